@@ -1,0 +1,47 @@
+package br.com.galrivik.balanca;
+
+import br.com.galrivik.util.Stack;
+
+import java.text.DecimalFormat;
+
+import jssc.SerialPort;
+import jssc.SerialPortException;
+
+public class testeBalanca {
+
+	public static void main(String[] args) throws SerialPortException,
+			InterruptedException {
+		String text = null;
+		LeituraBalanca leitura = new LeituraBalanca();
+		String porta = "/dev/ttyUSB0";
+		// Arguments follow the BalancaService constructor: port, baud rate, parity, data bits,
+		// stop bits, so 8 is passed as parity and 0 as stop bits.
+		BalancaService balanca = new BalancaService(porta,9600,8,1,0);
+		Boolean sucesso = balanca.openPort();
+		if (sucesso) {
+			
+			// A second SerialPort object on the same name; it is never opened, so setParams on it
+			// throws.
+			SerialPort serialPort = new SerialPort(porta);
+			System.out.println("Params setted: "
+					+ serialPort.setParams(9600, 8, 1, 0));//SerialPort.STOPBITS_1, SerialPort.PARITY_NONE
+			text = new String(balanca.lePeso());
+         	text = text.replaceAll("[^0123456789]", "");				
+		}
+		balanca.close();
+		try {
+			DecimalFormat decimal = new DecimalFormat("0.000");
+			// Parses all digits, with no five-digit cut, and throws NullPointerException if the
+			// port did not open, since text is still null.
+			Float peso = Float.parseFloat(text);
+			peso=peso/1000;
+			text = decimal.format(peso);
+		} catch (NumberFormatException ef) {
+			Stack.getStack(ef, "Erro - E970283eyrr43");
+			ef.printStackTrace();
+		}
+
+		System.out.println("Peso: " + text + " Kg");
+	}
+
+}

@@ -1,0 +1,57 @@
+package br.com.galrivik.bd;
+
+import br.com.galrivik.repository.Empresas;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
+import br.com.galrivik.viewDialog.CadastroNovaEmpresa;
+
+import java.sql.SQLException;
+
+public class IniciandoBancoDeDados {
+
+	/**
+	 * Connection settings are read once, when the class is first loaded, so later changes in
+	 * HibernateUtilLocal are not seen here.
+	 */
+	private static String ipServidor = HibernateUtilLocal.getIpServidor();
+	private static String portaServidor = HibernateUtilLocal.getPortaServidor();
+	private static String usuarioServidor = HibernateUtilLocal.getUsuarioServidor();
+	private static String senhaServidor = HibernateUtilLocal.getSenhaServidor();
+	private static String nomeBancoServidor = HibernateUtilLocal.getNomeBancoServidor();
+	
+	private static Empresas empresas = new Empresas();
+	
+	/**
+	 * Shows the new-company dialog, saves the company only if the user confirmed, and then fills
+	 * the city table whether or not they did.
+	 */
+	public static void iniciar() throws SQLException {
+		
+		CadastroNovaEmpresa cadastroNovaEmpresa = new CadastroNovaEmpresa();
+		cadastroNovaEmpresa.setVisible(true);
+		cadastroNovaEmpresa.setAlwaysOnTop(true);
+		cadastroNovaEmpresa.setModal(true);
+		cadastroNovaEmpresa.setLocationRelativeTo(null);
+		//Se resposta for sim
+		if (cadastroNovaEmpresa.getConfirmacao() == true) {
+						
+			// Saving happens before any table is populated, so a failure in guardar leaves the
+			// city table untouched for this call.
+			empresas.guardar(cadastroNovaEmpresa.getEmpresa());
+			
+			try {
+				PopularTabelaCidadeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		try {
+			// This call runs on every path, so a confirmed dialog populates the city table twice;
+			// the rows it writes must tolerate being inserted again.
+			PopularTabelaCidadeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

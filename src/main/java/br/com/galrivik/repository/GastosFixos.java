@@ -1,0 +1,147 @@
+package br.com.galrivik.repository;
+
+import br.com.galrivik.model.GastoFixo;
+import br.com.galrivik.repository.filter.GastoFixoFilter;
+import br.com.galrivik.security.Logado;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
+import javax.persistence.PersistenceException;
+
+import org.apache.commons.lang3.StringUtils;
+import org.hibernate.Criteria;
+import org.hibernate.Session;
+import org.hibernate.criterion.MatchMode;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+
+/**
+ * Repository for GastoFixo rows of the logged-in company; manager is never assigned here, so every
+ * method needs it set before use.
+ */
+public class GastosFixos implements Serializable{
+
+	private static final long serialVersionUID = 1L;
+	private EntityManager manager;
+	private Session session;
+	
+		public List<GastoFixo> buscarTodasFormasPagamento(){
+			// The company id is concatenated into the query text as a quoted literal, so only the
+			// current Logado company's rows are returned.
+			return manager.createQuery(new StringBuilder("FROM GastoFixo WHERE empresa = '").append(Logado.getEmpresa().getId()).append("'")
+					.toString(), GastoFixo.class).getResultList();
+		}
+		
+		public GastoFixo guardar(GastoFixo GastoFixo) {
+			// A GastoFixo that already names a company keeps it; only a null company is filled
+			// with the logged-in one.
+			if(GastoFixo.getEmpresa()==null){				
+				GastoFixo.setEmpresa(Logado.getEmpresa());				
+			}
+			// merge returns the managed copy, so callers must use the returned object, not the one
+			// they passed in.
+			GastoFixo=manager.merge(GastoFixo);
+			return GastoFixo;
+		}
+
+        public void remover(GastoFixo GastoFixo) {
+			try {
+				// Reloads by id first, but porId closes manager in its finally, so the remove that
+				// follows runs on a closed manager.
+				GastoFixo=porId(GastoFixo.getId());
+				manager.remove(GastoFixo);
+				manager.flush();
+			} catch (PersistenceException e) {
+				// A constraint failure on flush is only printed; the caller gets no signal that
+				// nothing was deleted.
+				System.out.println("O gastoFixo não pode ser excluido!");
+			}finally{
+				manager.close();
+			}
+		}
+	
+	
+		public GastoFixo IgualdadeNome(String nome) {
+			try {
+				// Compares upper-cased names, so the match ignores case; getSingleResult throws if
+				// two rows of the company share a name.
+				return manager
+						.createQuery(
+								"FROM GastoFixo WHERE upper(nome) = :nome AND empresa = :empresa",
+								GastoFixo.class)
+						.setParameter("nome", nome.toUpperCase()).setParameter("empresa", Logado.getEmpresa()).getSingleResult();
+			} catch (NoResultException e) {
+				return null;
+			}finally{
+				manager.close();
+			}
+		}
+	
+		@SuppressWarnings("unchecked")
+		public List<GastoFixo> filtrados(GastoFixoFilter filtro) {
+			try {
+				// session stays null if unwrap fails, and the finally then throws on
+				// session.close.
+				session = manager.unwrap(Session.class);
+				Criteria criteria = session.createCriteria(GastoFixo.class);
+	
+				// A blank name adds no restriction, so every GastoFixo of the company is listed,
+				// sorted by name.
+				if (StringUtils.isNotBlank(filtro.getNome())) {
+					criteria.add(Restrictions.ilike("nome", filtro.getNome(), MatchMode.ANYWHERE));
+				}
+	
+				criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+				return criteria.addOrder(Order.asc("nome")).list();
+			} catch (Exception e) {
+				return null;
+			}finally{
+				session.close();
+			}
+		}
+	
+		public GastoFixo porId(Long id) {
+			try {
+				return manager.find(GastoFixo.class, id);
+			} catch (NoResultException e) {
+				return null;
+				// significa que não achou
+			}finally{
+				manager.close();
+			}
+		}
+		
+		public GastoFixo gastoFixoGeral() {
+			try {
+				// Expects exactly one row flagged geral per company; more than one makes
+				// getSingleResult throw past the catch.
+				return manager.createQuery(new StringBuilder("FROM GastoFixo WHERE geral = '1' AND empresa_id = '").append(Logado.getEmpresa().getId()).append("'")
+						.toString(), GastoFixo.class).getSingleResult();
+			} catch (NoResultException e) {
+				return null;
+				// significa que não achou
+			}finally{
+				manager.close();
+			}
+		}
+	
+		// Procura os registros na base quando o usuario digita o nome
+		public List<GastoFixo> porNome(String nome) {
+			try {
+				return manager
+						.createQuery("FROM GastoFixo WHERE upper(nome) LIKE :nome AND empresa = :empresa",
+								GastoFixo.class)
+						.setParameter("nome", nome.toUpperCase() + "%").setParameter("empresa", Logado.getEmpresa())
+						.getResultList();
+			} catch (NoResultException e) {
+				return null;
+			}finally{
+				manager.close();
+			}
+		}
+		
+	
+}

@@ -1,0 +1,67 @@
+package br.com.galrivik.repository;
+
+import br.com.galrivik.model.nfe.TipoModalidadeFreteNfe;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.persistence.NoResultException;
+
+import org.hibernate.Criteria;
+import org.hibernate.Session;
+import org.hibernate.criterion.Restrictions;
+
+/**
+ * Repository for TipoModalidadeFreteNfe. Each call opens and closes its own session.
+ */
+public class TiposModalidadesFretes implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private Session session;
+
+    /**
+     * Returns every row, or null on any error.
+     */
+    public List<TipoModalidadeFreteNfe> buscarTudo() {
+        session = HibernateUtilLocal.getSessionFactory().openSession();
+        try {
+            return session.createQuery("FROM TipoModalidadeFreteNfe").list();
+        } catch (Exception erro) {
+            return null;
+        } finally {
+            session.close();
+        }
+    }
+
+    /**
+     * Returns null for a missing id or on any error.
+     */
+    public TipoModalidadeFreteNfe porId(int id) {
+        session = HibernateUtilLocal.getSessionFactory().openSession();
+        try {
+            return (TipoModalidadeFreteNfe) session.get(TipoModalidadeFreteNfe.class, id);
+        } catch (Exception erro) {
+            return null;
+        } finally {
+            session.close();
+        }
+    }
+
+    /**
+     * An exact codigo match. No row gives null, and duplicate codes make uniqueResult throw a
+     * Hibernate exception, which the NoResultException catch does not handle.
+     */
+    public TipoModalidadeFreteNfe porCod(String cod) {
+        session = HibernateUtilLocal.getSessionFactory().openSession();
+        try {
+            Criteria criteria = session.createCriteria(TipoModalidadeFreteNfe.class);
+            criteria.add(Restrictions.eq("codigo", cod));
+            return (TipoModalidadeFreteNfe) criteria.uniqueResult();
+        } catch (NoResultException e) {
+            return null;
+        } finally {
+            session.close();
+        }
+    }
+}

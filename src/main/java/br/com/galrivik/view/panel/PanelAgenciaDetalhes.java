@@ -1,0 +1,71 @@
+package br.com.galrivik.view.panel;
+
+import br.com.galrivik.model.Agencia;
+
+import java.awt.Color;
+import java.awt.Font;
+
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.LayoutStyle.ComponentPlacement;
+
+/**
+ * Read-only details card for one agency; at present it shows only the name.
+ */
+public class PanelAgenciaDetalhes extends JPanel {
+
+	private static final long serialVersionUID = 1L;
+	private JLabel lblNome;
+
+	/**
+	 * agencia must not be null: carregarCampos calls getNome on it. Callers only pass a value that
+	 * getAgencia returned as non-null.
+	 */
+	public PanelAgenciaDetalhes(Agencia agencia) {
+		// iniciarPanel must run first because it creates lblNome, which carregarCampos writes to.
+		iniciarPanel();
+		carregarCampos(agencia);
+	}
+
+	private void carregarCampos(Agencia agencia) {
+		lblNome.setText(agencia.getNome());
+	}
+
+	private void iniciarPanel() {
+		setBackground(Color.WHITE);
+
+		JPanel panel = new JPanel();
+		panel.setBackground(Color.WHITE);
+
+		GroupLayout groupLayout = new GroupLayout(this);
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(Alignment.LEADING)
+				.addComponent(panel, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(Alignment.TRAILING)
+				.addComponent(panel, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE));
+
+		// The placeholder text is always replaced by carregarCampos in the constructor.
+		lblNome = new JLabel("New label");
+		lblNome.setFont(new Font("Dialog", Font.PLAIN, 10));
+
+		JLabel lblNome12121 = new JLabel("Nome:");
+		lblNome12121.setFont(new Font("Dialog", Font.PLAIN, 10));
+
+		JLabel label = new JLabel("");
+		label.setIcon(new ImageIcon(PanelAgenciaDetalhes.class.getResource("/br/com/galrivik/imagens/icon/agencia_128.png")));
+		GroupLayout gl_panel = new GroupLayout(panel);
+		gl_panel.setHorizontalGroup(gl_panel.createParallelGroup(Alignment.LEADING).addGroup(gl_panel.createSequentialGroup().addContainerGap().addComponent(label).addGap(18)
+				.addGroup(gl_panel.createParallelGroup(Alignment.LEADING).addComponent(lblNome, GroupLayout.PREFERRED_SIZE, 418, GroupLayout.PREFERRED_SIZE)
+						.addComponent(lblNome12121)).addContainerGap(252, Short.MAX_VALUE)));
+		gl_panel.setVerticalGroup(gl_panel
+				.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panel.createSequentialGroup()
+						.addGroup(gl_panel.createParallelGroup(Alignment.LEADING).addGroup(gl_panel.createSequentialGroup().addContainerGap().addComponent(lblNome12121)
+								.addPreferredGap(ComponentPlacement.RELATED).addComponent(lblNome)).addComponent(label))
+						.addContainerGap(75, Short.MAX_VALUE)));
+		panel.setLayout(gl_panel);
+		setLayout(groupLayout);
+	}
+}
