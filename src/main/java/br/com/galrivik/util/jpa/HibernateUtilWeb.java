@@ -198,7 +198,7 @@ public class HibernateUtilWeb {
                 // Together with the next setting, this makes connections start with autocommit
                 // off. Writes only persist after an explicit transaction commit.
                 settings.put(AvailableSettings.AUTOCOMMIT, "false");
-                settings.put(AvailableSettings.PROVIDER_DISABLES_AUTOCOMMIT, "false");
+                settings.put(AvailableSettings.CONNECTION_PROVIDER_DISABLES_AUTOCOMMIT, "false");
                 // Lets lazy associations load after their session or transaction has ended by
                 // opening a temporary session. Each such access costs an extra query outside any
                 // transaction.
