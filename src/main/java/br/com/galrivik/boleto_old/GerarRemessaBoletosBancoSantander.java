@@ -311,7 +311,7 @@ public class GerarRemessaBoletosBancoSantander {
             atencao.setVisible(true);
         }
         if (boleto.getCliente().getEstado() != null) {
-            transacaoTitulos.setValue("CidadeSacado", boleto.getCliente().getEstado().getUf_estado());
+            transacaoTitulos.setValue("UfSacado", boleto.getCliente().getEstado().getUf_estado());
         } else {
 
             AlertaAtencao atencao = new AlertaAtencao();
