@@ -320,13 +320,13 @@ public class Agendas implements Serializable {
 	 * @return
 	 */
 	@SuppressWarnings("unchecked")
-	public List<Funcionarios> todosFuncionarios() {
+	public List<Funcionario> todosFuncionarios() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(Funcionario.class);
 			// Only NoResultException is caught; other query failures propagate after the session
 			// is closed.
-			return criteria.addOrder(Order.asc("nome_funcionario")).list();
+			return criteria.addOrder(Order.asc("nome")).list();
 		} catch (NoResultException e) {
 			return null;
 		} finally {

@@ -411,9 +411,9 @@ public class CaixaMobiles implements Serializable {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
 
-            // The inner join on caixaMobileCabecalho excludes records without one. A null id
+            // The inner join on caixaCabecalho excludes records without one. A null id
             // returns every linked record of the company.
-            Criteria criteria = session.createCriteria(CaixaMobile.class).createAlias("caixaMobileCabecalho", "c");
+            Criteria criteria = session.createCriteria(CaixaMobile.class).createAlias("caixaCabecalho", "c");
             if (id != null) {
                 criteria.add(Restrictions.eq("c.id", id));
             }

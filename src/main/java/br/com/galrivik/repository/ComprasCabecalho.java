@@ -641,11 +641,11 @@ public class ComprasCabecalho implements Serializable {
     public List<CompraCabecalho> filtrados(CompraCabecalhoFilter filtro) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            // Client is fetched by join and aliased as "cliente", so the cliente.* restrictions
-            // below can refer to its fields.
-            Criteria criteria = session.createCriteria(CompraCabecalho.class).setFetchMode("cliente", FetchMode.JOIN);
+            // The supplier is fetched by join and aliased as "cliente", so the cliente.*
+            // restrictions below can refer to its fields.
+            Criteria criteria = session.createCriteria(CompraCabecalho.class).setFetchMode("fornecedor", FetchMode.JOIN);
 
-            criteria.createAlias("cliente", "cliente");
+            criteria.createAlias("fornecedor", "cliente");
             criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 
             // Collects the client id and name conditions, so a purchase matching any one of them

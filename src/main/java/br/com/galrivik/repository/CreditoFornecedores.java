@@ -109,7 +109,7 @@ public class CreditoFornecedores implements Serializable {
 	public List<CreditoCliente> porVendaCabecalho(Long id){
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return session.createQuery("from CreditoFornecedor where CompraCabecalho = '" + id + "'").list();			
+			return session.createQuery("from CreditoFornecedor where compraCabecalho = '" + id + "'").list();			
 		} catch (NoResultException e) {
 			return null;
 		} finally {

@@ -195,7 +195,7 @@ public class CreditoUsuarios implements Serializable {
 	
 	/**
 	 * The inner alias on usuario drops rows with no usuario. The name filter matches
-	 * usuario.razaoSocial anywhere, ignoring case.
+	 * usuario.nome anywhere, ignoring case.
 	 */
 	public List<CreditoUsuario> filtrados(CreditoUsuarioFilter filtro) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -204,7 +204,7 @@ public class CreditoUsuarios implements Serializable {
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);									
 			criteria.createAlias("usuario", "usuario");
 			if (StringUtils.isNotEmpty(filtro.getNomeUsuario())) {
-				criteria.add(Restrictions.ilike("usuario.razaoSocial", filtro.getNomeUsuario(), MatchMode.ANYWHERE));
+				criteria.add(Restrictions.ilike("usuario.nome", filtro.getNomeUsuario(), MatchMode.ANYWHERE));
 			}
 			if (filtro.getUsuario() != null) {
 				criteria.add(Restrictions.eq("usuario", filtro.getUsuario()));	

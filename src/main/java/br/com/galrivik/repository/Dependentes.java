@@ -58,9 +58,7 @@ public class Dependentes implements Serializable {
 	public List<Dependente> buscarDependentesSincFalse() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			// Uses the entity name Dependentes, while buscarDependentes uses Dependente; a failed
-			// query returns null.
-			return session.createQuery("FROM Dependentes WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId()).list();
+			return session.createQuery("FROM Dependente WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId()).list();
 		} catch (Exception e) {
 			return null;
 		} finally {

@@ -115,7 +115,7 @@ public class NfesEntradaDetalhes implements Serializable {
 			// DISTINCT_ROOT_ENTITY removes duplicate roots that the join to the header could
 			// produce.
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
-			criteria.createAlias("nfeCabecalho", "nc");
+			criteria.createAlias("nfeEntradaCabecalho", "nc");
 			// Only details whose header is authorized. Either date bound may be null and then that
 			// side is open; both bounds are inclusive.
 			criteria.add(Restrictions.eq("nc.autorizada", true));

@@ -47,12 +47,12 @@ public class RotinaBoletoCabecalhos implements Serializable {
 		}
 	}
 	
-	public List<RotinaBoletoCabecalhos> buscarRotinaBoletoCabecalhoss() {
+	public List<RotinaBoletoCabecalho> buscarRotinaBoletoCabecalhoss() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			// The company id is concatenated into the HQL as a quoted literal; on any failure,
 			// including no logged-in company, null is returned instead of a list.
-			return session.createQuery("FROM RotinaBoletoCabecalhos WHERE empresa = '"
+			return session.createQuery("FROM RotinaBoletoCabecalho WHERE empresa = '"
 				+ Logado.getEmpresa().getId() + "'" + " ORDER BY nome ASC").list();
 		} catch (Exception e) {
 			return null;
@@ -61,12 +61,12 @@ public class RotinaBoletoCabecalhos implements Serializable {
 		}
 	}
 	
-	public List<RotinaBoletoCabecalhos> buscarRotinaBoletoCabecalhossSincFalse() {
+	public List<RotinaBoletoCabecalho> buscarRotinaBoletoCabecalhossSincFalse() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			// Unlike the query above, the id is not quoted here; sinc = 0 selects rows not yet
 			// marked as synchronized.
-			return session.createQuery("FROM RotinaBoletoCabecalhos WHERE sinc = 0 AND empresa = " 
+			return session.createQuery("FROM RotinaBoletoCabecalho WHERE sinc = 0 AND empresa = " 
 					+ Logado.getEmpresa().getId()).list();
 		} catch (Exception e) {
 			return null;
@@ -74,18 +74,16 @@ public class RotinaBoletoCabecalhos implements Serializable {
 			session.close();
 		}
 	}
-	public RotinaBoletoCabecalhos porNome(String nome) {
+	public RotinaBoletoCabecalho porNome(String nome) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            // The criteria targets the repository class itself, not the RotinaBoletoCabecalho
-            // entity used by filtrados.
-            Criteria criteria = session.createCriteria(RotinaBoletoCabecalhos.class);
+            Criteria criteria = session.createCriteria(RotinaBoletoCabecalho.class);
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             // list() runs the query twice, once for the size check and once to fetch; the first
             // match anywhere in the name wins, so "ab" can return "cabo" before "abc".
             if (criteria.list().size() > 0) {
-            	return (RotinaBoletoCabecalhos) criteria.list().get(0);
+            	return (RotinaBoletoCabecalho) criteria.list().get(0);
             }
         } catch (NoResultException e) {
 

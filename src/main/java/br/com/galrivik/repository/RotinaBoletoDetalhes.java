@@ -43,12 +43,12 @@ public class RotinaBoletoDetalhes implements Serializable {
 		}
 	}
 	
-	public List<RotinaBoletoDetalhes> buscarRotinaBoletoDetalhess() {
+	public List<RotinaBoletoDetalhe> buscarRotinaBoletoDetalhess() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			// Company id inserted as a quoted literal; any failure returns null rather than an
 			// empty list.
-			return session.createQuery("FROM RotinaBoletoDetalhes WHERE empresa = '"
+			return session.createQuery("FROM RotinaBoletoDetalhe WHERE empresa = '"
 				+ Logado.getEmpresa().getId() + "'" + " ORDER BY nome ASC").list();
 		} catch (Exception e) {
 			return null;
@@ -57,11 +57,11 @@ public class RotinaBoletoDetalhes implements Serializable {
 		}
 	}
 	
-	public List<RotinaBoletoDetalhes> buscarRotinaBoletoDetalhessSincFalse() {
+	public List<RotinaBoletoDetalhe> buscarRotinaBoletoDetalhessSincFalse() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			// sinc = 0 selects rows still pending synchronization; the id is not quoted here.
-			return session.createQuery("FROM RotinaBoletoDetalhes WHERE sinc = 0 AND empresa = " 
+			return session.createQuery("FROM RotinaBoletoDetalhe WHERE sinc = 0 AND empresa = " 
 					+ Logado.getEmpresa().getId()).list();
 		} catch (Exception e) {
 			return null;
@@ -69,16 +69,15 @@ public class RotinaBoletoDetalhes implements Serializable {
 			session.close();
 		}
 	}
-	public RotinaBoletoDetalhes porNome(String nome) {
+	public RotinaBoletoDetalhe porNome(String nome) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            // Queries the repository class name, not the RotinaBoletoDetalhe entity.
-            Criteria criteria = session.createCriteria(RotinaBoletoDetalhes.class);
+            Criteria criteria = session.createCriteria(RotinaBoletoDetalhe.class);
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             // Executes the query twice; returns the first case-insensitive partial match or null.
             if (criteria.list().size() > 0) {
-            	return (RotinaBoletoDetalhes) criteria.list().get(0);
+            	return (RotinaBoletoDetalhe) criteria.list().get(0);
             }
         } catch (NoResultException e) {
 

@@ -52,14 +52,13 @@ public class RotinaCobrancaCabecalhos implements Serializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<RotinaCobrancaCabecalhos> buscarRotinaCobrancaCabecalhoss() {
+	public List<RotinaCobrancaCabecalho> buscarRotinaCobrancaCabecalhoss() {
 
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
-			// The HQL entity name here is the repository class, not the mapped model class; any
-			// exception is swallowed and the method returns null instead of an empty list.
-			return session.createQuery("FROM RotinaCobrancaCabecalhos WHERE empresa = '" + Logado.getEmpresa().getId() + "' ORDER BY nome ASC")
+			// Any exception is swallowed and the method returns null instead of an empty list.
+			return session.createQuery("FROM RotinaCobrancaCabecalho WHERE empresa = '" + Logado.getEmpresa().getId() + "' ORDER BY nome ASC")
 					.list();
 		} catch (Exception e) {
 			return null;
@@ -70,7 +69,7 @@ public class RotinaCobrancaCabecalhos implements Serializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<RotinaCobrancaCabecalhos> buscarRotinaCobrancaCabecalhossSincFalse() {
+	public List<RotinaCobrancaCabecalho> buscarRotinaCobrancaCabecalhossSincFalse() {
 
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
@@ -78,7 +77,7 @@ public class RotinaCobrancaCabecalhos implements Serializable {
 
 			// Selects rows still waiting for synchronization for the logged-in company; a failure
 			// also yields null, not an empty list.
-			return session.createQuery("FROM RotinaCobrancaCabecalhos WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId())
+			return session.createQuery("FROM RotinaCobrancaCabecalho WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId())
 					.list();
 		} catch (Exception e) {
 			return null;
@@ -88,19 +87,19 @@ public class RotinaCobrancaCabecalhos implements Serializable {
 
 	}
 
-	public RotinaCobrancaCabecalhos porNome(String nome) {
+	public RotinaCobrancaCabecalho porNome(String nome) {
 
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
-			Criteria criteria = session.createCriteria(RotinaCobrancaCabecalhos.class);
+			Criteria criteria = session.createCriteria(RotinaCobrancaCabecalho.class);
 			// Matches the name anywhere and case-insensitively, so "ab" also hits "Cabo"; with
 			// several matches only the first is returned.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			// Runs the query twice, once to count and once to read the first row.
 			if (criteria.list().size() > 0)
-				return (RotinaCobrancaCabecalhos) criteria.list().get(0);
+				return (RotinaCobrancaCabecalho) criteria.list().get(0);
 		} catch (NoResultException e) {
 			return null;
 		} finally {

@@ -49,14 +49,13 @@ public class RotinaContaReceberCabecalhos implements Serializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<RotinaContaReceberCabecalhos> buscarRotinaContaReceberCabecalhoss() {
+	public List<RotinaContaReceberCabecalho> buscarRotinaContaReceberCabecalhoss() {
 
 		Session session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
-			// The HQL names the repository class rather than the model class; any exception makes
-			// the method return null, not an empty list.
-			return session.createQuery("FROM RotinaContaReceberCabecalhos WHERE empresa = '" + Logado.getEmpresa().getId() + "' ORDER BY nome ASC")
+			// Any exception makes the method return null, not an empty list.
+			return session.createQuery("FROM RotinaContaReceberCabecalho WHERE empresa = '" + Logado.getEmpresa().getId() + "' ORDER BY nome ASC")
 					.list();
 		} catch (Exception e) {
 			return null;
@@ -67,7 +66,7 @@ public class RotinaContaReceberCabecalhos implements Serializable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<RotinaContaReceberCabecalhos> buscarRotinaContaReceberCabecalhossSincFalse() {
+	public List<RotinaContaReceberCabecalho> buscarRotinaContaReceberCabecalhossSincFalse() {
 
 		Session session = HibernateUtilLocal.getSessionFactory().openSession();
 
@@ -75,7 +74,7 @@ public class RotinaContaReceberCabecalhos implements Serializable {
 
 			// Lists the company's rows with sinc still false, the ones pending synchronization;
 			// failures yield null.
-			return session.createQuery("FROM RotinaContaReceberCabecalhos WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId())
+			return session.createQuery("FROM RotinaContaReceberCabecalho WHERE sinc = 0 AND empresa = " + Logado.getEmpresa().getId())
 					.list();
 		} catch (Exception e) {
 			return null;
@@ -85,18 +84,18 @@ public class RotinaContaReceberCabecalhos implements Serializable {
 
 	}
 
-	public RotinaContaReceberCabecalhos porNome(String nome) {
+	public RotinaContaReceberCabecalho porNome(String nome) {
 
 		Session session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
-			Criteria criteria = session.createCriteria(RotinaContaReceberCabecalhos.class);
+			Criteria criteria = session.createCriteria(RotinaContaReceberCabecalho.class);
 			// Case-insensitive substring match; only the first of several matches is returned, and
 			// the query runs twice to count and then read.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			if (criteria.list().size() > 0)
-				return (RotinaContaReceberCabecalhos) criteria.list().get(0);
+				return (RotinaContaReceberCabecalho) criteria.list().get(0);
 		} catch (NoResultException e) {
 			return null;
 		} finally {

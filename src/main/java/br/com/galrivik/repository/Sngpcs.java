@@ -45,15 +45,14 @@ public class Sngpcs implements Serializable {
     }
 
     /**
-     * Builds its query on the entity name SngpcReceitas, unlike the other queries here, which use
-     * Sngpc or Criteria on Sngpc.class. Any exception is turned into null, not an empty list.
+     * Any exception is turned into null, not an empty list.
      */
     public List<Sngpc> buscarTodosSngpc() {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
             // The company id is concatenated into the HQL, so this query never binds any
             // parameter.
-            return session.createQuery("FROM SngpcReceitas WHERE empresa = '" + Logado.getEmpresa().getId() + "'").list();
+            return session.createQuery("FROM Sngpc WHERE empresa = '" + Logado.getEmpresa().getId() + "'").list();
         } catch (Exception erro) {
             return null;
         } finally {

@@ -1,0 +1,7 @@
+package br.com.galrivik.anvisa.objeto;
+
+public enum SimNaoEnum {
+
+	SIM, NAO;
+
+}

@@ -1,0 +1,148 @@
+package br.com.galrivik.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * Credit held by a user.
+ */
+@Entity
+@Table(name = "credito_usuario")
+public class CreditoUsuario implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private String nome;
+	private Date data;
+	private Double valor;
+	private Usuario usuario;
+	private VendaDetalhe vendaDetalhe;
+	private Empresa empresa;
+	private Boolean sinc = false;
+	private Long idSinc;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@Column(name = "nome")
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "data")
+	public Date getData() {
+		return data;
+	}
+
+	public void setData(Date data) {
+		this.data = data;
+	}
+
+	@Column(name = "valor")
+	public Double getValor() {
+		return valor;
+	}
+
+	public void setValor(Double valor) {
+		this.valor = valor;
+	}
+
+	@ManyToOne
+	@JoinColumn(name = "usuario_id")
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
+	}
+
+	@ManyToOne
+	@JoinColumn(name = "venda_detalhe_id")
+	public VendaDetalhe getVendaDetalhe() {
+		return vendaDetalhe;
+	}
+
+	public void setVendaDetalhe(VendaDetalhe vendaDetalhe) {
+		this.vendaDetalhe = vendaDetalhe;
+	}
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "empresa_id")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Column(name = "sinc")
+	public Boolean getSinc() {
+		return sinc;
+	}
+
+	public void setSinc(Boolean sinc) {
+		this.sinc = sinc;
+	}
+
+	@Column(name = "id_sinc")
+	public Long getIdSinc() {
+		return idSinc;
+	}
+
+	public void setIdSinc(Long idSinc) {
+		this.idSinc = idSinc;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((id == null) ? 0 : id.hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		CreditoUsuario other = (CreditoUsuario) obj;
+		if (id == null) {
+			if (other.id != null)
+				return false;
+		} else if (!id.equals(other.id))
+			return false;
+		return true;
+	}
+
+}

@@ -1,0 +1,131 @@
+package br.com.galrivik.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/**
+ * Cash-flow account that cash entries, payables and receivables are booked to. saldo holds the
+ * balance that PanelFluxoCaixa last worked out from the entries.
+ */
+@Entity
+@Table(name = "fluxo_caixa")
+public class FluxoCaixa implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private String nome;
+	private Double saldo;
+	private TipoFluxoCaixa tipoFluxoCaixa;
+	private Empresa empresa;
+	private Boolean sinc = false;
+	private Long idSinc;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@Column(name = "nome")
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+	@Column(name = "saldo")
+	public Double getSaldo() {
+		return saldo;
+	}
+
+	public void setSaldo(Double saldo) {
+		this.saldo = saldo;
+	}
+
+	@Enumerated(EnumType.STRING)
+	@Column(name = "tipo_fluxo_caixa", length = 20)
+	public TipoFluxoCaixa getTipoFluxoCaixa() {
+		return tipoFluxoCaixa;
+	}
+
+	public void setTipoFluxoCaixa(TipoFluxoCaixa tipoFluxoCaixa) {
+		this.tipoFluxoCaixa = tipoFluxoCaixa;
+	}
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "empresa_id")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Column(name = "sinc")
+	public Boolean getSinc() {
+		return sinc;
+	}
+
+	public void setSinc(Boolean sinc) {
+		this.sinc = sinc;
+	}
+
+	@Column(name = "id_sinc")
+	public Long getIdSinc() {
+		return idSinc;
+	}
+
+	public void setIdSinc(Long idSinc) {
+		this.idSinc = idSinc;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((id == null) ? 0 : id.hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		FluxoCaixa other = (FluxoCaixa) obj;
+		if (id == null) {
+			if (other.id != null)
+				return false;
+		} else if (!id.equals(other.id))
+			return false;
+		return true;
+	}
+
+	@Override
+	public String toString() {
+		return nome;
+	}
+
+}

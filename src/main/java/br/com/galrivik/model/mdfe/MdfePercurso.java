@@ -1,0 +1,95 @@
+package br.com.galrivik.model.mdfe;
+
+import br.com.galrivik.model.Empresa;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+/**
+ * State crossed by the route of an MDF-e (infPercurso), in route order.
+ */
+@Entity
+@Table(name = "mdfe_percurso")
+public class MdfePercurso implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private MdfeCabecalho mdfeCabecalho;
+	private String tUf;
+	private Empresa empresa;
+	private Boolean sinc = false;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@ManyToOne
+	@JoinColumn(name = "mdfe_cabecalho_id")
+	public MdfeCabecalho getMdfeCabecalho() {
+		return mdfeCabecalho;
+	}
+
+	public void setMdfeCabecalho(MdfeCabecalho mdfeCabecalho) {
+		this.mdfeCabecalho = mdfeCabecalho;
+	}
+
+	@Column(name = "uf", length = 2)
+	public String gettUf() {
+		return tUf;
+	}
+
+	public void settUf(String tUf) {
+		this.tUf = tUf;
+	}
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "empresa_id")
+	public Empresa getEmpresa() {
+		return empresa;
+	}
+
+	public void setEmpresa(Empresa empresa) {
+		this.empresa = empresa;
+	}
+
+	@Column(name = "sinc")
+	public Boolean getSinc() {
+		return sinc;
+	}
+
+	public void setSinc(Boolean sinc) {
+		this.sinc = sinc;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 + ((id == null) ? 0 : id.hashCode());
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null || getClass() != obj.getClass())
+			return false;
+		MdfePercurso other = (MdfePercurso) obj;
+		return id == null ? other.id == null : id.equals(other.id);
+	}
+
+}

@@ -1,0 +1,22 @@
+package br.com.galrivik.repository.filter;
+
+import java.io.Serializable;
+
+/**
+ * Search of SNGPC records by name.
+ */
+public class SngpcFilter implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String nome;
+
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+}
