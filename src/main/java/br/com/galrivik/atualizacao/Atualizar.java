@@ -37,7 +37,7 @@ import javax.swing.WindowConstants;
 public class Atualizar {
 	
 	private EsperaUpdate espera = new EsperaUpdate();
-	private String enderecoArquivoServidor = "203.0.113.10";
+	private String enderecoArquivoServidor = System.getProperty("servidor.atualizacao", "127.0.0.1");
 	private boolean sucessoDownload;
 	private SimpleDateFormat formatDataHora = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss");
 	

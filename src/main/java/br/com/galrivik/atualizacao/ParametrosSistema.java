@@ -6,7 +6,7 @@ public class ParametrosSistema {
 	private static String fonteIa = "gpt-4o";
 	private static boolean sincronizando = false;
 	private static boolean fazerBackup = false;
-	private static String ipServidorWhatsApp = "203.0.113.20";
+	private static String ipServidorWhatsApp = System.getProperty("servidor.whatsapp", "127.0.0.1");
 
 	public static Double getVersaoAtual() {
 		return versaoAtual;

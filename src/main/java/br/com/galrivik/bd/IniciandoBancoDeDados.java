@@ -22,15 +22,15 @@ public class IniciandoBancoDeDados {
 	
 	/**
 	 * Shows the new-company dialog, saves the company only if the user confirmed, and then fills
-	 * the city table whether or not they did.
+	 * the reference tables (states, cities, tax codes) whether or not they did.
 	 */
 	public static void iniciar() throws SQLException {
 		
 		CadastroNovaEmpresa cadastroNovaEmpresa = new CadastroNovaEmpresa();
-		cadastroNovaEmpresa.setVisible(true);
 		cadastroNovaEmpresa.setAlwaysOnTop(true);
 		cadastroNovaEmpresa.setModal(true);
 		cadastroNovaEmpresa.setLocationRelativeTo(null);
+		cadastroNovaEmpresa.setVisible(true);
 		//Se resposta for sim
 		if (cadastroNovaEmpresa.getConfirmacao() == true) {
 						
@@ -48,7 +48,26 @@ public class IniciandoBancoDeDados {
 		try {
 			// This call runs on every path, so a confirmed dialog populates the city table twice;
 			// the rows it writes must tolerate being inserted again.
+			PopularTabelaEstadoMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 			PopularTabelaCidadeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCfopMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCofinsMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCsosnMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeBcMysq.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeStMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIpiMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaPisMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoAmbienteNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDanfNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDocumentoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFinalidadeNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaEmissaoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaPagamentoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoImpressaoDanfNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoModalidadeFreteNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoNaturezaOperacaoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoRegimeTributarioNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -183,14 +183,15 @@ public class JanelaConfiguracao extends JFrame {
 				.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStroke.getKeyStroke("F10"),
 						"finalizar");
-		// F10 saves only servidor.xml through criarArquivoXml, not the three files the Confirmar
-		// button writes, then closes.
+		// F10 saves the same three files as the "F10 - Confirmar" button, then closes.
 		this.getRootPane().getActionMap()
 				.put("finalizar",
 						new AbstractAction("finalizar") {
 
 							public void actionPerformed(ActionEvent evt) {
-								criarArquivoXml();
+								criarArquivoTipoMaquinaXml();
+								criarArquivoListaServidoresXml();
+								criarArquivoBalancaXml();
 								dispose();
 							}
 						});

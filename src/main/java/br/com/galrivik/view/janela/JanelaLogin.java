@@ -84,7 +84,7 @@ public class JanelaLogin extends JFrame {
 	private SwingWorker<?, ?> w;
 	private volatile TimeInfo timeInfo;
 	private volatile Long offset;
-	private static final String SERVER_NAME = "a.st1.ntp.br";
+	private static final String SERVER_NAME = System.getProperty("servidor.ntp", "a.st1.ntp.br");
 
 	
 
@@ -1003,7 +1003,7 @@ private void lerArquivoTipoMaquinaXml() {
 		int diasBackup = 1;
 		
 		try {
-			diasBackup = Integer.parseInt(empresa.getChildText("backupNuvem"));
+			diasBackup = Integer.parseInt(empresa.getChildText("diasBackup"));
 			
 		} catch (Exception e) {
 			

@@ -2670,7 +2670,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				BackUp backUp = new BackUp();
 
 				FTPClient ftpClient = new FTPClient();
-				Ftp ftp = new Ftp("203.0.113.10", "ftpusuario", "<FTP_PASSWORD>", ftpClient);
+				Ftp ftp = new Ftp(System.getProperty("servidor.ftp", "127.0.0.1"), "ftpusuario", "<FTP_PASSWORD>", ftpClient);
 
 				try {
 					String enderecoArquivo;
