@@ -1,5 +1,14 @@
 package br.com.galrivik.boleto;
 
+import br.com.caelum.stella.boleto.Banco;
+import br.com.caelum.stella.boleto.Beneficiario;
+import br.com.caelum.stella.boleto.Boleto;
+import br.com.caelum.stella.boleto.Datas;
+import br.com.caelum.stella.boleto.Endereco;
+import br.com.caelum.stella.boleto.Pagador;
+import br.com.caelum.stella.boleto.bancos.BancoDoBrasil;
+import br.com.caelum.stella.boleto.bancos.Bradesco;
+import br.com.caelum.stella.boleto.transformer.GeradorDeBoleto;
 import br.com.galrivik.model.BoletoTitulo;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.TipoPassoa;
@@ -128,8 +137,9 @@ public class GerarBoleto {
 				// número and document code with "/" removed. The same payer and number overwrite
 				// the earlier file.
 				File filePdf = new File("c:\\GalriVik\\documentos\\boleto_"+boleto.getPagador().getNome().replace(" ", "_")+"_"+boleto.getNossoNumeroECodDocumento().replace("/", "") + ".pdf");
-				gerador.geraPDF(filePdf, visualizar);
+				gerador.geraPDF(filePdf);
 				retorno = filePdf;
+				if (Boolean.TRUE.equals(visualizar)) Desktop.getDesktop().open(filePdf);
 				// The PDF is offered for saving elsewhere only when visualizar is exactly false.
 				if(visualizar != null && visualizar == false){
 					SalvarArquivo salvarArquivo = new SalvarArquivo();
@@ -137,8 +147,9 @@ public class GerarBoleto {
 				}
 			}else{
 				File filePdf = new File("/opt/GalriVik/documentos/boleto_"+boleto.getPagador().getNome().replace(" ", "_")+"_"+boleto.getNossoNumeroECodDocumento().replace("/", "") + ".pdf");
-				gerador.geraPDF(filePdf, visualizar);
+				gerador.geraPDF(filePdf);
 				retorno = filePdf;
+				if (Boolean.TRUE.equals(visualizar)) Desktop.getDesktop().open(filePdf);
 				if(visualizar != null && visualizar == false){
 					SalvarArquivo salvarArquivo = new SalvarArquivo();
 					salvarArquivo.salvar(filePdf, ".pdf", true);
@@ -248,11 +259,11 @@ public class GerarBoleto {
 						File filePdf = new File("c:\\GalriVik\\documentos\\boleto_"+boleto.getPagador().getNome().replace(" ", "_")+"_"+boleto.getNossoNumeroECodDocumento().replace("/", "") + ".pdf");
 						// Batch PDFs are written with visualizar false, so none is opened for
 						// viewing.
-						gerador.geraPDF(filePdf, false);
+						gerador.geraPDF(filePdf);
 						fileList.add(filePdf);
 					}else{
 						File filePdf = new File("/opt/GalriVik/documentos/boleto_"+boleto.getPagador().getNome().replace(" ", "_")+"_"+boleto.getNossoNumeroECodDocumento().replace("/", "") + ".pdf");
-						gerador.geraPDF(filePdf, false);
+						gerador.geraPDF(filePdf);
 						fileList.add(filePdf);
 					}
 				}catch (Exception e) {

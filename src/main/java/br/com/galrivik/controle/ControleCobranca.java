@@ -362,6 +362,7 @@ public class ControleCobranca {
 		options.put("certificate", (cobranca.getCredenciaisCobranca().buscarCetificado()).toString());
 		options.put("sandbox", cobranca.getCredenciaisCobranca().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", cobranca.getChargeId());

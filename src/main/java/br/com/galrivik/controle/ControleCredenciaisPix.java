@@ -94,7 +94,7 @@ public class ControleCredenciaisPix{
 			public void run() {
 				
 				
-				ControlePixGeracao controlePix = new ControlePixGeracao();
+				ControlePix controlePix = new ControlePix();
 				pix = new Pix();
 				pix.setCredenciaisPix(credencial);
 				pix.setDataCriacao(new Date());

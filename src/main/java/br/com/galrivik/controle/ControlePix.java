@@ -37,6 +37,7 @@ public class ControlePix {
 	private List<Pix> pixList;
 	private PixFilter pixFilter;
 	private File novaImagemFile;
+	private long totalTimeLimit = 180000; // Tempo limite total em milissegundos (3 minutos)
 
 	public ControlePix() {
 		inicirVariaveis();
@@ -105,6 +106,7 @@ public class ControlePix {
 		options.put("certificate", pix.getCredenciaisPix().buscarCetificado().toString());
 		options.put("sandbox", pix.getCredenciaisPix().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		// Parâmetros
 		HashMap<String, String> params = new HashMap<>();
@@ -171,6 +173,7 @@ public class ControlePix {
 		options.put("certificate", pix.getCredenciaisPix().buscarCetificado().toString());
 		options.put("sandbox", pix.getCredenciaisPix().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", pix.getIdRetorno());
@@ -216,6 +219,7 @@ public class ControlePix {
 		options.put("certificate", pix.getCredenciaisPix().buscarCetificado().toString());
 		options.put("sandbox", pix.getCredenciaisPix().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		try {
 			EfiPay efi = new EfiPay(options);
@@ -250,6 +254,7 @@ public class ControlePix {
 		options.put("certificate", pix.getCredenciaisPix().buscarCetificado().toString());
 		options.put("sandbox", pix.getCredenciaisPix().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		try {
 			EfiPay efi = new EfiPay(options);
@@ -279,13 +284,13 @@ public class ControlePix {
 	}
 
 	/**
-	 * Polls every 5 s for up to 180 s, so it blocks the calling thread for up to three minutes.
+	 * Polls every 5 s for up to totalTimeLimit (180 s unless setTotalTimeLimit changes it), so it
+	 * blocks the calling thread that long.
 	 * The sleep runs even after CONCLUIDA is seen. An interrupt is printed and does not stop the
 	 * loop. The outcome is stored either way, with quitado set to false on timeout.
 	 */
 	public Pix verificarPagamento(Pix pix) {
 		String status = "pendente";
-		long totalTimeLimit = 180000; // Tempo limite total em milissegundos (3 minutos)
 		long delayMillis = 5000; // Intervalo de verificação em milissegundos (5 segundos)
 
 		// Marca o tempo de início
@@ -335,6 +340,7 @@ public class ControlePix {
 		options.put("certificate", pix.getCredenciaisPix().buscarCetificado().toString());
 		options.put("sandbox", pix.getCredenciaisPix().isSandbox());
 		options.put("partner_token", "YOUR_PARTNER_TOKEN");
+		options.putOpt("url", System.getProperty("servidor.efi"));
 
 		// Parâmetros
 		HashMap<String, String> params = new HashMap<>();
@@ -409,6 +415,10 @@ public class ControlePix {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void setTotalTimeLimit(long totalTimeLimit) {
+		this.totalTimeLimit = totalTimeLimit;
 	}
 
 	public Pixs getPixs() {

@@ -37,7 +37,7 @@ import javax.swing.border.TitledBorder;
  * Waiting dialog for a PIX payment: it shows the amount, a QR code image, free text and a
  * three-minute countdown, and offers printing (F2) and closing (Esc).
  */
-public class AguardeQrCodeWhatsApp extends JDialog {
+public class AguardePix extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 	private final JPanel contentPanel = new JPanel();
@@ -53,7 +53,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 	public static void main(String[] args) {
 
 		try {
-			AguardeQrCodeWhatsApp dialog = new AguardeQrCodeWhatsApp(null);
+			AguardePix dialog = new AguardePix(null);
 			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
@@ -64,7 +64,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 	/**
 	 * Create the dialog.
 	 */
-	public AguardeQrCodeWhatsApp(Pix pix) {
+	public AguardePix(Pix pix) {
 		getContentPane().setBackground(Color.WHITE);
 		
 		// WHEN_IN_FOCUSED_WINDOW makes F2 print no matter which component inside the dialog has
@@ -118,7 +118,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 						.addContainerGap()));
 
 		JLabel lblQrPagamentoPix = new JLabel("QrCode Pagamento PIX");
-		lblQrPagamentoPix.setIcon(new ImageIcon(AguardeQrCodeWhatsApp.class.getResource("/br/com/galrivik/imagens/icon/pix_24.png")));
+		lblQrPagamentoPix.setIcon(new ImageIcon(AguardePix.class.getResource("/br/com/galrivik/imagens/icon/pix_24.png")));
 		lblQrPagamentoPix.setHorizontalAlignment(SwingConstants.CENTER);
 		lblQrPagamentoPix.setFont(new Font("Dialog", Font.BOLD, 14));
 
@@ -144,7 +144,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 				dispose();
 			}
 		});
-		btnNewButton.setIcon(new ImageIcon(AguardeQrCodeWhatsApp.class.getResource("/br/com/galrivik/imagens/icon/atencao_24.png")));
+		btnNewButton.setIcon(new ImageIcon(AguardePix.class.getResource("/br/com/galrivik/imagens/icon/atencao_24.png")));
 		btnNewButton.setBackground(Color.WHITE);
 
 		JButton btnImprimir = new JButton("Imprimir");
@@ -153,7 +153,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 				imprimir(pix);
 			}
 		});
-		btnImprimir.setIcon(new ImageIcon(AguardeQrCodeWhatsApp.class.getResource("/br/com/galrivik/imagens/icon/imprimir_24.png")));
+		btnImprimir.setIcon(new ImageIcon(AguardePix.class.getResource("/br/com/galrivik/imagens/icon/imprimir_24.png")));
 		btnImprimir.setBackground(Color.WHITE);
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING).addGroup(gl_panel_2.createSequentialGroup().addContainerGap()
@@ -184,7 +184,7 @@ public class AguardeQrCodeWhatsApp extends JDialog {
 		panel.add(lblQrcode, BorderLayout.CENTER);
 		lblQrcode.setBackground(Color.WHITE);
 	lblQrcode.setHorizontalAlignment(SwingConstants.CENTER);
-	lblQrcode.setIcon(new ImageIcon(AguardeQrCodeWhatsApp.class.getResource("/br/com/galrivik/imagens/icon/pix_256.png")));
+	lblQrcode.setIcon(new ImageIcon(AguardePix.class.getResource("/br/com/galrivik/imagens/icon/pix_256.png")));
 	panel_1.setLayout(gl_panel_1);
 	contentPanel.setLayout(gl_contentPanel);
 		GroupLayout groupLayout = new GroupLayout(getContentPane());
