@@ -1,0 +1,59 @@
+package br.com.galrivik.repository;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.Dialogos;
+import br.com.galrivik.model.Categoria;
+import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.Marca;
+import br.com.galrivik.model.Produto;
+import br.com.galrivik.model.ProdutoPreco;
+import br.com.galrivik.model.Unidade;
+
+import java.util.ArrayList;
+
+import org.junit.jupiter.api.Test;
+
+class ProdutosTest {
+
+	@Test
+	void produtoSalvoComUnidadeMarcaCategoriaEPrecosVoltaComEmpresaLogadaENaoSincronizado() {
+		Empresa logada = BancoDeTeste.empresaLogada();
+		Dialogos.limpar();
+		Unidade unidade = new Unidade();
+		unidade.setNome("KG");
+		Marca marca = new Marca();
+		marca.setNome("Fazenda Boa Vista");
+		Categoria categoria = new Categoria();
+		categoria.setNome("Hortifruti");
+
+		Produto produto = new Produto();
+		produto.setNome("Tomate italiano");
+		produto.setCodigo("7001");
+		produto.setUnidade(BancoDeTeste.salvar(unidade));
+		produto.setMarca(BancoDeTeste.salvar(marca));
+		produto.setCategoria(BancoDeTeste.salvar(categoria));
+		produto.setSinc(true);
+		ProdutoPreco atacado = new ProdutoPreco();
+		atacado.setProduto(produto);
+		atacado.setMaiorQue(10d);
+		atacado.setValor(6.5);
+		produto.setProdutoPrecoList(new ArrayList<>(java.util.List.of(atacado)));
+
+		produto = new Produtos().guardar(produto);
+
+		Produto lido = new Produtos().porId(produto.getId());
+		assertEquals("Tomate italiano", lido.getNome());
+		assertEquals("KG", lido.getUnidade().getNome());
+		assertEquals("Fazenda Boa Vista", lido.getMarca().getNome());
+		assertEquals("Hortifruti", lido.getCategoria().getNome());
+		assertEquals(1, lido.getProdutoPrecoList().size());
+		assertEquals(6.5, lido.getProdutoPrecoList().get(0).getValor());
+		assertEquals(logada.getId(), lido.getEmpresa().getId());
+		assertFalse(lido.getSinc());
+		assertTrue(Dialogos.mensagens().get(0).contains("Produto salvo com sucesso!"));
+	}
+}
