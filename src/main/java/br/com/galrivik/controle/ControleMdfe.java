@@ -176,14 +176,14 @@ public class ControleMdfe {
 		this.valorAbater = valorAbater;
 	}
 
-	public void salvarMdfeNfe(MdfeNfe mdfeNfe) {
+	public MdfeNfe salvarMdfeNfe(MdfeNfe mdfeNfe) {
 		// Stores a linked NF-e entry through the silent save, so the user is not asked to confirm.
-		mdfesNfes.guardarSilencioso(mdfeNfe);
+		return mdfesNfes.guardarSilencioso(mdfeNfe);
 	}
 	
-	public void salvarMdfeCte(MdfeCte mdfeCte) {
+	public MdfeCte salvarMdfeCte(MdfeCte mdfeCte) {
 		// Stores a linked CT-e entry through the silent save, so the user is not asked to confirm.
-		mdfesCtes.guardarSilencioso(mdfeCte);
+		return mdfesCtes.guardarSilencioso(mdfeCte);
 	}
 
 	public NfeConfiguracaoPadrao getNfeConfiguracaoPadrao() {
