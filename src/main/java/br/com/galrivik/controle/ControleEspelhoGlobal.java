@@ -240,7 +240,7 @@ public class ControleEspelhoGlobal {
 					// The sale price comes from the product, so every batch of that product uses
 					// the same price. The purchase cost comes from each batch.
 					valorTotalProdutosVenda+=produtoLoteList.get(j).getQuantidade()*produtoList.get(i).getValorDesejavelVenda();
-					valorTotalProdutosCompra+=produtoLoteList.get(j).getQuantidade()*produtoLoteList.get(j).getValorCompra();
+					valorTotalProdutosCompra+=produtoLoteList.get(j).getValorCompra()==null?0d:produtoLoteList.get(j).getQuantidade()*produtoLoteList.get(j).getValorCompra();
 				}
 			}
 		}

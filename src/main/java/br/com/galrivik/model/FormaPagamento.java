@@ -14,6 +14,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import br.com.galrivik.model.efi.CredenciaisCobranca;
+import br.com.galrivik.model.efi.CredenciaisPix;
+
 /**
  * Payment method: instalment count and spacing, interest and minimum value, and the cash-flow
  * account and bank account its payments go to.
@@ -30,6 +33,10 @@ public class FormaPagamento implements Serializable {
 	private Boolean ativo = true;
 	private Boolean geral;
 	private Boolean gerarBoleto;
+	private Boolean gerarPix;
+	private Boolean gerarCobranca;
+	private CredenciaisPix credenciaisPix;
+	private CredenciaisCobranca credenciaisCobranca;
 	private Boolean receberAuto;
 	private Double juros;
 	private Double valorMinimo;
@@ -96,6 +103,44 @@ public class FormaPagamento implements Serializable {
 
 	public void setGerarBoleto(Boolean gerarBoleto) {
 		this.gerarBoleto = gerarBoleto;
+	}
+
+	@Column(name = "gerar_pix")
+	public Boolean getGerarPix() {
+		return gerarPix;
+	}
+
+	public void setGerarPix(Boolean gerarPix) {
+		this.gerarPix = gerarPix;
+	}
+
+	@Column(name = "gerar_cobranca")
+	public Boolean getGerarCobranca() {
+		return gerarCobranca;
+	}
+
+	public void setGerarCobranca(Boolean gerarCobranca) {
+		this.gerarCobranca = gerarCobranca;
+	}
+
+	@ManyToOne
+	@JoinColumn(name = "credenciais_pix_id")
+	public CredenciaisPix getCredenciaisPix() {
+		return credenciaisPix;
+	}
+
+	public void setCredenciaisPix(CredenciaisPix credenciaisPix) {
+		this.credenciaisPix = credenciaisPix;
+	}
+
+	@ManyToOne
+	@JoinColumn(name = "credenciais_cobranca_id")
+	public CredenciaisCobranca getCredenciaisCobranca() {
+		return credenciaisCobranca;
+	}
+
+	public void setCredenciaisCobranca(CredenciaisCobranca credenciaisCobranca) {
+		this.credenciaisCobranca = credenciaisCobranca;
 	}
 
 	@Column(name = "receber_auto")

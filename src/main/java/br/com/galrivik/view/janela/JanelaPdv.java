@@ -4,7 +4,7 @@ import br.com.swconsultoria.nfe.schema_4.enviNFe.TEndereco;
 import br.com.swconsultoria.nfe.schema_4.enviNFe.TUf;
 import br.com.galrivik.balanca.LeituraBalanca;
 import br.com.galrivik.controle.ControleNf;
-import br.com.galrivik.controle.ControlePixGeracao;
+import br.com.galrivik.controle.ControlePix;
 import br.com.galrivik.controle.ControleVenda;
 import br.com.galrivik.model.EnderecoEntrega;
 import br.com.galrivik.model.Produto;
@@ -938,7 +938,7 @@ public class JanelaPdv extends JFrame {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
 				// Iniciando processo na API EFI
-				ControlePixGeracao controlePix = new ControlePixGeracao();
+				ControlePix controlePix = new ControlePix();
 				pix = controlePix.criarPix(pix);
 				File file = controlePix.buscarQrCode(pix);
 				aguardePix.alterarQrCode(file);

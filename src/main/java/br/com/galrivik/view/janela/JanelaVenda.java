@@ -1,6 +1,6 @@
 package br.com.galrivik.view.janela;
 import br.com.galrivik.atualizacao.Limitado;
-import br.com.galrivik.controle.ControlePixGeracao;
+import br.com.galrivik.controle.ControlePix;
 import br.com.galrivik.controle.ControleProducao;
 import br.com.galrivik.controle.ControleVenda;
 import br.com.galrivik.model.Caixa;
@@ -1567,7 +1567,7 @@ private void carregarEndereçoEntrega(){
 
 			@Override
 			public void run() {
-				ControlePixGeracao controlePix = new ControlePixGeracao();
+				ControlePix controlePix = new ControlePix();
 				pix = controlePix.criarPix(pix);
 				File file = controlePix.buscarQrCode(pix);
 				aguardePix.alterarQrCode(file);
