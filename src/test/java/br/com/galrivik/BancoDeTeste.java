@@ -18,12 +18,22 @@ public final class BancoDeTeste {
 
 	public static Empresa empresaLogada() {
 		Dialogos.instalar();
+		// Without the database, this first call takes the program's first run (criarBanco): it
+		// creates the tables and the reference data, and its company dialog is closed unanswered.
+		HibernateUtilLocal.getSessionFactory();
 		if (Logado.getEmpresa() == null) {
 			Empresa empresa = new Empresa();
 			empresa.setRazaoSocial("Empresa de teste " + System.nanoTime());
 			Logado.setEmpresa(new Empresas().guardarSemConfirmacao(empresa));
 		}
 		return Logado.getEmpresa();
+	}
+
+	/** The first row of a reference table that the first run filled. */
+	public static <T> T primeiro(Class<T> tipo) {
+		try (Session session = HibernateUtilLocal.getSessionFactory().openSession()) {
+			return session.createQuery("from " + tipo.getSimpleName(), tipo).setMaxResults(1).uniqueResult();
+		}
 	}
 
 	/** Saves fixture rows that the test needs beside the job it drives. */

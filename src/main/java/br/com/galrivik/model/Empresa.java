@@ -56,7 +56,7 @@ public class Empresa implements Serializable {
 	private Double mediaVendasMensal;
 	private Boolean ativa;
 	private Boolean pendencia;
-	private Boolean fiscal;
+	private Boolean fiscal = false;
 	private boolean limitado;
 	private Double versao;
 	private Boolean velejar;
@@ -79,10 +79,10 @@ public class Empresa implements Serializable {
 	private Boolean pdvOpcionalGerarNfce;
 	private Boolean pdvRapido;
 	private Boolean venderSemEstoque;
-	private Boolean aberturaCaixa;
-	private Boolean sincronizarAutomatico;
+	private Boolean aberturaCaixa = false;
+	private Boolean sincronizarAutomatico = false;
 	private Integer tempoSincronismo;
-	private Boolean alertaSonoro;
+	private Boolean alertaSonoro = false;
 	private Boolean caixaAlta;
 	private Boolean calcularIcmsStVenda;
 	private Integer casasDecimaisQuantidade;
@@ -95,8 +95,8 @@ public class Empresa implements Serializable {
 	private Boolean custoBaseadoUltimaEntrada;
 	private Boolean dataFinalizacaoVendaPadrao;
 	private Boolean detalhesProdutoInclusoNfe;
-	private Integer diaEnvioContabilidade;
-	private Boolean envAutoXmlContabilidade;
+	private Integer diaEnvioContabilidade = 0;
+	private Boolean envAutoXmlContabilidade = false;
 	private Boolean enviarXmlNfeAutomaticoCliente;
 	private Boolean exibirAlertaItensPendenciafiscal;
 	private Boolean exibirValorRestanteDevedorRecibo;

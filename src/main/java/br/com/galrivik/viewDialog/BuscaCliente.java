@@ -7,6 +7,7 @@ import br.com.galrivik.security.Logado;
 import br.com.galrivik.tableRenderer.TableRenderBuscarCliente;
 import br.com.galrivik.tablemodel.TableModelImportarCliente;
 import br.com.galrivik.view.espera.Aguarde;
+import br.com.galrivik.view.janela.JanelaCadastroCliente;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -243,7 +244,7 @@ public class BuscaCliente extends JDialog {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				DialogCadastroCliente dialogCadastroProduto = new DialogCadastroCliente(null);
+				JanelaCadastroCliente dialogCadastroProduto = new JanelaCadastroCliente(null);
 				dialogCadastroProduto.setModal(true);
 				dialogCadastroProduto.setLocationRelativeTo(null);
 				dialogCadastroProduto.setVisible(true);

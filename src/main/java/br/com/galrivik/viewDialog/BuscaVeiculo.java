@@ -6,6 +6,7 @@ import br.com.galrivik.repository.filter.VeiculoFilter;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelVeiculo;
 import br.com.galrivik.view.espera.Aguarde;
+import br.com.galrivik.view.janela.JanelaCadastroVeiculo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -204,7 +205,7 @@ public class BuscaVeiculo extends JDialog {
 			@Override
 			public void run() {
 				
-				DialogCadastroVeiculo dialogCadastroProduto = new DialogCadastroVeiculo(null);
+				JanelaCadastroVeiculo dialogCadastroProduto = new JanelaCadastroVeiculo(null);
 				dialogCadastroProduto.setModal(true);
 				dialogCadastroProduto.setLocationRelativeTo(null);
 				dialogCadastroProduto.setVisible(true);

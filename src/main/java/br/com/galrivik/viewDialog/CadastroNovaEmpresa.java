@@ -2,6 +2,7 @@ package br.com.galrivik.viewDialog;
 
 import br.com.galrivik.atualizacao.ParametrosSistema;
 import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.Usuario;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -20,6 +21,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
@@ -27,14 +29,15 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
- * First-run dialog that asks for the data of the company using the system. After it closes the
- * caller checks getConfirmacao() and saves getEmpresa().
+ * First-run dialog that asks for the data of the company using the system and of its first user.
+ * After it closes the caller checks getConfirmacao() and saves getEmpresa() and getUsuario().
  */
 public class CadastroNovaEmpresa extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 	private final JPanel contentPanel = new JPanel();
 	private Empresa empresa;
+	private Usuario usuario;
 	private boolean confirmacao = false;
 	private JTextField tfRazaoSocial;
 	private JTextField tfFantasia;
@@ -42,6 +45,9 @@ public class CadastroNovaEmpresa extends JDialog {
 	private JTextField tfInscricaoEstadual;
 	private JTextField tfEmail;
 	private JTextField tfTelefone;
+	private JTextField tfNomeUsuario;
+	private JTextField tfEmailUsuario;
+	private JPasswordField pfSenha;
 
 	public CadastroNovaEmpresa() {
 		carregarJanela();
@@ -53,6 +59,10 @@ public class CadastroNovaEmpresa extends JDialog {
 
 	public Empresa getEmpresa() {
 		return empresa;
+	}
+
+	public Usuario getUsuario() {
+		return usuario;
 	}
 
 	/**
@@ -74,6 +84,11 @@ public class CadastroNovaEmpresa extends JDialog {
 		empresa.setFiscal(true);
 		empresa.setAlertaSonoro(false);
 		empresa.setSincronizarAutomatico(false);
+		usuario = new Usuario();
+		usuario.setNome(tfNomeUsuario.getText());
+		usuario.setEmail(tfEmailUsuario.getText());
+		usuario.setSenha(new String(pfSenha.getPassword()));
+		usuario.setAtivo(true);
 		confirmacao = true;
 		dispose();
 	}
@@ -92,7 +107,7 @@ public class CadastroNovaEmpresa extends JDialog {
 			}
 		});
 		setBackground(Color.WHITE);
-		setBounds(100, 100, 520, 380);
+		setBounds(100, 100, 520, 500);
 		getContentPane().setLayout(new BorderLayout());
 		contentPanel.setBackground(Color.WHITE);
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -119,7 +134,7 @@ public class CadastroNovaEmpresa extends JDialog {
 				.addGroup(gl_contentPanel.createSequentialGroup()
 					.addComponent(panelDetalhes, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)
 					.addPreferredGap(ComponentPlacement.RELATED)
-					.addComponent(panelCampos, GroupLayout.DEFAULT_SIZE, 220, Short.MAX_VALUE)
+					.addComponent(panelCampos, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
 					.addPreferredGap(ComponentPlacement.RELATED)
 					.addComponent(panelBotoes, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 		);
@@ -154,6 +169,20 @@ public class CadastroNovaEmpresa extends JDialog {
 		tfTelefone = new JTextField();
 		tfTelefone.setColumns(10);
 
+		JLabel lblNomeUsuario = new JLabel("Nome do usu\u00e1rio:");
+		lblNomeUsuario.setFont(new Font("Dialog", Font.PLAIN, 12));
+		tfNomeUsuario = new JTextField();
+		tfNomeUsuario.setColumns(10);
+
+		JLabel lblEmailUsuario = new JLabel("E-mail do usu\u00e1rio (login):");
+		lblEmailUsuario.setFont(new Font("Dialog", Font.PLAIN, 12));
+		tfEmailUsuario = new JTextField();
+		tfEmailUsuario.setColumns(10);
+
+		JLabel lblSenha = new JLabel("Senha:");
+		lblSenha.setFont(new Font("Dialog", Font.PLAIN, 12));
+		pfSenha = new JPasswordField();
+
 		GroupLayout gl_panelCampos = new GroupLayout(panelCampos);
 		gl_panelCampos.setHorizontalGroup(
 			gl_panelCampos.createParallelGroup(Alignment.LEADING)
@@ -175,7 +204,17 @@ public class CadastroNovaEmpresa extends JDialog {
 								.addComponent(lblInscricaoEstadual)
 								.addComponent(tfInscricaoEstadual, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE)
 								.addComponent(lblTelefone)
-								.addComponent(tfTelefone, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE))))
+								.addComponent(tfTelefone, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE)))
+						.addComponent(lblNomeUsuario)
+						.addComponent(tfNomeUsuario, GroupLayout.DEFAULT_SIZE, 476, Short.MAX_VALUE)
+						.addGroup(gl_panelCampos.createSequentialGroup()
+							.addGroup(gl_panelCampos.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblEmailUsuario)
+								.addComponent(tfEmailUsuario, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE))
+							.addGap(18)
+							.addGroup(gl_panelCampos.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblSenha)
+								.addComponent(pfSenha, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE))))
 					.addContainerGap())
 		);
 		gl_panelCampos.setVerticalGroup(
@@ -205,6 +244,18 @@ public class CadastroNovaEmpresa extends JDialog {
 					.addGroup(gl_panelCampos.createParallelGroup(Alignment.BASELINE)
 						.addComponent(tfEmail, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 						.addComponent(tfTelefone, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+					.addGap(24)
+					.addComponent(lblNomeUsuario)
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addComponent(tfNomeUsuario, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addGap(12)
+					.addGroup(gl_panelCampos.createParallelGroup(Alignment.BASELINE)
+						.addComponent(lblEmailUsuario)
+						.addComponent(lblSenha))
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addGroup(gl_panelCampos.createParallelGroup(Alignment.BASELINE)
+						.addComponent(tfEmailUsuario, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(pfSenha, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 		);
 		panelCampos.setLayout(gl_panelCampos);
@@ -229,7 +280,7 @@ public class CadastroNovaEmpresa extends JDialog {
 		panelBotoes.add(btnOk);
 		getRootPane().setDefaultButton(btnOk);
 
-		JLabel lblDetalhes = new JLabel("Cadastro da empresa");
+		JLabel lblDetalhes = new JLabel("Cadastro da empresa e do primeiro usu\u00e1rio");
 		lblDetalhes.setIcon(new ImageIcon(CadastroNovaEmpresa.class.getResource("/br/com/galrivik/imagens/icon/comercio_24.png")));
 		lblDetalhes.setHorizontalAlignment(SwingConstants.CENTER);
 		lblDetalhes.setForeground(Color.WHITE);

@@ -147,6 +147,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import javax.swing.JOptionPane;
 
@@ -597,6 +598,11 @@ public class HibernateUtilLocal {
 	      if (i == 1) {
 		    		System.out.println("BANCO DE DADOS CRIADO COM SUCESSO!");
 		         }
+	      // Loads the shipped schema into it, one statement per ';' at a line end.
+	      stmt.execute("USE velejar_atacado");
+	      Scanner schema = new Scanner(HibernateUtilLocal.class.getResourceAsStream("/sql/schema.sql"), "UTF-8").useDelimiter("(?m);\\s*$");
+	      while (schema.hasNext())
+	    	  stmt.execute(schema.next());
 	      System.out.println("TERMINEI.");
 	      // The connection is closed only when every earlier statement succeeds. An exception
 	      // before this point leaves it open.

@@ -1,0 +1,440 @@
+package br.com.galrivik.view.janela;
+
+import br.com.galrivik.controle.ControleVeiculo;
+import br.com.galrivik.model.Estado;
+import br.com.galrivik.model.Veiculo;
+import br.com.galrivik.util.AutoCompleteComboBox;
+import br.com.galrivik.util.VerticalLabelUI;
+import br.com.galrivik.viewDialog.AlertaAtencao;
+import br.com.galrivik.viewDialog.AlertaPergunta;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.EtchedBorder;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Registration form of a vehicle, as PanelVeiculo opens it and BuscaVeiculo uses it for a new
+ * vehicle: the caller reads getVeiculoSalvo after the modal dialog closes.
+ */
+public class JanelaCadastroVeiculo extends JDialog {
+
+	private static final long serialVersionUID = 1L;
+	private JPanel contentPane;
+	private ControleVeiculo controleVeiculo;
+	private JLabel lblTituloJanela;
+	private JTextField tfId;
+	private JTextField tfNome;
+	private JTextField tfPlaca;
+	private JTextField tfRenavam;
+	private JTextField tfRntc;
+	private JComboBox<Object> cbEstado;
+	private JTextField tfNomeProprietario;
+	private Veiculo veiculoSalvo;
+
+	/**
+	 * A null veiculo opens the form for a new one; otherwise the given one is edited.
+	 */
+	public JanelaCadastroVeiculo(Veiculo veiculo) {
+		setIconImage(Toolkit.getDefaultToolkit().getImage(JanelaCadastroVeiculo.class.getResource("/br/com/galrivik/imagens/icon/veiculo_24.png")));
+		criarJanela();
+		iniciarVariaveis();
+		carregarListas();
+		if (veiculo != null) {
+			lblTituloJanela.setText("Veículo");
+			controleVeiculo.setVeiculoEdicao(veiculo);
+			carregarCampos();
+		} else {
+			lblTituloJanela.setText("Novo veículo");
+			controleVeiculo.setVeiculoEdicao(new Veiculo());
+		}
+	}
+
+	private void iniciarVariaveis() {
+		controleVeiculo = new ControleVeiculo();
+	}
+
+	/**
+	 * Fills the combo boxes. Index 0 of each is the "Não informado" placeholder, read back as null.
+	 */
+	private void carregarListas() {
+		cbEstado.addItem("Não informado");
+		for (Object item : controleVeiculo.buscarTodosEstados()) {
+			cbEstado.addItem(item);
+		}
+	}
+
+	private void carregarCampos() {
+		Veiculo veiculo = controleVeiculo.getVeiculoEdicao();
+		tfId.setText(veiculo.getId() != null ? veiculo.getId().toString() : "");
+		tfNome.setText(veiculo.getNome());
+		tfPlaca.setText(veiculo.getPlaca());
+		tfRenavam.setText(veiculo.getRenavam());
+		tfRntc.setText(veiculo.getRntc());
+		if (veiculo.getEstado() != null) {
+			cbEstado.setSelectedItem(veiculo.getEstado());
+		}
+		tfNomeProprietario.setText(veiculo.getNomeProprietario());
+	}
+
+	private void lerCampos() {
+		Veiculo veiculo = controleVeiculo.getVeiculoEdicao();
+		veiculo.setNome(tfNome.getText());
+		veiculo.setPlaca(tfPlaca.getText());
+		veiculo.setRenavam(tfRenavam.getText());
+		veiculo.setRntc(tfRntc.getText());
+		veiculo.setEstado(cbEstado.getSelectedIndex() > 0 ? (Estado) cbEstado.getSelectedItem() : null);
+		veiculo.setNomeProprietario(tfNomeProprietario.getText());
+	}
+
+	/**
+	 * Asks for confirmation, copies the fields and saves when the required fields are filled. The
+	 * window stays open on the saved veiculo, so saving again updates it.
+	 */
+	private void botaoSalvar() {
+		AlertaPergunta atencao = new AlertaPergunta();
+		atencao.setTpMensagem("ATENÇÃO!!! Gostaria de salvar este veículo! Gostaria de continuar?");
+		atencao.setModal(true);
+		atencao.setLocationRelativeTo(null);
+		atencao.setVisible(true);
+		if (atencao.isOpcao()) {
+			lerCampos();
+			if (StringUtils.isBlank(controleVeiculo.getVeiculoEdicao().getNome())) {
+				AlertaAtencao alerta = new AlertaAtencao();
+				alerta.setTpMensagem("ATENÇÃO!!! informe o nome para continuar!");
+				alerta.setModal(true);
+				alerta.setLocationRelativeTo(null);
+				alerta.setVisible(true);
+			} else if (StringUtils.isBlank(controleVeiculo.getVeiculoEdicao().getPlaca())) {
+				AlertaAtencao alerta = new AlertaAtencao();
+				alerta.setTpMensagem("ATENÇÃO!!! informe a placa para continuar!");
+				alerta.setModal(true);
+				alerta.setLocationRelativeTo(null);
+				alerta.setVisible(true);
+			} else {
+				controleVeiculo.salvar();
+				if (controleVeiculo.getVeiculoEdicao().getId() != null) {
+					tfId.setText(controleVeiculo.getVeiculoEdicao().getId().toString());
+					lblTituloJanela.setText("Veículo");
+					veiculoSalvo = controleVeiculo.getVeiculoEdicao();
+				}
+			}
+		}
+	}
+
+	/**
+	 * The veiculo as saved by this window, or null when it was closed without a successful save.
+	 */
+	public Veiculo getVeiculoSalvo() {
+		return veiculoSalvo;
+	}
+
+	private void criarJanela() {
+		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F10, 0), "f10");
+		getRootPane().getActionMap().put("f10", new AbstractAction("f10") {
+			@Override
+			public void actionPerformed(ActionEvent evt) {
+				botaoSalvar();
+			}
+		});
+		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F11, 0), "f11");
+		getRootPane().getActionMap().put("f11", new AbstractAction("f11") {
+			@Override
+			public void actionPerformed(ActionEvent evt) {
+				dispose();
+			}
+		});
+		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "esc");
+		getRootPane().getActionMap().put("esc", new AbstractAction("esc") {
+			@Override
+			public void actionPerformed(ActionEvent evt) {
+				dispose();
+			}
+		});
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		setTitle("Veículo - Velejar Software");
+		setBounds(100, 100, 700, 400);
+		contentPane = new JPanel();
+		contentPane.setBackground(Color.GRAY);
+		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
+		setContentPane(contentPane);
+
+		JPanel panel = new JPanel();
+		panel.setBackground(Color.DARK_GRAY);
+
+		JPanel panel_1 = new JPanel();
+		panel_1.setBackground(Color.DARK_GRAY);
+
+		JLabel lblBanner = new JLabel("Cadastro de veículo");
+		lblBanner.setHorizontalTextPosition(SwingConstants.CENTER);
+		lblBanner.setHorizontalAlignment(SwingConstants.CENTER);
+		lblBanner.setForeground(Color.WHITE);
+		lblBanner.setUI(new VerticalLabelUI(false));
+		GroupLayout gl_panel_1 = new GroupLayout(panel_1);
+		gl_panel_1.setHorizontalGroup(
+			gl_panel_1.createParallelGroup(Alignment.LEADING)
+				.addComponent(lblBanner, GroupLayout.PREFERRED_SIZE, 34, Short.MAX_VALUE)
+		);
+		gl_panel_1.setVerticalGroup(
+			gl_panel_1.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panel_1.createSequentialGroup()
+					.addContainerGap()
+					.addComponent(lblBanner, GroupLayout.DEFAULT_SIZE, 476, Short.MAX_VALUE)
+					.addContainerGap())
+		);
+		panel_1.setLayout(gl_panel_1);
+
+		JPanel panel_2 = new JPanel();
+		panel_2.setBackground(Color.WHITE);
+
+		JPanel panel_3 = new JPanel();
+		panel_3.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+		panel_3.setBackground(Color.WHITE);
+
+		lblTituloJanela = new JLabel("Titulo da janela");
+		lblTituloJanela.setHorizontalAlignment(SwingConstants.CENTER);
+		lblTituloJanela.setForeground(Color.WHITE);
+		lblTituloJanela.setFont(new Font("Dialog", Font.BOLD, 26));
+		GroupLayout gl_panel = new GroupLayout(panel);
+		gl_panel.setHorizontalGroup(
+			gl_panel.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panel.createSequentialGroup()
+					.addContainerGap()
+					.addComponent(lblTituloJanela, GroupLayout.DEFAULT_SIZE, 810, Short.MAX_VALUE)
+					.addContainerGap())
+		);
+		gl_panel.setVerticalGroup(
+			gl_panel.createParallelGroup(Alignment.LEADING)
+				.addComponent(lblTituloJanela, GroupLayout.DEFAULT_SIZE, 56, Short.MAX_VALUE)
+		);
+		panel.setLayout(gl_panel);
+		GroupLayout gl_contentPane = new GroupLayout(contentPane);
+		gl_contentPane.setHorizontalGroup(
+			gl_contentPane.createParallelGroup(Alignment.LEADING)
+				.addComponent(panel, GroupLayout.DEFAULT_SIZE, 710, Short.MAX_VALUE)
+				.addGroup(gl_contentPane.createSequentialGroup()
+					.addComponent(panel_1, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addComponent(panel_2, GroupLayout.DEFAULT_SIZE, 670, Short.MAX_VALUE))
+		);
+		gl_contentPane.setVerticalGroup(
+			gl_contentPane.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_contentPane.createSequentialGroup()
+					.addComponent(panel, GroupLayout.PREFERRED_SIZE, 56, GroupLayout.PREFERRED_SIZE)
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addGroup(gl_contentPane.createParallelGroup(Alignment.LEADING)
+						.addComponent(panel_2, GroupLayout.DEFAULT_SIZE, 319, Short.MAX_VALUE)
+						.addComponent(panel_1, GroupLayout.DEFAULT_SIZE, 319, Short.MAX_VALUE)))
+		);
+
+		JButton btnEscVoltar = new JButton("Esc - Voltar");
+		btnEscVoltar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+			}
+		});
+		btnEscVoltar.setIcon(new ImageIcon(JanelaCadastroVeiculo.class.getResource("/br/com/galrivik/imagens/icon/esquerda_24.png")));
+		btnEscVoltar.setBackground(UIManager.getColor("Button.background"));
+
+		JButton btnFCancelar = new JButton("F11 - Cancelar");
+		btnFCancelar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+			}
+		});
+		btnFCancelar.setIcon(new ImageIcon(JanelaCadastroVeiculo.class.getResource("/br/com/galrivik/imagens/icon/alerta_amarelo_24.png")));
+		btnFCancelar.setForeground(Color.DARK_GRAY);
+		btnFCancelar.setBackground(UIManager.getColor("Button.background"));
+
+		JButton btnSalvar = new JButton("F10 - Salvar");
+		btnSalvar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				botaoSalvar();
+			}
+		});
+		btnSalvar.setIcon(new ImageIcon(JanelaCadastroVeiculo.class.getResource("/br/com/galrivik/imagens/icon/alerta_verde_24.png")));
+
+		GroupLayout gl_panel_3 = new GroupLayout(panel_3);
+		gl_panel_3.setHorizontalGroup(
+			gl_panel_3.createParallelGroup(Alignment.TRAILING)
+				.addGroup(gl_panel_3.createSequentialGroup()
+					.addContainerGap()
+					.addComponent(btnEscVoltar)
+					.addPreferredGap(ComponentPlacement.RELATED, 157, Short.MAX_VALUE)
+					.addComponent(btnSalvar)
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addComponent(btnFCancelar)
+					.addContainerGap())
+		);
+		gl_panel_3.setVerticalGroup(
+			gl_panel_3.createParallelGroup(Alignment.TRAILING)
+				.addGroup(gl_panel_3.createSequentialGroup()
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+					.addGroup(gl_panel_3.createParallelGroup(Alignment.BASELINE)
+						.addComponent(btnFCancelar)
+						.addComponent(btnEscVoltar, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
+						.addComponent(btnSalvar))
+					.addContainerGap())
+		);
+		panel_3.setLayout(gl_panel_3);
+
+		JPanel panelDados = new JPanel();
+		panelDados.setBackground(Color.WHITE);
+
+		JLabel lblId = new JLabel("Id:");
+		tfId = new JTextField();
+		tfId.setEditable(false);
+		tfId.setBackground(Color.WHITE);
+		tfId.setSelectionColor(new Color(135, 206, 250));
+		tfId.setColumns(10);
+
+		JLabel lblNome = new JLabel("Nome:");
+		tfNome = new JTextField();
+		tfNome.setBackground(Color.WHITE);
+		tfNome.setSelectionColor(new Color(135, 206, 250));
+		tfNome.setColumns(10);
+
+		JLabel lblPlaca = new JLabel("Placa:");
+		tfPlaca = new JTextField();
+		tfPlaca.setBackground(Color.WHITE);
+		tfPlaca.setSelectionColor(new Color(135, 206, 250));
+		tfPlaca.setColumns(10);
+
+		JLabel lblRenavam = new JLabel("Renavam:");
+		tfRenavam = new JTextField();
+		tfRenavam.setBackground(Color.WHITE);
+		tfRenavam.setSelectionColor(new Color(135, 206, 250));
+		tfRenavam.setColumns(10);
+
+		JLabel lblRntc = new JLabel("RNTC:");
+		tfRntc = new JTextField();
+		tfRntc.setBackground(Color.WHITE);
+		tfRntc.setSelectionColor(new Color(135, 206, 250));
+		tfRntc.setColumns(10);
+
+		JLabel lblEstado = new JLabel("UF:");
+		cbEstado = new JComboBox<Object>();
+		cbEstado.setBackground(Color.WHITE);
+		cbEstado.setEditable(true);
+		new AutoCompleteComboBox(cbEstado);
+
+		JLabel lblNomeProprietario = new JLabel("Proprietário:");
+		tfNomeProprietario = new JTextField();
+		tfNomeProprietario.setBackground(Color.WHITE);
+		tfNomeProprietario.setSelectionColor(new Color(135, 206, 250));
+		tfNomeProprietario.setColumns(10);
+
+		GroupLayout gl_panelDados = new GroupLayout(panelDados);
+		gl_panelDados.setHorizontalGroup(
+			gl_panelDados.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panelDados.createSequentialGroup()
+					.addContainerGap()
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+						.addGroup(gl_panelDados.createSequentialGroup()
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblId)
+								.addComponent(tfId, GroupLayout.PREFERRED_SIZE, 68, GroupLayout.PREFERRED_SIZE))
+							.addPreferredGap(ComponentPlacement.UNRELATED)
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblNome)
+								.addComponent(tfNome, GroupLayout.PREFERRED_SIZE, 300, GroupLayout.PREFERRED_SIZE))
+							.addPreferredGap(ComponentPlacement.UNRELATED)
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblPlaca)
+								.addComponent(tfPlaca, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)))
+						.addGroup(gl_panelDados.createSequentialGroup()
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblRenavam)
+								.addComponent(tfRenavam, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE))
+							.addPreferredGap(ComponentPlacement.UNRELATED)
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblRntc)
+								.addComponent(tfRntc, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE))
+							.addPreferredGap(ComponentPlacement.UNRELATED)
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblEstado)
+								.addComponent(cbEstado, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)))
+						.addGroup(gl_panelDados.createSequentialGroup()
+							.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+								.addComponent(lblNomeProprietario)
+								.addComponent(tfNomeProprietario, GroupLayout.PREFERRED_SIZE, 350, GroupLayout.PREFERRED_SIZE))))
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+		gl_panelDados.setVerticalGroup(
+			gl_panelDados.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panelDados.createSequentialGroup()
+					.addContainerGap()
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.BASELINE)
+						.addComponent(lblId)
+						.addComponent(lblNome)
+						.addComponent(lblPlaca))
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+						.addComponent(tfId, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(tfNome, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(tfPlaca, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+					.addPreferredGap(ComponentPlacement.UNRELATED)
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.BASELINE)
+						.addComponent(lblRenavam)
+						.addComponent(lblRntc)
+						.addComponent(lblEstado))
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+						.addComponent(tfRenavam, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(tfRntc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(cbEstado, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+					.addPreferredGap(ComponentPlacement.UNRELATED)
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.BASELINE)
+						.addComponent(lblNomeProprietario))
+					.addPreferredGap(ComponentPlacement.RELATED)
+					.addGroup(gl_panelDados.createParallelGroup(Alignment.LEADING)
+						.addComponent(tfNomeProprietario, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+		panelDados.setLayout(gl_panelDados);
+
+		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
+		gl_panel_2.setHorizontalGroup(
+			gl_panel_2.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panel_2.createSequentialGroup()
+					.addContainerGap()
+					.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING)
+						.addComponent(panelDados, GroupLayout.DEFAULT_SIZE, 654, Short.MAX_VALUE)
+						.addComponent(panel_3, GroupLayout.DEFAULT_SIZE, 654, Short.MAX_VALUE))
+					.addContainerGap())
+		);
+		gl_panel_2.setVerticalGroup(
+			gl_panel_2.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_panel_2.createSequentialGroup()
+					.addContainerGap()
+					.addComponent(panelDados, GroupLayout.DEFAULT_SIZE, 250, Short.MAX_VALUE)
+					.addPreferredGap(ComponentPlacement.UNRELATED)
+					.addComponent(panel_3, GroupLayout.PREFERRED_SIZE, 60, GroupLayout.PREFERRED_SIZE)
+					.addContainerGap())
+		);
+		panel_2.setLayout(gl_panel_2);
+		contentPane.setLayout(gl_contentPane);
+	}
+}
