@@ -33,9 +33,9 @@ public class RenegociacaoCabecalho implements Serializable {
 	private String nome;
 	private String cod;
 	private Date dataRenegociacao;
-	private Double valorRenegociado;
-	private Double valorAcrescimo;
-	private Double valorDesconto;
+	private Double valorRenegociado = 0.0;
+	private Double valorAcrescimo = 0.0;
+	private Double valorDesconto = 0.0;
 	private Double valorTotal;
 	private String observacao;
 	private Cliente cliente;

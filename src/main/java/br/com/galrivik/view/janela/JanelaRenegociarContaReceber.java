@@ -144,9 +144,7 @@ public class JanelaRenegociarContaReceber extends JFrame {
 				controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setContasReceberRenegociadasList(contasReceberRenegociadasList);
 				controleRenegociacaoContasReceber.calcularTotalRenegociar();
 				for (int i = 0; i < controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasReceberRenegociadasList().size(); i++) {
-					// In this branch the header argument is null, so each account's link to a
-					// renegotiation header is set to null.
-					controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasReceberRenegociadasList().get(i).setContaRenegociadaCabecalho(renegociacaoCabecalho);
+					controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasReceberRenegociadasList().get(i).setContaRenegociadaCabecalho(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao());
 				}
 			}
 			
