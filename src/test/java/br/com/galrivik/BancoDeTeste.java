@@ -6,6 +6,7 @@ import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
 import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 
 /**
  * Test helper: the program's own session factory on the local MariaDB (servidor.xml), with the
@@ -16,11 +17,19 @@ public final class BancoDeTeste {
 	private BancoDeTeste() {
 	}
 
-	public static Empresa empresaLogada() {
+	/**
+	 * The program's session factory. Without the database, the first call takes the program's
+	 * first run (criarBanco), which creates the tables and the reference data and returns null;
+	 * its company dialog is closed unanswered.
+	 */
+	public static SessionFactory fabrica() {
 		Dialogos.instalar();
-		// Without the database, this first call takes the program's first run (criarBanco): it
-		// creates the tables and the reference data, and its company dialog is closed unanswered.
-		HibernateUtilLocal.getSessionFactory();
+		SessionFactory fabrica = HibernateUtilLocal.getSessionFactory();
+		return fabrica != null ? fabrica : HibernateUtilLocal.getSessionFactory();
+	}
+
+	public static Empresa empresaLogada() {
+		fabrica();
 		if (Logado.getEmpresa() == null) {
 			Empresa empresa = new Empresa();
 			empresa.setRazaoSocial("Empresa de teste " + System.nanoTime());

@@ -3,7 +3,7 @@ package br.com.galrivik.util.jpa;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import br.com.galrivik.Dialogos;
+import br.com.galrivik.BancoDeTeste;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,8 +25,7 @@ class HibernateUtilLocalTest {
 	 */
 	@Test
 	void mapeamentoConfereComOEsquemaEntregue() {
-		Dialogos.instalar();
-		SessionFactory fabrica = HibernateUtilLocal.getSessionFactory();
+		SessionFactory fabrica = BancoDeTeste.fabrica();
 		assertTrue(fabrica.getMetamodel().getEntities().size() > 100);
 		Map<String, Object> configuracao = new HashMap<>(fabrica.getProperties());
 		configuracao.put(Environment.URL, configuracao.get(Environment.URL) + "&transformedBitIsBoolean=true");
