@@ -63,7 +63,7 @@ public class Ftp {
 		// When the server replies with a non-positive code, the whole JVM exits here instead of
 		// returning false. The result of login is not checked, so true means only that the
 		// greeting was accepted.
-		ftpClient.connect(this.servidor);
+		ftpClient.connect(this.servidor, Integer.getInteger("servidor.ftp.porta", 21));
 		int reply = ftpClient.getReplyCode();
 		if (FTPReply.isPositiveCompletion(reply)) {
 			ftpClient.login(this.usuario, this.senha);
