@@ -72,7 +72,7 @@ public class CancelamentoNfe {
 		cancela.setDataEvento(LocalDateTime.now());
 
 		TEnvEvento envEvento = CancelamentoUtil.montaCancelamento(cancela, config);
-		TRetEnvEvento retorno = Nfe.cancelarNfe(config, envEvento, true, documento);
+		TRetEnvEvento retorno = Nfe.cancelarNfe(config, envEvento, empresa.getNfeConfiguracaoPadrao().isVerificaXmlAntesEnviar(), documento);
 
 		try {
 			RetornoUtil.validaCancelamento(retorno);

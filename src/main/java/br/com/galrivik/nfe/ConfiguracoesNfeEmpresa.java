@@ -11,7 +11,10 @@ import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.OSValidator;
 import br.com.galrivik.viewDialog.AlertaErro;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Builds the NF-e configuration from the company's state, environment and certificate, with paths
@@ -65,6 +68,16 @@ public class ConfiguracoesNfeEmpresa {
 			
 			configuracoesNfe = ConfiguracoesNfe.criarConfiguracoes(EstadosEnum.getByCodigoIbge(empresa.getEstado().getCodigo_estado()),
 					buscaAmbiente(empresa), certificado, "c:\\VelejarSoftware\\nfe\\schemas\\");
+		}
+		
+		// A local SEFAZ stand-in is reached through these two settings. The library reloads the
+		// trust store on every call, so the stream starts over once it was read to the end.
+		if (System.getProperty("sefaz.nfe.ini") != null) {
+			configuracoesNfe.setArquivoWebService(System.getProperty("sefaz.nfe.ini"));
+			configuracoesNfe.setCacert(new ByteArrayInputStream(Files.readAllBytes(Paths.get(System.getProperty("sefaz.nfe.cacert")))) {
+				public synchronized int read() { if (pos == count) reset(); return super.read(); }
+				public synchronized int read(byte[] b, int off, int len) { if (pos == count) reset(); return super.read(b, off, len); }
+			});
 		}
 		
 		return configuracoesNfe;

@@ -39,7 +39,7 @@ public class InutilizacaoNfe {
 
 		TInutNFe inutNFe = InutilizacaoUtil.montaInutilizacao(documento, cnpj, serie, numeroInicial, numeroFinal,
 				justificativa.trim(), LocalDateTime.now(), config);
-		TRetInutNFe retorno = Nfe.inutilizacao(config, inutNFe, documento, true);
+		TRetInutNFe retorno = Nfe.inutilizacao(config, inutNFe, documento, empresa.getNfeConfiguracaoPadrao().isVerificaXmlAntesEnviar());
 
 		try {
 			RetornoUtil.validaInutilizacao(retorno);

@@ -1,0 +1,90 @@
+package br.com.galrivik.nfe;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.Dialogos;
+import br.com.galrivik.controle.ControleNf;
+import br.com.galrivik.model.Cliente;
+import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.VendaCabecalho;
+import br.com.galrivik.model.nfe.NfeCabecalho;
+import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
+import br.com.galrivik.repository.ConfiguracoesPadroesNfes;
+import br.com.galrivik.repository.VendasCabecalho;
+import br.com.galrivik.security.Logado;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class EnviarNfeTest {
+
+	private final Empresa anterior = BancoDeTeste.empresaLogada();
+
+	@AfterEach
+	void voltar() {
+		Logado.setEmpresa(anterior);
+	}
+
+	@Test
+	void vendaEmitidaComoNfeAutorizadaComXmlEDanfeEDepoisCancelada() throws Exception {
+		Empresa empresa = EmpresaFiscalDeTeste.logar();
+		VendaCabecalho venda = EmpresaFiscalDeTeste.venda();
+		Dialogos.limpar();
+
+		// As JanelaEmissaoNfe: items from the sale, recipient from the client, header from the
+		// fiscal defaults, then the totals and the emission.
+		ControleNf controle = new ControleNf(venda);
+		NfeConfiguracaoPadrao padrao = empresa.getNfeConfiguracaoPadrao();
+		NfeCabecalho nota = controle.getNfeCabecalho();
+		controle.nfeImportarProdutos();
+		Cliente cliente = venda.getCliente();
+		nota.setRazaoSocial(cliente.getRazaoSocial());
+		nota.setTipoPessoa(cliente.getTipoPessoa());
+		nota.setCnpj(cliente.getCnpj());
+		nota.setEndereco(cliente.getEndereco());
+		nota.setEnderecoNumero(cliente.getEnderecoNumero());
+		nota.setBairro(cliente.getBairro());
+		nota.setCep(cliente.getCep());
+		nota.setCidade(cliente.getCidadeId().getNome_cidade());
+		nota.setUf(cliente.getEstado().getUf_estado());
+		nota.setTipoRegimeTributario(padrao.getTipoRegimeTributario());
+		nota.setTipoAmbienteNfe(padrao.getTipoAmbienteNfe());
+		nota.setTipoDocumentoNfe(padrao.getTipoDocumentoNfe());
+		nota.setTipoFormaPagamentoNfe(padrao.getTipoFormaPagamentoNfe());
+		nota.setTipoDanfNfe(padrao.getTipoDanfNfe());
+		nota.setTipoFormaEmissaoNfe(padrao.getTipoFormaEmissaoNfe());
+		nota.setTipoFinalidadeNfe(padrao.getTipoFinalidadeNfe());
+		nota.setTipoImpressaoDanfNfe(padrao.getTipoImpressaoDanfNfe());
+		nota.setTipoModalidadeFreteNfe(padrao.getTipoModalidadeFreteNfe());
+		nota.setTipoNaturezaOperacaoNfe(padrao.getNaturezaOperacaoNfe());
+		nota.setInfAdicionais("");
+		controle.totalVnf();
+		controle.processarNfe(false, false, false);
+
+		assertTrue(controle.getNfeCabecalho().getAutorizada(), Dialogos.mensagens().toString());
+		String chave = controle.getNfeCabecalho().getChaveAcessoNfe();
+		assertTrue(chave.matches("35\\d{4}45678901000175550010{8}1\\d{10}"), chave);
+		NfeCabecalho salva = EmpresaFiscalDeTeste.porCodigo(NfeCabecalho.class, "chaveAcessoNfe", chave);
+		String xml = new String(salva.getXml(), StandardCharsets.UTF_8);
+		assertTrue(xml.contains("<cStat>100</cStat>") && xml.contains(salva.getProtocoloNfe()) && xml.contains("<Signature"), xml);
+		assertTrue(new File("/opt/GalriVik/nfe/recebido/" + EmpresaFiscalDeTeste.CNPJ + "/autorizado/NFe" + chave + "-nfe.xml").isFile());
+		assertTrue(new File("/opt/GalriVik/documentos/" + chave + "-DANF.pdf").length() > 0);
+		assertTrue(new VendasCabecalho().porId(venda.getId()).getNfeEmitida());
+		assertEquals(1, new ConfiguracoesPadroesNfes().porId(padrao.getId()).getNumeroNotaNfeHomologacao());
+		assertEquals("100", new ConsultaSituacaoNfe().consultar(empresa, salva));
+
+		// As PanelConsultaNfeSaida: the selected note is cancelled with the typed reason.
+		new CancelamentoNfe().cancelar(empresa, salva, "Venda desfeita a pedido do cliente");
+
+		assertTrue(Dialogos.mensagens().get(Dialogos.mensagens().size() - 1).startsWith("Status: 135"), Dialogos.mensagens().toString());
+		NfeCabecalho cancelada = EmpresaFiscalDeTeste.porCodigo(NfeCabecalho.class, "chaveAcessoNfe", chave);
+		assertTrue(cancelada.getCancelada());
+		assertTrue(new String(cancelada.getXmlCancelamento(), StandardCharsets.UTF_8).contains("<tpEvento>110111</tpEvento>"));
+		assertEquals("101", new ConsultaSituacaoNfe().consultar(empresa, cancelada));
+	}
+}
