@@ -626,8 +626,8 @@ public class ControleCompra {
 	}
 
 	/**
-	 * Recomputes quantity, gross value and discount from the items and writes the last two to the
-	 * header. Gross value uses unit price times quantity, so it does not depend on each item's
+	 * Recomputes quantity, gross value, discount and total from the items and writes the last three
+	 * to the header. Gross value uses unit price times quantity, so it does not depend on each item's
 	 * stored partial value.
 	 */
 	public void calcularTotais() {
@@ -642,6 +642,8 @@ public class ControleCompra {
 		}
 		compraCabecalho.setValorDesconto(totalDesconto);
 		compraCabecalho.setValorParcial(totalParcial);
+		totalGeral = totalParcial - totalDesconto;
+		compraCabecalho.setValorTotalCompra(totalGeral);
 		saldo = totalGeral;
 	}
 

@@ -80,6 +80,7 @@ public class ControleProducao {
 		lote.setFabricacao(new Date());
 		lote.setLote(producaoCabecalhoEdicao.getLote());
 		lote.setCustoFixo(detalhe.getCustoUnitario() == null ? 0D : detalhe.getCustoUnitario());
+		lote.setCustoTotal(lote.getCustoFixo());
 		lote.setDevolucao(false);
 		lote.setEmpresa(Logado.getEmpresa());
 		lote.setFrete(0D);

@@ -131,9 +131,7 @@ public class ContasPagar implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {			
 			session.getTransaction().begin();			
-			// The merged copy is discarded, so the caller keeps the unmerged instance. A newly
-			// created account does not receive its generated id here.
-			session.merge(contaPagar);
+			contaPagar = (ContaPagar) session.merge(contaPagar);
 			session.getTransaction().commit();
 			
 			AlertaConfirmacao alerta = new AlertaConfirmacao();
@@ -345,6 +343,7 @@ public class ContasPagar implements Serializable {
 			Criteria criteria = session.createCriteria(ContaPagar.class);
 
 			criteria.add(Restrictions.eq("pago", false));
+			criteria.add(Restrictions.lt("dataVencimento", new Date()));
 						
 			if (!Logado.getUsuario().getCargo().getMultiempresaContasPagar()) {
 				criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));

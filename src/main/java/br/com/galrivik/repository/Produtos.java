@@ -181,11 +181,9 @@ public class Produtos implements Serializable{
 		
 		List<VendaDetalhe> vendasDetalheList = new ArrayList<VendaDetalhe>();
 		
-		vendasDetalhe.buscarVendasDetalhePorProduto(produto);		
+		vendasDetalheList = vendasDetalhe.buscarVendasDetalhePorProduto(produto);		
 		
-		// vendasDetalheList is always the fresh empty list created above, and the result of
-		// buscarVendasDetalhePorProduto is not assigned to it, so this condition is always true
-		// and the delete always runs.
+		// A product that has sale items is not deleted.
 		if(vendasDetalheList.equals(null) || vendasDetalheList.size() == 0) {
 		
 			session = HibernateUtilLocal.getSessionFactory().openSession();
