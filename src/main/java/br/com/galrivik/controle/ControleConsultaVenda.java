@@ -520,8 +520,6 @@ public class ControleConsultaVenda {
 
 			AlertaConfirmacao atencao = new AlertaConfirmacao();
 			
-			session.getTransaction().rollback();
-			
 			atencao.setTpMensagem("Venda salva com sucesso!");
 			atencao.setModal(true);
 			atencao.setLocationRelativeTo(null);

@@ -886,20 +886,22 @@ public class Produto implements Serializable {
 
 	/**
 	 * Takes the quantity from the first lot with stock and saves that lot; the lot may go
-	 * negative.
+	 * negative. A service holds no stock.
 	 */
 	public void baixarEstoque(Double quantidade) {
+		if (categoria != null && categoria.getTipoCategoriaProduto() == TipoCategoriaProduto.SERVICO) return;
 		ProdutoLote lote = primeiroLote();
 		lote.setQuantidade(lote.getQuantidade() - quantidade);
 		new ProdutosLote().guardarSemConfirmacao(lote);
 	}
 
 	/**
-	 * Gives the quantity of a sale item back to the lot it was taken from (the first lot when the
-	 * item has none) and saves that lot.
+	 * Gives the quantity of a sale item back to the lot it was taken from, as stored now (the first
+	 * lot when the item has none), and saves that lot.
 	 */
 	public void adicionarEstoque(VendaDetalhe vendaDetalhe) {
-		ProdutoLote lote = vendaDetalhe.getProdutoLote() != null ? vendaDetalhe.getProdutoLote() : primeiroLote();
+		if (categoria != null && categoria.getTipoCategoriaProduto() == TipoCategoriaProduto.SERVICO) return;
+		ProdutoLote lote = new ProdutosLote().porId((vendaDetalhe.getProdutoLote() != null ? vendaDetalhe.getProdutoLote() : primeiroLote()).getId());
 		lote.setQuantidade(lote.getQuantidade() + vendaDetalhe.getQuantidade());
 		new ProdutosLote().guardarSemConfirmacao(lote);
 	}

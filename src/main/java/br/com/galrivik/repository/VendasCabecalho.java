@@ -613,9 +613,9 @@ public class VendasCabecalho implements Serializable {
 			criteria.createAlias("cliente", "cliente");
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 
-			// Only the customer id and name conditions go into this disjunction. It is added to
-			// the criteria even when it is empty, so with no id or name given it does not narrow
-			// the result. With both given, either one matching is enough.
+			// Only the customer id and name and the seller name conditions go into this disjunction.
+			// It is added to the criteria even when it is empty, so with none given it does not
+			// narrow the result. With several given, either one matching is enough.
 			org.hibernate.criterion.Disjunction or = Restrictions.disjunction();
 
 			if (filtro.getStatus() != 0) {
@@ -739,6 +739,10 @@ public class VendasCabecalho implements Serializable {
 				if (filtro.getComplementar() == 3) {
 					or.add(org.hibernate.criterion.Restrictions.ilike("cliente.razaoSocial", filtro.getNomeCliente(), MatchMode.EXACT));
 				}
+			}
+			if (StringUtils.isNotBlank(filtro.getNomeUsuario())) {
+				criteria.createAlias("usuario", "u");
+				or.add(org.hibernate.criterion.Restrictions.ilike("u.nome", filtro.getNomeUsuario(), MatchMode.ANYWHERE));
 			}
 			
 			
