@@ -84,7 +84,8 @@ public class GerarBoleto {
 				.comCodigoBeneficiario(boletoTitulo.getContaBancaria().getNumero()).comDigitoCodigoBeneficiario(boletoTitulo.getContaBancaria().getDigito())
 				.comNumeroConvenio(boletoTitulo.getContaBancaria().getConvenio())
 				.comCarteira(boletoTitulo.getContaBancaria().getContaBancariaCarteira().toString()).comEndereco(enderecoBeneficiario)
-				.comNossoNumero(boletoTitulo.getTituloNossoNumero()).comDigitoNossoNumero(boletoTitulo.getTituloNossoNumeroDigito());
+				.comNossoNumero((boletoTitulo.getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_DO_BRASIL)
+						? boletoTitulo.getContaBancaria().getConvenio() : "") + boletoTitulo.getTituloNossoNumero()).comDigitoNossoNumero(boletoTitulo.getTituloNossoNumeroDigito());
 
 		Endereco enderecoPagador = Endereco.novoEndereco()
 				.comLogradouro(boletoTitulo.getCliente().getEndereco()+", "+boletoTitulo.getCliente().getEnderecoNumero()).comBairro(boletoTitulo.getCliente().getBairro())
@@ -199,7 +200,8 @@ public class GerarBoleto {
 				.comCodigoBeneficiario(boletoList.get(i).getContaBancaria().getNumero()).comDigitoCodigoBeneficiario(boletoList.get(i).getContaBancaria().getDigito())
 				.comNumeroConvenio(boletoList.get(i).getContaBancaria().getConvenio())
 				.comCarteira(boletoList.get(i).getContaBancaria().getContaBancariaCarteira().toString()).comEndereco(enderecoBeneficiario)
-				.comNossoNumero(boletoList.get(i).getTituloNossoNumero()).comDigitoNossoNumero(boletoList.get(i).getTituloNossoNumeroDigito());
+				.comNossoNumero((boletoList.get(i).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_DO_BRASIL)
+						? boletoList.get(i).getContaBancaria().getConvenio() : "") + boletoList.get(i).getTituloNossoNumero()).comDigitoNossoNumero(boletoList.get(i).getTituloNossoNumeroDigito());
 						
 				Endereco enderecoPagador = null;
 				

@@ -78,7 +78,7 @@ public class Caixas implements Serializable {
 	 * SimpleDateFormat is not thread-safe. This is one more reason not to share an instance across
 	 * threads.
 	 */
-	private SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd");
+	private SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd 23:59:59");
 
 	private Session session;
 
@@ -170,7 +170,7 @@ public class Caixas implements Serializable {
 					usuarioSql, senhaSql);
 
 			// Four query shapes: with or without a fluxo, and with or without a start date. The
-			// date range always ends today, formatted as yyyy-MM-dd.
+			// date range always ends at the last second of today.
 			if (fluxoCaixa != null) {
 				System.out.println("ENTREI 01");
 				if (dtInicial != null) {

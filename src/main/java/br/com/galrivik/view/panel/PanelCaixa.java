@@ -2114,8 +2114,8 @@ public class PanelCaixa extends JPanel {
 
 	/**
 	 * Entries whose flow type is RECEITAS count as revenue, and every other typed flow counts as
-	 * expense. Entries with no flow appear in neither list. The result is revenue minus expense;
-	 * for example, 500.00 - 120.00 = 380.00.
+	 * expense. Entries with no flow appear in neither list. Expenses are stored as negative entries,
+	 * so the result is their sum with the revenue; for example, 500.00 + (-120.00) = 380.00.
 	 */
 	protected void gerarPdfDre() {
 		Double saldoReceitas = 0.0;
@@ -2147,7 +2147,7 @@ public class PanelCaixa extends JPanel {
 						
 					}					
 				}			
-				saldoGeral = saldoReceitas - saldoDespesas;
+				saldoGeral = saldoReceitas + saldoDespesas;
 			}
 		} else {
 			for (int i = 0; i < caixasList.size(); i++) {
@@ -2165,7 +2165,7 @@ public class PanelCaixa extends JPanel {
 						dreSaidaList.add(dre);						
 					}					
 				}			
-				saldoGeral = saldoReceitas - saldoDespesas;
+				saldoGeral = saldoReceitas + saldoDespesas;
 			}				
 		}
 		

@@ -72,7 +72,7 @@ public class PanelFluxoCaixa extends JPanel {
 
 	private String enderecoBanco = HibernateUtilLocal.getIpServidor();
 	private String nomeBanco = HibernateUtilLocal.getNomeBancoServidor();
-	private SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd");
+	private SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	// ****************************************************************************************************
 
@@ -179,7 +179,7 @@ public class PanelFluxoCaixa extends JPanel {
 						"jdbc:mysql://" + HibernateUtilLocal.getIpServidor() + ":"
 								+ HibernateUtilLocal.getPortaServidor() + "/" + HibernateUtilLocal.getNomeBancoServidor()
 								+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "CHANGE_ME");
+						HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getSenhaServidor());
 				Statement statement = conn.createStatement();
 				ResultSet rs;
 
@@ -202,7 +202,6 @@ public class PanelFluxoCaixa extends JPanel {
 					calendarFinal.set(Calendar.SECOND, 59);
 					dataFinal = calendarFinal.getTime();
 
-					// Both bounds are written with formatData, which keeps only yyyy-MM-dd.
 					rs = statement
 							.executeQuery("SELECT valor, fluxo_caixa_id FROM caixa where fluxo_caixa_id = '" + fluxoCaixaList.get(i).getId()
 									+ "' AND (data BETWEEN '" + formatData.format(dataInicial) + "' AND '"

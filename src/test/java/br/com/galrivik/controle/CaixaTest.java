@@ -1,0 +1,131 @@
+package br.com.galrivik.controle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.galrivik.Dialogos;
+import br.com.galrivik.model.Caixa;
+import br.com.galrivik.model.CaixaCabecalho;
+import br.com.galrivik.model.ContaReceber;
+import br.com.galrivik.model.FluxoCaixa;
+import br.com.galrivik.model.TipoFluxoCaixa;
+import br.com.galrivik.model.Usuario;
+import br.com.galrivik.repository.CaixaCabecalhos;
+import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaCadastroCaixa;
+import br.com.galrivik.view.panel.PanelCaixa;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Test;
+
+class CaixaTest {
+
+	/** Menu "Caixa": a session opened, an entrada and a retirada made in it, then closed with the counted cash. */
+	@Test
+	void abrirLancarEFecharCaixaSomaEntradasSaidasEDiferenca() throws Exception {
+		Financeiro.logar().setAberturaCaixa(true);
+		Usuario operador = Financeiro.novoUsuario();
+		FluxoCaixa fluxo = Financeiro.fluxo("Gaveta", TipoFluxoCaixa.RECEITAS);
+
+		JanelaCadastroCaixa abertura = new JanelaCadastroCaixa(null);
+		Financeiro.<JButton>campo(abertura, "btnSalvar").doClick();
+		CaixaCabecalho aberto = new CaixaCabecalhos().buscaCaixaCabecalhoAbertoPorUsuario(operador);
+		assertNotNull(aberto);
+
+		ControleCaixa controleCaixa = new ControleCaixa();
+		for (double valor : new double[] { 100.0, -30.0 }) {
+			Caixa caixa = new Caixa();
+			caixa.setData(new Date());
+			caixa.setRetirada(valor < 0);
+			caixa.setValor(valor);
+			caixa.setFluxoCaixa(fluxo);
+			caixa.setUsuario(operador);
+			controleCaixa.setCaixaEdicao(caixa);
+			controleCaixa.salvar();
+			assertEquals(aberto.getId(), controleCaixa.getCaixaEdicao().getCaixaCabecalho().getId());
+		}
+
+		JanelaCadastroCaixa fechamento = new JanelaCadastroCaixa(aberto);
+		Financeiro.<JTextField>campo(fechamento, "tfValorInformado").setText("75,00");
+		Dialogos.responder(true);
+		Financeiro.<JButton>campo(fechamento, "btnSalvar").doClick();
+		fechamento.dispose();
+		Logado.getEmpresa().setAberturaCaixa(false);
+
+		CaixaCabecalho fechado = Financeiro.ler(CaixaCabecalho.class, aberto.getId());
+		assertFalse(fechado.getAberto());
+		assertNotNull(fechado.getDataFechamento());
+		assertEquals(100.0, fechado.getValorEntrada(), 0.001);
+		assertEquals(-30.0, fechado.getValorSaida(), 0.001);
+		assertEquals(70.0, fechado.getValorTotal(), 0.001);
+		assertEquals(5.0, fechado.getValorDiferencaDinheiro(), 0.001);
+		assertNull(new CaixaCabecalhos().buscaCaixaCabecalhoAbertoPorUsuario(operador));
+		assertTrue(Dialogos.mensagens().stream().anyMatch(m -> m.contains("Caixa fechado com sucesso")));
+	}
+
+	/** Estornar (PanelCaixa): the entry of a receipt is removed and the receivable owes again. */
+	@Test
+	void estornoDeRecebimentoDevolveOValorAContaEReabreA() {
+		Financeiro.logar();
+		ContaReceber cr = Financeiro.contaReceber(Financeiro.cliente("Cliente estorno"), 80.0, 0);
+		ControleContasReceber controleContasReceber = new ControleContasReceber();
+		controleContasReceber.setContaReceberEdicao(cr);
+		Dialogos.responder(false);
+		controleContasReceber.abaterValorContaReceber(30.0, Financeiro.fluxo("Estorno", TipoFluxoCaixa.RECEITAS), null);
+		Caixa recebido = Financeiro.caixasDa(cr).get(0);
+		assertEquals(50.0, Financeiro.ler(ContaReceber.class, cr.getId()).getValorDevido(), 0.001);
+
+		ControleCaixa controleCaixa = new ControleCaixa();
+		controleCaixa.setCaixaEdicao(recebido);
+		controleCaixa.estornarDeContaReceberSemConfirmacao();
+
+		ContaReceber reaberta = Financeiro.ler(ContaReceber.class, cr.getId());
+		assertEquals(80.0, reaberta.getValorDevido(), 0.001);
+		assertFalse(reaberta.getQuitada());
+		assertTrue(Financeiro.caixasDa(cr).isEmpty());
+		assertEquals(Logado.getEmpresa().getId(), reaberta.getEmpresa().getId());
+	}
+
+	/** DRE (PanelCaixa): revenue flows minus expense flows, the expenses being stored as negative entries. */
+	@Test
+	void dreDaPesquisaDaReceitasMenosDespesas() throws Exception {
+		Financeiro.logar();
+		PanelCaixa panel = new PanelCaixa();
+		ControleCaixa controleCaixa = Financeiro.campo(panel, "controleCaixa");
+		controleCaixa.setCaixaList(new ArrayList<>(Arrays.asList(Financeiro.caixa(Financeiro.fluxo("Vendas", TipoFluxoCaixa.RECEITAS), 500.0, 0),
+				Financeiro.caixa(Financeiro.fluxo("Fornecedores", TipoFluxoCaixa.DESPESAS), -120.0, 0))));
+
+		List<Window> antes = Arrays.asList(Window.getWindows());
+		Financeiro.chamar(panel, "gerarPdfDre");
+
+		Window dre = Arrays.stream(Window.getWindows()).filter(w -> w instanceof JasperViewer && !antes.contains(w)).findFirst().get();
+		JRViewerController viewer = Financeiro.campo(Financeiro.campo(dre, "viewer"), "viewerContext");
+		List<String> textos = new ArrayList<>();
+		for (JRPrintPage pagina : viewer.getJasperPrint().getPages()) {
+			for (JRPrintElement elemento : pagina.getElements()) {
+				if (elemento instanceof JRPrintText) {
+					textos.add(((JRPrintText) elemento).getFullText());
+				}
+			}
+		}
+		dre.dispose();
+		assertTrue(textos.contains("Saldo geral: 380,00"), textos.toString());
+	}
+}

@@ -1,0 +1,188 @@
+package br.com.galrivik.controle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.Dialogos;
+import br.com.galrivik.model.Caixa;
+import br.com.galrivik.model.Cliente;
+import br.com.galrivik.model.ContaReceber;
+import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.FluxoCaixa;
+import br.com.galrivik.model.FormaPagamento;
+import br.com.galrivik.model.RenegociacaoCabecalho;
+import br.com.galrivik.model.TipoFluxoCaixa;
+import br.com.galrivik.model.VendaCabecalho;
+import br.com.galrivik.security.Logado;
+import br.com.galrivik.tablemodel.TableModelContasReceber;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
+import br.com.galrivik.view.janela.JanelaRenegociarContaReceber;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import org.hibernate.Session;
+import org.junit.jupiter.api.Test;
+
+class ContasReceberTest {
+
+	/**
+	 * Menu "Contas a receber": an overdue account received in full (PanelContasReceber.receberContas)
+	 * is settled with the interest and fine the list showed, in one cash entry of the chosen flow.
+	 */
+	@Test
+	void receberContaAtrasadaQuitaComJurosEMultaNoCaixa() {
+		Empresa empresa = Financeiro.logar();
+		empresa.setJurosAtrazo(0.5);
+		empresa.setMultaAtrazo(2.0);
+		ContaReceber cr = Financeiro.contaReceber(Financeiro.cliente("Cliente atrasado"), 200.0, 10);
+		FluxoCaixa fluxo = Financeiro.fluxo("Recebimentos", TipoFluxoCaixa.RECEITAS);
+
+		TableModelContasReceber tabela = new TableModelContasReceber();
+		tabela.addContaReceber(Financeiro.ler(ContaReceber.class, cr.getId()));
+		assertEquals(10, tabela.getValueAt(0, 4));
+		assertEquals("R$ " + String.format("%.2f", 10.0), tabela.getValueAt(0, 6));
+		assertEquals("R$ " + String.format("%.2f", 2.0), tabela.getValueAt(0, 7));
+
+		Dialogos.responder(false);
+		new ControleContasReceber().quitarContaReceberSelecionados(new ArrayList<>(Arrays.asList(tabela.getContaReceber(0))), null, fluxo,
+				true, new Date(), null);
+
+		ContaReceber quitada = Financeiro.ler(ContaReceber.class, cr.getId());
+		assertTrue(quitada.getQuitada());
+		assertEquals(0.0, quitada.getValorDevido(), 0.001);
+		assertNotNull(quitada.getDataPagamento());
+		List<Caixa> caixas = Financeiro.caixasDa(cr);
+		assertEquals(1, caixas.size());
+		assertEquals(212.0, caixas.get(0).getValor(), 0.001);
+		assertEquals(fluxo.getId(), caixas.get(0).getFluxoCaixa().getId());
+	}
+
+	/** A smaller amount is spent in list order: the first account is settled, the second keeps its balance. */
+	@Test
+	void receberParteQuitaAPrimeiraEDeixaOSaldoNaSegunda() {
+		Financeiro.logar();
+		Cliente cliente = Financeiro.cliente("Cliente parcial");
+		ContaReceber primeira = Financeiro.contaReceber(cliente, 100.0, 0);
+		ContaReceber segunda = Financeiro.contaReceber(cliente, 80.0, 0);
+
+		Dialogos.responder(false);
+		new ControleContasReceber().quitarContaReceberSelecionados(new ArrayList<>(Arrays.asList(primeira, segunda)), 150.0,
+				Financeiro.fluxo("Parcial", TipoFluxoCaixa.RECEITAS), false, new Date(), null);
+
+		assertTrue(Financeiro.ler(ContaReceber.class, primeira.getId()).getQuitada());
+		ContaReceber aberta = Financeiro.ler(ContaReceber.class, segunda.getId());
+		assertFalse(aberta.getQuitada());
+		assertEquals(30.0, aberta.getValorDevido(), 0.001);
+		assertEquals(100.0, Financeiro.caixasDa(primeira).get(0).getValor(), 0.001);
+		assertEquals(50.0, Financeiro.caixasDa(segunda).get(0).getValor(), 0.001);
+	}
+
+	/** Abater (JanelaCadastroContaReceber): an amount as large as the debt is refused and nothing is recorded. */
+	@Test
+	void abaterValorIgualAoDevidoERecusado() {
+		Financeiro.logar();
+		ContaReceber cr = Financeiro.contaReceber(Financeiro.cliente("Cliente abater"), 80.0, 0);
+		ControleContasReceber controle = new ControleContasReceber();
+		controle.setContaReceberEdicao(cr);
+
+		controle.abaterValorContaReceber(80.0, Financeiro.fluxo("Abater", TipoFluxoCaixa.RECEITAS), null);
+
+		assertEquals(80.0, Financeiro.ler(ContaReceber.class, cr.getId()).getValorDevido(), 0.001);
+		assertTrue(Financeiro.caixasDa(cr).isEmpty());
+		assertTrue(Dialogos.mensagens().get(0).contains("maior que o valor devido"));
+	}
+
+	/** BaixaAutomaticaContaReceber (at start): due accounts of a sale paid in an automatic form are received at 06:00 of their due day. */
+	@Test
+	void baixaAutomaticaRecebeSoAsVencidasDeFormaAutomatica() {
+		Financeiro.logar();
+		FormaPagamento forma = new FormaPagamento();
+		forma.setNome("Débito automático " + System.nanoTime());
+		forma.setReceberAuto(true);
+		forma.setEmpresa(Logado.getEmpresa());
+		VendaCabecalho venda = new VendaCabecalho();
+		venda.setFormaPagamento(BancoDeTeste.salvar(forma));
+		venda.setUsuario(Logado.getUsuario());
+		venda.setEmpresa(Logado.getEmpresa());
+		venda = BancoDeTeste.salvar(venda);
+		Cliente cliente = Financeiro.cliente("Cliente automático");
+		ContaReceber vencida = Financeiro.contaReceber(cliente, 60.0, 2);
+		ContaReceber aVencer = Financeiro.contaReceber(cliente, 40.0, -5);
+		for (ContaReceber cr : Arrays.asList(vencida, aVencer)) {
+			cr.setVendaCabecalho(venda);
+			BancoDeTeste.salvar(cr);
+		}
+
+		new BaixaAutomaticaContaReceber().acao();
+
+		ContaReceber recebida = Financeiro.ler(ContaReceber.class, vencida.getId());
+		assertTrue(recebida.getQuitada());
+		assertEquals(0.0, recebida.getValorDevido(), 0.001);
+		Caixa caixa = Financeiro.caixasDa(vencida).get(0);
+		assertEquals(60.0, caixa.getValor(), 0.001);
+		Calendar hora = Calendar.getInstance();
+		hora.setTime(caixa.getData());
+		assertEquals(6, hora.get(Calendar.HOUR_OF_DAY));
+		assertFalse(Financeiro.ler(ContaReceber.class, aVencer.getId()).getQuitada());
+		assertTrue(Financeiro.caixasDa(aVencer).isEmpty());
+	}
+
+	/** Renegociar (JanelaRenegociarContaReceber): the old accounts are settled and the form's instalments replace them. */
+	@Test
+	void renegociarQuitaAsContasECriaAsParcelasDaForma() throws Exception {
+		Financeiro.logar();
+		Cliente cliente = Financeiro.cliente("Cliente renegociado");
+		ContaReceber primeira = Financeiro.contaReceber(cliente, 100.0, 0);
+		ContaReceber segunda = Financeiro.contaReceber(cliente, 50.0, 0);
+		FormaPagamento forma = new FormaPagamento();
+		forma.setNome("Três vezes " + System.nanoTime());
+		forma.setNumeroParcelas(3);
+		forma.setNumeroDiasPrimeiraParcela(30);
+		forma.setNumeroDias(30);
+		forma.setEmpresa(Logado.getEmpresa());
+		forma = BancoDeTeste.salvar(forma);
+
+		JanelaRenegociarContaReceber janela = new JanelaRenegociarContaReceber(null,
+				new ArrayList<>(Arrays.asList(Financeiro.ler(ContaReceber.class, primeira.getId()), Financeiro.ler(ContaReceber.class, segunda.getId()))));
+		Financeiro.<JComboBox<?>>campo(janela, "cbFormaPagamento").setSelectedItem(forma);
+		Dialogos.responder(true);
+		Financeiro.chamar(janela, "botaoSalvar");
+		ControleRenegociacaoContasReceber controle = Financeiro.campo(janela, "controleRenegociacaoContasReceber");
+		RenegociacaoCabecalho renegociacao = controle.getRenegociacaoCabecalhoEdicao();
+		janela.dispose();
+
+		assertNotNull(renegociacao.getId());
+		for (ContaReceber antiga : Arrays.asList(primeira, segunda)) {
+			ContaReceber lida = Financeiro.ler(ContaReceber.class, antiga.getId());
+			assertTrue(lida.getQuitada());
+			assertEquals(renegociacao.getId(), lida.getContaRenegociadaCabecalho().getId());
+		}
+		List<ContaReceber> parcelas;
+		try (Session session = HibernateUtilLocal.getSessionFactory().openSession()) {
+			parcelas = session.createQuery("from ContaReceber where novaRenegociadaCabecalho.id = :id order by vencimento", ContaReceber.class)
+					.setParameter("id", renegociacao.getId()).list();
+		}
+		assertEquals(3, parcelas.size());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(50.0, parcelas.get(i).getValorDevido(), 0.001);
+			assertEquals(cliente.getId(), parcelas.get(i).getCliente().getId());
+			assertFalse(parcelas.get(i).getQuitada());
+			assertNull(parcelas.get(i).getDataPagamento());
+		}
+		Calendar primeiroVencimento = Calendar.getInstance();
+		primeiroVencimento.setTime(parcelas.get(0).getVencimento());
+		Calendar esperado = Calendar.getInstance();
+		esperado.add(Calendar.DAY_OF_MONTH, 30);
+		assertEquals(esperado.get(Calendar.DAY_OF_YEAR), primeiroVencimento.get(Calendar.DAY_OF_YEAR));
+	}
+}
