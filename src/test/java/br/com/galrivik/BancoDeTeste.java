@@ -1,9 +1,13 @@
 package br.com.galrivik;
 
+import br.com.galrivik.model.Cargo;
 import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.Usuario;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
+
+import java.util.Date;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -36,6 +40,28 @@ public final class BancoDeTeste {
 			Logado.setEmpresa(new Empresas().guardarSemConfirmacao(empresa));
 		}
 		return Logado.getEmpresa();
+	}
+
+	/**
+	 * A user of the logged company with a cargo of its own (all flags at their defaults), logged
+	 * in as JanelaLogin does; the repositories read the cargo's multiempresa flags.
+	 */
+	public static Usuario usuarioLogado() {
+		Empresa empresa = empresaLogada();
+		if (Logado.getUsuario() == null || Logado.getUsuario().getCargo() == null) {
+			Cargo cargo = new Cargo();
+			cargo.setNome("Cargo de teste " + System.nanoTime());
+			cargo.setEmpresa(empresa);
+			Usuario usuario = new Usuario();
+			usuario.setNome("Usuário de teste");
+			usuario.setEmail("teste" + System.nanoTime() + "@teste.local");
+			usuario.setAtivo(true);
+			usuario.setDataCadastro(new Date());
+			usuario.setEmpresa(empresa);
+			usuario.setCargo(salvar(cargo));
+			Logado.setUsuario(salvar(usuario));
+		}
+		return Logado.getUsuario();
 	}
 
 	/** The first row of a reference table that the first run filled. */

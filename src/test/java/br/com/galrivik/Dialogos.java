@@ -13,6 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.Timer;
+import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -28,6 +29,7 @@ public final class Dialogos {
 	// surely entered its modal wait.
 	private static final Set<Window> VISTOS = Collections.newSetFromMap(new WeakHashMap<>());
 	private static volatile Boolean resposta;
+	private static volatile boolean entradas;
 	private static Timer timer;
 
 	private Dialogos() {
@@ -51,11 +53,17 @@ public final class Dialogos {
 	public static void limpar() {
 		MENSAGENS.clear();
 		resposta = null;
+		entradas = false;
 	}
 
 	/** Answers "Sim" (true) or "Não" (false) to every yes/no dialog until limpar. */
 	public static void responder(boolean sim) {
 		resposta = sim;
+	}
+
+	/** Presses "OK" on every input dialog (JOptionPane.showInputDialog) until limpar, so it returns the value it showed. */
+	public static void aceitarEntradas() {
+		entradas = true;
 	}
 
 	private static void varrer() {
@@ -64,6 +72,9 @@ public final class Dialogos {
 				VISTOS.remove(w);
 				MENSAGENS.add(texto(w));
 				AbstractButton botao = resposta == null ? null : botao(w, resposta ? "Sim" : "Não");
+				if (botao == null && entradas) {
+					botao = botao(w, UIManager.getString("OptionPane.okButtonText"));
+				}
 				if (botao != null) {
 					botao.doClick(0);
 				}

@@ -1,17 +1,14 @@
 package br.com.galrivik.bd;
 
-import br.com.galrivik.model.Cargo;
+import br.com.galrivik.controle.ControleConfiguracaoEmpresa;
 import br.com.galrivik.model.Empresa;
-import br.com.galrivik.model.NivelAcesso;
 import br.com.galrivik.model.Usuario;
-import br.com.galrivik.repository.Cargos;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Usuarios;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 import br.com.galrivik.viewDialog.CadastroNovaEmpresa;
 
-import java.lang.reflect.Method;
 import java.sql.SQLException;
 
 public class IniciandoBancoDeDados {
@@ -27,13 +24,13 @@ public class IniciandoBancoDeDados {
 	private static String nomeBancoServidor = HibernateUtilLocal.getNomeBancoServidor();
 	
 	private static Empresas empresas = new Empresas();
-	private static Cargos cargos = new Cargos();
 	private static Usuarios usuarios = new Usuarios();
 	
 	/**
-	 * Shows the new-company dialog, saves the company, an administrator cargo with TOTAL access
-	 * everywhere and the first user only if the user confirmed, and then fills the reference
-	 * tables (states, cities, tax codes) whether or not they did.
+	 * Shows the new-company dialog, saves the company, its default cargo, client and payment form
+	 * (ControleConfiguracaoEmpresa.dependenciasEmpresa) and the first user only if the user
+	 * confirmed, and then fills the reference tables (states, cities, tax codes) whether or not
+	 * they did.
 	 */
 	public static void iniciar() throws SQLException {
 		
@@ -50,19 +47,10 @@ public class IniciandoBancoDeDados {
 			Empresa empresa = empresas.guardar(cadastroNovaEmpresa.getEmpresa());
 			// Cargos and Usuarios give new rows the company in Logado.
 			Logado.setEmpresa(empresa);
-			Cargo cargo = new Cargo();
-			cargo.setNome("ADMINISTRADOR");
-			cargo.setAdministrador(true);
-			cargo.setExibirSaldoTotalfluxoCaixa(true);
-			try {
-				for (Method m : Cargo.class.getMethods())
-					if (m.getParameterCount() == 1 && m.getParameterTypes()[0] == NivelAcesso.class)
-						m.invoke(cargo, NivelAcesso.TOTAL);
-			} catch (ReflectiveOperationException e) {
-				e.printStackTrace();
-			}
+			ControleConfiguracaoEmpresa controleEmpresa = new ControleConfiguracaoEmpresa();
+			controleEmpresa.setEmpresaEdicao(empresa);
 			Usuario usuario = cadastroNovaEmpresa.getUsuario();
-			usuario.setCargo(cargos.guardar(cargo));
+			usuario.setCargo(controleEmpresa.dependenciasEmpresa());
 			usuarios.guardar(usuario);
 			
 			try {

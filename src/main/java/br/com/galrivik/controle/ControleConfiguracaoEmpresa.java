@@ -8,9 +8,12 @@ import br.com.galrivik.model.Estado;
 import br.com.galrivik.model.FormaPagamento;
 import br.com.galrivik.model.Pais;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
+import br.com.galrivik.repository.Cargos;
 import br.com.galrivik.repository.Cidades;
+import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Estados;
+import br.com.galrivik.repository.FormaPagamentos;
 import br.com.galrivik.repository.Paises;
 import br.com.galrivik.repository.filter.EmpresaFilter;
 import br.com.galrivik.security.Logado;
@@ -61,11 +64,10 @@ public class ControleConfiguracaoEmpresa {
 	}
 
 	/**
-	 * Builds the default ADMINISTRADOR role, GERAL client and DINHEIRO payment form for the edited
-	 * company; none of these objects is stored here, and they are discarded when the method
-	 * returns.
+	 * Builds and saves the default ADMINISTRADOR role, GERAL client and DINHEIRO payment form for
+	 * the edited company, and returns the saved role. The first run calls it.
 	 */
-	private void dependenciasEmpresa(){
+	public Cargo dependenciasEmpresa(){
 		Cargo cargo = new Cargo();
 		cargo.setNome("ADMINISTRADOR");
 		cargo.setEmpresa(empresaEdicao);
@@ -73,6 +75,7 @@ public class ControleConfiguracaoEmpresa {
 		cargo.setSenhaCaixa(false);
 		cargo.setSenhaVenda(false);
 		cargo.setAdministrador(true);
+		cargo.setExibirSaldoTotalfluxoCaixa(true);
 		cargo.setSenhaVendaClientePendencia(false);
 		cargo.setSenhaVendaClienteSemLimite(false);
 		cargo.setNaoVenderClientePendencia(false);
@@ -109,6 +112,9 @@ public class ControleConfiguracaoEmpresa {
 		
 		new NfeConfiguracaoPadrao();
 		
+		new Clientes().guardarSemConfirmacao(cliente);
+		new FormaPagamentos().guardarSemConfirmacao(formaPagamento);
+		return new Cargos().guardar(cargo);
 	}
 	
 	public List<Cidade> buscarTodasCidades() {

@@ -110,6 +110,10 @@ public class ControleConfiguracaoFiscal {
 		// Logado.getEmpresa() sees the newly saved configuration instead of a stale copy. This
 		// needs a company already set in Logado.
 		Empresas empresas = new Empresas();
+		if (Logado.getEmpresa().getNfeConfiguracaoPadrao() == null) {
+			Logado.getEmpresa().setNfeConfiguracaoPadrao(this.nfeConfiguracaoPadraoEdicao);
+			empresas.guardarSemConfirmacao(Logado.getEmpresa());
+		}
 
 		Logado.setEmpresa(empresas.porId(Logado.getEmpresa().getId()));
 	}

@@ -190,12 +190,10 @@ public class EnvioMDFeSincrono {
 			} else {
 				infContratante.setCPF(mdfeObjeto.getTransportadora().getCpf().replace(".", "").replace("-", ""));
 			}
+			infANTT.getInfContratante().add(infContratante);
 		}
 
 		System.out.println("03.4");
-		// An InfContratante entry is always added, even when no carrier is set. In that case it is
-		// added with neither a CNPJ nor a CPF.
-		infANTT.getInfContratante().add(infContratante);
 		rodo.setInfANTT(infANTT);
 
 		// Dados do Veiculo de Tracao e do Condutor

@@ -6,6 +6,7 @@ import br.com.galrivik.model.ProdutoLote;
 
 import java.io.Serializable;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -94,7 +95,7 @@ public class NfeEntradaDetalhe implements Serializable {
 		this.produto = produto;
 	}
 
-	@ManyToOne(fetch = FetchType.LAZY)
+	@ManyToOne(fetch = FetchType.LAZY, cascade = { CascadeType.PERSIST, CascadeType.MERGE })
 	@JoinColumn(name = "produto_lote_id")
 	public ProdutoLote getProdutoLote() {
 		return produtoLote;

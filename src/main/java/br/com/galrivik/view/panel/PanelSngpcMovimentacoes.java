@@ -689,10 +689,8 @@ public class PanelSngpcMovimentacoes extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				XStream xstream = new XStream(new DomDriver());
 
-				// The alias puts the namespace declaration inside the element name. The root tag
-				// then comes out as mensagemSNGPCInventario with xmlns="urn:sngpc-schema", and the
-				// closing tag carries the same whole string.
-				xstream.alias("mensagemSNGPCInventario xmlns=\"urn:sngpc-schema\"", XmlSNGPC.class);
+				// The namespace declaration is added to the root tag once the XML is written.
+				xstream.alias("mensagemSNGPCInventario", XmlSNGPC.class);
 				xstream.alias("medicamentoEntrada", MedicamentoEntrada.class);
 
 				// Drops the listaMedicamentos wrapper so each item appears as a direct
@@ -705,6 +703,7 @@ public class PanelSngpcMovimentacoes extends JPanel {
 
 				//Converte o objeto do inventario em xml e troca os nomes dos enums pelos codigos
 				xmlInventario = xstream.toXML(xmlSNGPC);
+				xmlInventario = xmlInventario.replaceFirst("<mensagemSNGPCInventario>", "<mensagemSNGPCInventario xmlns=\"urn:sngpc-schema\">");
 				// These replacements run over the whole serialized text, not just the enum fields.
 				// Any other value containing these words, such as a lot number, is rewritten too.
 				// The patterns are regular expressions, but they hold plain letters only.
