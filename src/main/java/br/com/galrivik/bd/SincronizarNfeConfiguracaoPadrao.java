@@ -31,7 +31,7 @@ public class SincronizarNfeConfiguracaoPadrao {
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 					+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
-					"DB_PASSWORD_PLACEHOLDER");
+					"DB_PASSWORD");
 
 			// This is a plain INSERT with no ON DUPLICATE KEY clause. If a row with this id
 			// already exists under a key, executeUpdate throws and the error goes to the catch
@@ -135,14 +135,16 @@ public class SincronizarNfeConfiguracaoPadrao {
 			// Failures are shown in a dialog and not rethrown, so callers see the method return
 			// normally whether the row was written or not.
 			JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR NFE CONFIGURAÇAO PADRÃO: " + Stack.getStack(e, null));
-			conn.close();
+			if (conn != null)
+				conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 					+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
-					"DB_PASSWORD_PLACEHOLDER");
+					"DB_PASSWORD");
 			return;
 		} finally {
 			conn.close();
-			pstmt.close();
+			if (pstmt != null)
+				pstmt.close();
 		}
 	}
 

@@ -42,7 +42,7 @@ public class SincronizarNfesDetalhes {
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "DB_PASSWORD_PLACEHOLDER");
+						"db_user", "DB_PASSWORD");
 
 				// Each item has its own try block, so a failure on one item is reported and the
 				// loop goes on with the next.
@@ -103,76 +103,71 @@ public class SincronizarNfesDetalhes {
 						} else {
 							pstmt.setNull(4, java.sql.Types.VARCHAR);
 						}
-						if (listaNfeDetalhes.get(i).getQuantidadeTributaria() != null) {
-							pstmt.setDouble(5, listaNfeDetalhes.get(i).getQuantidadeTributaria());
-						} else {
-							pstmt.setNull(5, java.sql.Types.DOUBLE);
-						}
 						if (listaNfeDetalhes.get(i).getNfeCabecalho() != null) {
-							pstmt.setLong(6, listaNfeDetalhes.get(i).getNfeCabecalho().getId());
+							pstmt.setLong(5, listaNfeDetalhes.get(i).getNfeCabecalho().getId());
+						} else {
+							pstmt.setNull(5, -1);
+						}
+						if (listaNfeDetalhes.get(i).getEmpresa() != null) {
+							pstmt.setLong(6, listaNfeDetalhes.get(i).getEmpresa().getId());
 						} else {
 							pstmt.setNull(6, -1);
 						}
-						if (listaNfeDetalhes.get(i).getEmpresa() != null) {
-							pstmt.setLong(7, listaNfeDetalhes.get(i).getEmpresa().getId());
-						} else {
-							pstmt.setNull(7, -1);
-						}
 						if (listaNfeDetalhes.get(i).getAlicotaCofins() != null) {
-							pstmt.setDouble(8, listaNfeDetalhes.get(i).getAlicotaCofins());
+							pstmt.setDouble(7, listaNfeDetalhes.get(i).getAlicotaCofins());
+						} else {
+							pstmt.setNull(7, java.sql.Types.DOUBLE);
+						}
+						if (listaNfeDetalhes.get(i).getAlicotaIcms() != null) {
+							pstmt.setDouble(8, listaNfeDetalhes.get(i).getAlicotaIcms());
 						} else {
 							pstmt.setNull(8, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getAlicotaIcms() != null) {
-							pstmt.setDouble(9, listaNfeDetalhes.get(i).getAlicotaIcms());
+						if (listaNfeDetalhes.get(i).getAlicotaIpi() != null) {
+							pstmt.setDouble(9, listaNfeDetalhes.get(i).getAlicotaIpi());
 						} else {
 							pstmt.setNull(9, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getAlicotaIpi() != null) {
-							pstmt.setDouble(10, listaNfeDetalhes.get(i).getAlicotaIpi());
+						if (listaNfeDetalhes.get(i).getAlicotaPis() != null) {
+							pstmt.setDouble(10, listaNfeDetalhes.get(i).getAlicotaPis());
 						} else {
 							pstmt.setNull(10, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getAlicotaPis() != null) {
-							pstmt.setDouble(11, listaNfeDetalhes.get(i).getAlicotaPis());
+						if (listaNfeDetalhes.get(i).getBcIcms() != null) {
+							pstmt.setDouble(11, listaNfeDetalhes.get(i).getBcIcms());
 						} else {
 							pstmt.setNull(11, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getBcIcms() != null) {
-							pstmt.setDouble(12, listaNfeDetalhes.get(i).getBcIcms());
-						} else {
-							pstmt.setNull(12, java.sql.Types.DOUBLE);
-						}
 						// getItem is bound without a null check. A null there throws, and the
 						// whole item is reported and skipped.
-						pstmt.setInt(13, listaNfeDetalhes.get(i).getItem());
+						pstmt.setInt(12, listaNfeDetalhes.get(i).getItem());
 						if (listaNfeDetalhes.get(i).getQuantidadeComercial() != null) {
-							pstmt.setDouble(14, listaNfeDetalhes.get(i).getQuantidadeComercial());
+							pstmt.setDouble(13, listaNfeDetalhes.get(i).getQuantidadeComercial());
+						} else {
+							pstmt.setNull(13, java.sql.Types.DOUBLE);
+						}
+						if (listaNfeDetalhes.get(i).getQuantidadeTributaria() != null) {
+							pstmt.setDouble(14, listaNfeDetalhes.get(i).getQuantidadeTributaria());
 						} else {
 							pstmt.setNull(14, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getQuantidadeTributaria() != null) {
-							pstmt.setDouble(15, listaNfeDetalhes.get(i).getQuantidadeTributaria());
+						if (listaNfeDetalhes.get(i).getTotalFrete() != null) {
+							pstmt.setDouble(15, listaNfeDetalhes.get(i).getTotalFrete());
 						} else {
 							pstmt.setNull(15, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getTotalFrete() != null) {
-							pstmt.setDouble(16, listaNfeDetalhes.get(i).getTotalFrete());
+						if (listaNfeDetalhes.get(i).getTotalSeguro() != null) {
+							pstmt.setDouble(16, listaNfeDetalhes.get(i).getTotalSeguro());
 						} else {
 							pstmt.setNull(16, java.sql.Types.DOUBLE);
 						}
-						if (listaNfeDetalhes.get(i).getTotalSeguro() != null) {
-							pstmt.setDouble(17, listaNfeDetalhes.get(i).getTotalSeguro());
-						} else {
-							pstmt.setNull(17, java.sql.Types.DOUBLE);
-						}
 						if (listaNfeDetalhes.get(i).getUnidadeComercial() != null) {
-							pstmt.setString(18, listaNfeDetalhes.get(i).getUnidadeComercial());
+							pstmt.setString(17, listaNfeDetalhes.get(i).getUnidadeComercial());
 						} else {
-							pstmt.setNull(26, java.sql.Types.VARCHAR);
+							pstmt.setNull(17, java.sql.Types.VARCHAR);
 						}
 						if (listaNfeDetalhes.get(i).getUnidadeTributaria() != null) {
-							pstmt.setString(27, listaNfeDetalhes.get(i).getUnidadeTributaria());
+							pstmt.setString(18, listaNfeDetalhes.get(i).getUnidadeTributaria());
 						} else {
 							pstmt.setNull(18, java.sql.Types.VARCHAR);
 						}
@@ -248,8 +243,8 @@ public class SincronizarNfesDetalhes {
 						} else {
 							pstmt.setNull(33, -1);
 						}
-						if (listaNfeDetalhes.get(i).getAlicotaIcms() != null) {
-							pstmt.setDouble(34, listaNfeDetalhes.get(i).getAlicotaIcms());
+						if (listaNfeDetalhes.get(i).getAlicotaIcmsSt() != null) {
+							pstmt.setDouble(34, listaNfeDetalhes.get(i).getAlicotaIcmsSt());
 						} else {
 							pstmt.setNull(34, java.sql.Types.DOUBLE);
 						}
@@ -275,7 +270,7 @@ public class SincronizarNfesDetalhes {
 						// use a fresh connection.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 								+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-								"db_user", "DB_PASSWORD_PLACEHOLDER");
+								"db_user", "DB_PASSWORD");
 					}
 				}
 

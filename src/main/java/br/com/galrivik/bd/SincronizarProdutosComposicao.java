@@ -40,7 +40,7 @@ public class SincronizarProdutosComposicao {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?useSSL=true&requireSSL=true&verifyServerCertificate=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "CHANGE_ME");
+						"db_user", "DB_PASSWORD");
 
 				for (int i = 0; i < listaProdutosComposicao.size(); i++) {
 					// This inner try lets one failing row show its own error and the loop carry on

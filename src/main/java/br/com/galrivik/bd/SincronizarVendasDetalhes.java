@@ -54,7 +54,7 @@ public class SincronizarVendasDetalhes {
 								+ "?useSSL=true&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-								,"velejar_user","DB_PASSWORD_PLACEHOLDER");
+								,"velejar_user","SENHA_BANCO");
 				
 				for( int i = 0; i < listaVendaDetalhes.size(); i ++){
 					
@@ -170,7 +170,7 @@ public class SincronizarVendasDetalhes {
 										+ "?useSSL=true&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-										,"velejar_user","DB_PASSWORD_PLACEHOLDER");
+										,"velejar_user","SENHA_BANCO");
 					
 					}
 				}
@@ -215,7 +215,7 @@ public class SincronizarVendasDetalhes {
 								+ "?useSSL=true&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-								,"velejar_user","DB_PASSWORD_PLACEHOLDER");
+								,"velejar_user","SENHA_BANCO");
 				
 				for( int i = 0; i < listaVendaDetalhes.size(); i ++){					
 					try {
@@ -353,7 +353,7 @@ public class SincronizarVendasDetalhes {
 										+ "?useSSL=true&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-										,"velejar_user","DB_PASSWORD_PLACEHOLDER");					
+										,"velejar_user","SENHA_BANCO");					
 					}
 				}
 				 

@@ -257,7 +257,7 @@ public class ManutencaoEmpresa {
 				FTPClient ftpClient = new FTPClient();
 
 				Ftp ftp = new Ftp(
-						"203.0.113.10", "<FTP_USER>", "<FTP_PASSWORD>", ftpClient
+						System.getProperty("servidor.ftp", "127.0.0.1"), "<FTP_USER>", "<FTP_PASSWORD>", ftpClient
 				);
 				try {
 

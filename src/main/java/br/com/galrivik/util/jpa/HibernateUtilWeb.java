@@ -389,7 +389,7 @@ public class HibernateUtilWeb {
      * targets that company's user and schema.
      */
     private static void buscarConfiguracaoServidor() {
-        ipServidor = "203.0.113.10";
+        ipServidor = System.getProperty("servidor.web", "127.0.0.1");
         portaServidor = "3306";
         // Removes the CNPJ punctuation ".", "-" and "/" so that only the digits remain. For
         // example, 12.345.678/0001-90 becomes user_12345678000190. A null CNPJ throws a
@@ -407,7 +407,7 @@ public class HibernateUtilWeb {
      */
     private static void verificaConfiguracaoNull() {
         if (ipServidor == null) {
-            ipServidor = "203.0.113.10";
+            ipServidor = System.getProperty("servidor.web", "127.0.0.1");
         }
         if (portaServidor == null) {
             portaServidor = "3306";
