@@ -6,8 +6,11 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -30,6 +33,7 @@ public final class Dialogos {
 	private static final Set<Window> VISTOS = Collections.newSetFromMap(new WeakHashMap<>());
 	private static volatile Boolean resposta;
 	private static volatile boolean entradas;
+	private static final Map<String, Consumer<Window>> PREENCHER = new ConcurrentHashMap<>();
 	private static Timer timer;
 
 	private Dialogos() {
@@ -54,6 +58,7 @@ public final class Dialogos {
 		MENSAGENS.clear();
 		resposta = null;
 		entradas = false;
+		PREENCHER.clear();
 	}
 
 	/** Answers "Sim" (true) or "Não" (false) to every yes/no dialog until limpar. */
@@ -66,11 +71,21 @@ public final class Dialogos {
 		entradas = true;
 	}
 
+	/** Hands the next dialog of this class to acao (on the EDT) instead of closing it, until limpar. */
+	public static void preencher(Class<? extends Window> tipo, Consumer<Window> acao) {
+		PREENCHER.put(tipo.getName(), acao);
+	}
+
 	private static void varrer() {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing() && !VISTOS.add(w)) {
 				VISTOS.remove(w);
 				MENSAGENS.add(texto(w));
+				Consumer<Window> acao = PREENCHER.remove(w.getClass().getName());
+				if (acao != null) {
+					acao.accept(w);
+					continue;
+				}
 				AbstractButton botao = resposta == null ? null : botao(w, resposta ? "Sim" : "Não");
 				if (botao == null && entradas) {
 					botao = botao(w, UIManager.getString("OptionPane.okButtonText"));
@@ -100,7 +115,8 @@ public final class Dialogos {
 		return c instanceof Window ? sb.toString().trim() : sb.toString();
 	}
 
-	private static AbstractButton botao(Container c, String texto) {
+	/** The button with this text inside c, or null. */
+	public static AbstractButton botao(Container c, String texto) {
 		for (Component f : c.getComponents()) {
 			if (f instanceof AbstractButton && texto.equals(((AbstractButton) f).getText())) {
 				return (AbstractButton) f;
