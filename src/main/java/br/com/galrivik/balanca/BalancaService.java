@@ -15,7 +15,7 @@ public class BalancaService {
 	 * Order matches the jssc setParams call: bound is the baud rate, followed by dataBit, stopBit,
 	 * parity.
 	 */
-	public BalancaService (String porta,Integer bound,Integer parity,Integer dataBit,Integer stopBit){
+	public BalancaService (String porta,Integer bound,Integer dataBit,Integer stopBit,Integer parity){
 		this.porta=porta;
 		this.bound=bound;
 		this.parity=parity;

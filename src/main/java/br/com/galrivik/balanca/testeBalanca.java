@@ -14,17 +14,12 @@ public class testeBalanca {
 		String text = null;
 		LeituraBalanca leitura = new LeituraBalanca();
 		String porta = "/dev/ttyUSB0";
-		// Arguments follow the BalancaService constructor: port, baud rate, parity, data bits,
-		// stop bits, so 8 is passed as parity and 0 as stop bits.
 		BalancaService balanca = new BalancaService(porta,9600,8,1,0);
 		Boolean sucesso = balanca.openPort();
 		if (sucesso) {
 			
-			// A second SerialPort object on the same name; it is never opened, so setParams on it
-			// throws.
-			SerialPort serialPort = new SerialPort(porta);
-			System.out.println("Params setted: "
-					+ serialPort.setParams(9600, 8, 1, 0));//SerialPort.STOPBITS_1, SerialPort.PARITY_NONE
+			//aguarda meio segundo para a recepção dos bytes
+			Thread.sleep(500);
 			text = new String(balanca.lePeso());
          	text = text.replaceAll("[^0123456789]", "");				
 		}

@@ -44,9 +44,7 @@ public class testeBalanca2 {
 					}
 
 					if (buffer != null) {
-						// Prints the previous text, since it is printed before being replaced by
-						// this buffer.
-						System.out.println("BUFFER: " + text);
+						System.out.println("BUFFER: " + new String(buffer));
 						text = new String(buffer);
 						text = text.replaceAll("[^0123456789]", "");
 						if (text != null) {
