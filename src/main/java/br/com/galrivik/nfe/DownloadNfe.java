@@ -130,8 +130,6 @@ public class DownloadNfe {
 
 			String nsu = "000000000000000";
 
-			// This first query only reads ultNSU. The documents actually processed come from the
-			// second query below, which starts at that NSU.
 			retorno = Nfe.distribuicaoDfe(config, PessoaEnum.JURIDICA, cnpj, ConsultaDFeEnum.NSU, nsu);
 
 			if (StatusEnum.DOC_LOCALIZADO_PARA_DESTINATARIO.getCodigo().equals(retorno.getCStat())) {
@@ -141,10 +139,6 @@ public class DownloadNfe {
 				System.out.println("# Max NSU: " + retorno.getMaxNSU());
 				ultimoNsu = retorno.getUltNSU();
 			}
-
-			// The NSU must be 15 characters, e.g. "123" is padded to "000000000000123".
-			retorno = Nfe.distribuicaoDfe(config, PessoaEnum.JURIDICA, cnpj, ConsultaDFeEnum.NSU, StringUtils.leftPad(ultimoNsu, 15, "0"));
-			
 
 			if (StatusEnum.DOC_LOCALIZADO_PARA_DESTINATARIO.getCodigo().equals(retorno.getCStat())) {
 
