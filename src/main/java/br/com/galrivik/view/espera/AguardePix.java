@@ -193,8 +193,11 @@ public class AguardePix extends JDialog {
 		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(Alignment.LEADING)
 				.addGroup(Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(contentPanel, GroupLayout.DEFAULT_SIZE, 512, Short.MAX_VALUE).addGap(0)));
 		getContentPane().setLayout(groupLayout);
-		// The labels must already exist at this point, because both calls write to them.
-		carregarInfo(pix);
+		// The labels must already exist at this point, because both calls write to them. The
+		// credentials test builds its Pix on another thread, so it may not be there yet.
+		if (pix != null) {
+			carregarInfo(pix);
+		}
 		iniciarContagemRegressiva();
 	}
 
