@@ -2016,7 +2016,7 @@ CREATE TABLE IF NOT EXISTS `mdfe_cabecalho` (
   `emit_enum` varchar(30),
   `transp_enum` varchar(10),
   `rod_enum` varchar(10),
-  `car_enum` varchar(10),
+  `car_enum` varchar(20),
   `veiculo_id` bigint,
   `transportadora_id` bigint,
   `nome_condutor` varchar(255),

@@ -405,11 +405,11 @@ public class GerarBoleto {
 	}
 	/**
 	 * Fine as a percentage of the slip value using the logged company's rate: 250.00 at 2 gives
-	 * 5.0.
+	 * 5.0. No rate (the settings store 0 as null) gives 0.
 	 */
 	private Double calcularMulta(Double valorBoleto){
 		Double retorno = 0.0;
-		Double multaEmpresa = Double.parseDouble(Logado.getEmpresa().getMultaBoleto().toString());
+		Double multaEmpresa = Logado.getEmpresa().getMultaBoleto() == null ? 0.0 : Double.parseDouble(Logado.getEmpresa().getMultaBoleto().toString());
 		
 		retorno = (valorBoleto/100) * multaEmpresa;
 		
@@ -422,7 +422,7 @@ public class GerarBoleto {
 	 */
 	private Double calcularJurosMora(Double valorBoleto){
 		Double retorno = 0.0;
-		Double jurosMoraEmpresa = Double.parseDouble(Logado.getEmpresa().getJurosDiaBoleto().toString());
+		Double jurosMoraEmpresa = Logado.getEmpresa().getJurosDiaBoleto() == null ? 0.0 : Double.parseDouble(Logado.getEmpresa().getJurosDiaBoleto().toString());
 		
 		retorno = (valorBoleto/100) * jurosMoraEmpresa;
 		

@@ -135,8 +135,7 @@ public class ControleCompra {
 	}
 
 	/**
-	 * Ending with a lookup of the company's default NF-e configuration means a logged-in company
-	 * with that setting is required to build this controller.
+	 * Ends with a lookup of the company's default NF-e configuration, when it has one.
 	 */
 	private void iniciarVariaveis() {
 		limparCampos();
@@ -169,7 +168,9 @@ public class ControleCompra {
 		contaBancarias = new ContaBancarias();
 		cheques = new Cheques();
 		configuracoesPadroesNfes = new ConfiguracoesPadroesNfes();
-		nfeConfiguracaoPadrao = configuracoesPadroesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getId());
+		if (Logado.getEmpresa().getNfeConfiguracaoPadrao() != null) {
+			nfeConfiguracaoPadrao = configuracoesPadroesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getId());
+		}
 	}
 
 	private void limparCampos() {

@@ -2,15 +2,18 @@ package br.com.galrivik.controle;
 
 import br.com.galrivik.model.ProducaoCabecalho;
 import br.com.galrivik.model.ProducaoDetalhe;
+import br.com.galrivik.model.ProducaoEtapa;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.StatusProducao;
 import br.com.galrivik.repository.ProducaoCabecalhos;
+import br.com.galrivik.repository.ProducaoEtapas;
 import br.com.galrivik.repository.ProdutosLote;
 import br.com.galrivik.repository.Usuarios;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.viewDialog.BuscaProduto;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -32,7 +35,8 @@ public class ControleProducao {
 	}
 
 	/**
-	 * Each chosen product becomes a pending item of quantity 1.
+	 * Each chosen product becomes a pending item of quantity 1 at its composition cost, with a copy
+	 * of the product's production stages; the first stage holds that quantity.
 	 */
 	public void buscarProduto() {
 		BuscaProduto buscarProduto = new BuscaProduto(null, null, true, false);
@@ -51,6 +55,20 @@ public class ControleProducao {
 			producaoDetalhe.setSinc(false);
 			producaoDetalhe.setStatusProducao(StatusProducao.PENDENTE);
 			producaoDetalhe.setProducaoCabecalho(producaoCabecalhoEdicao);
+			producaoDetalhe.setCustoUnitario(produto.getCustoComposicao() == null ? 0D : produto.getCustoComposicao());
+			producaoDetalhe.setCustoTotal(producaoDetalhe.getCustoUnitario());
+			producaoDetalhe.setProducaoEtapaList(new ArrayList<>());
+			for (ProducaoEtapa modelo : new ProducaoEtapas().porIdProdutoPruducaoNullList(produto.getId())) {
+				ProducaoEtapa etapa = new ProducaoEtapa();
+				etapa.setNome(modelo.getNome());
+				etapa.setPosicao(modelo.getPosicao());
+				etapa.setQuantidade(modelo.getPosicao() == 0 ? 1D : 0D);
+				etapa.setDataCadastro(new Date());
+				etapa.setProduto(produto);
+				etapa.setProducaoDetalhe(producaoDetalhe);
+				etapa.setEmpresa(Logado.getEmpresa());
+				producaoDetalhe.getProducaoEtapaList().add(etapa);
+			}
 			producaoCabecalhoEdicao.getProducaoDetalheList().add(producaoDetalhe);
 		}
 	}

@@ -597,7 +597,7 @@ public class ControleVenda {
 			if (i > 0) {
 				calendario.add(GregorianCalendar.DAY_OF_MONTH, formaPagamento.getNumeroDias() == null ? 30 : formaPagamento.getNumeroDias());
 			}
-			Double valor = i == parcelas - 1 ? saldo - valorParcela * (parcelas - 1) : valorParcela;
+			Double valor = i == parcelas - 1 ? Math.round((saldo - valorParcela * (parcelas - 1)) * 100) / 100D : valorParcela;
 			ContaReceber cr = new ContaReceber();
 			cr.setCliente(vendaCabecalho.getCliente());
 			cr.setUsuario(vendaCabecalho.getUsuario());

@@ -144,8 +144,10 @@ public class EnvioMDFeSincrono {
 		enderEmit.setXLgr(
 				retirarEspacosInicioFinalDuplos(retirarAcentos(retirarAcentos(Logado.getEmpresa().getEndereco()))));
 		enderEmit.setNro(retirarEspacosInicioFinalDuplos(retirarAcentos(Logado.getEmpresa().getEnderecoNumero())));
-		enderEmit.setXCpl(
-				retirarEspacosInicioFinalDuplos(retirarAcentos(retirarAcentos(Logado.getEmpresa().getComplemento()))));
+		if (Logado.getEmpresa().getComplemento() != null) {
+			enderEmit.setXCpl(
+					retirarEspacosInicioFinalDuplos(retirarAcentos(retirarAcentos(Logado.getEmpresa().getComplemento()))));
+		}
 		enderEmit.setXBairro(
 				retirarEspacosInicioFinalDuplos(retirarAcentos(retirarAcentos(Logado.getEmpresa().getBairro()))));
 		enderEmit.setCMun(Logado.getEmpresa().getCidade().getIbge_cidade());

@@ -35,8 +35,8 @@ public class ContaPagar implements Serializable {
 	private Date dataPagamento;
 	private Double valorDocumento;
 	private Double valor;
-	private Double juros;
-	private Double multa;
+	private Double juros = 0.0;
+	private Double multa = 0.0;
 	private String observacao;
 	private Boolean atrasada;
 	private Boolean pago;

@@ -33,7 +33,7 @@ public class FormaPagamento implements Serializable {
 	private Boolean ativo = true;
 	private Boolean geral;
 	private Boolean gerarBoleto;
-	private Boolean gerarPix;
+	private Boolean gerarPix = false;
 	private Boolean gerarCobranca;
 	private CredenciaisPix credenciaisPix;
 	private CredenciaisCobranca credenciaisCobranca;

@@ -3,6 +3,7 @@ package br.com.galrivik.model;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
@@ -132,7 +133,7 @@ public class ProducaoDetalhe implements Serializable {
 		this.empresa = empresa;
 	}
 
-	@OneToMany(mappedBy = "producaoDetalhe")
+	@OneToMany(mappedBy = "producaoDetalhe", cascade = CascadeType.ALL)
 	public List<ProducaoEtapa> getProducaoEtapaList() {
 		return producaoEtapaList;
 	}

@@ -40,6 +40,15 @@ class ControleCompraTest {
 	}
 
 	@Test
+	void novaCompraAbreEmEmpresaSemConfiguracaoFiscal() {
+		Logado.getEmpresa().setNfeConfiguracaoPadrao(null);
+
+		ControleCompra compra = new ControleCompra();
+
+		assertEquals(StatusCompra.ABERTO, compra.getCompraCabecalho().getStatus());
+	}
+
+	@Test
 	void compraFinalizadaFicaGravadaComItensETotalEhAchadaPeloFornecedor() {
 		FormaPagamento dinheiro = new FormaPagamento();
 		dinheiro.setNome("DINHEIRO");

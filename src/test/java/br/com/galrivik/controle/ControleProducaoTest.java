@@ -2,19 +2,33 @@ package br.com.galrivik.controle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.ProducaoCabecalho;
 import br.com.galrivik.model.ProducaoDetalhe;
+import br.com.galrivik.model.ProducaoEtapa;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoComposicao;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.StatusProducao;
 import br.com.galrivik.model.TipoCategoriaProduto;
+import br.com.galrivik.repository.ProducaoEtapas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.viewDialog.BuscaProduto;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -66,6 +80,56 @@ class ControleProducaoTest {
 		ControleProduto produtoNaTela = new ControleProduto();
 		produtoNaTela.setProdutoEdicao(produzido);
 		assertEquals(0.3, produtoNaTela.calcularCustoPorLotes(), 1e-9);
+	}
+
+	@Test
+	void produtoEscolhidoEntraComOCustoDaComposicaoEAsEtapasDoProduto() {
+		Produto suco = EstoqueDeTeste.produto(EstoqueDeTeste.unico("Suco de laranja "), 12, TipoCategoriaProduto.PRODUTO_ACABADO);
+		suco.setCustoComposicao(8.0);
+		BancoDeTeste.salvar(suco);
+		etapa(suco, "Espremer", 0);
+		etapa(suco, "Envasar", 1);
+		Dialogos.preencher(BuscaProduto.class, w -> {
+			JTextField localizar = componentes(w, JTextField.class).get(0);
+			componentes(w, JCheckBox.class).forEach(c -> c.setSelected(false));
+			localizar.setText(suco.getNome());
+			localizar.getKeyListeners()[0].keyPressed(new KeyEvent(localizar, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+			componentes(w, JTable.class).get(0).setRowSelectionInterval(0, 0);
+			componentes(w, JButton.class).stream().filter(b -> "F10 - Importar Produto".equals(b.getText())).findFirst().get().doClick();
+		});
+
+		ControleProducao controle = new ControleProducao();
+		controle.setProducaoCabecalhoEdicao(producao("SUCO-1", StatusProducao.PENDENTE, new Date()));
+		controle.buscarProduto();
+		controle.salvar();
+
+		ProducaoDetalhe item = controle.getProducaoCabecalhoEdicao().getProducaoDetalheList().get(0);
+		assertEquals(8.0, item.getCustoUnitario());
+		List<ProducaoEtapa> etapas = new ProducaoEtapas().porProducaoDetalhe(item);
+		assertEquals(2, etapas.size());
+		assertEquals(1.0, etapas.stream().filter(e -> e.getPosicao() == 0).findFirst().get().getQuantidade());
+	}
+
+	private static void etapa(Produto produto, String nome, int posicao) {
+		ProducaoEtapa etapa = new ProducaoEtapa();
+		etapa.setProduto(produto);
+		etapa.setNome(nome);
+		etapa.setPosicao(posicao);
+		etapa.setEmpresa(Logado.getEmpresa());
+		BancoDeTeste.salvar(etapa);
+	}
+
+	private static <T extends Component> List<T> componentes(Container c, Class<T> tipo) {
+		List<T> lista = new ArrayList<>();
+		for (Component f : c.getComponents()) {
+			if (tipo.isInstance(f)) {
+				lista.add(tipo.cast(f));
+			}
+			if (f instanceof Container) {
+				lista.addAll(componentes((Container) f, tipo));
+			}
+		}
+		return lista;
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.Caixa;
 import br.com.galrivik.model.ContaReceber;
@@ -117,6 +118,24 @@ class ControleVendaTest {
 		assertEquals(controle.getVendaCabecalho().getCliente().getId(), contas.get(2).getCliente().getId());
 		assertTrue(CenarioVenda.caixas(controle.getVendaCabecalho().getId()).isEmpty());
 		assertEquals(4.0, CenarioVenda.estoque(fogao), 0.001);
+	}
+
+	@Test
+	void parcelasComJurosDaFormaFicamEmCentavos() {
+		Produto refrigerante = cenario.produto("Refrigerante 2L", 9.49, 10);
+		FormaPagamento crediario = cenario.forma("Crediário 2x", 2, 30, 30);
+		crediario.setJuros(1.5);
+		ControleVenda controle = new ControleVenda();
+		controle.getVendaCabecalho().setCliente(cenario.cliente("Rita Lima", null));
+		controle.getVendaCabecalho().setFormaPagamento(BancoDeTeste.salvar(crediario));
+		controle.setQuantidade(6d);
+		assertTrue(controle.adicionarProduto(refrigerante.getCodigo(), false));
+		controle.atualizarTotalVenda();
+		controle.criarParcelasFormaPagamento();
+
+		// 56.94 plus 1.5% is 57.7941: 28.89 and the rest, 28.90.
+		assertEquals(28.89, controle.getContaReceberList().get(0).getValorDevido(), 1e-9);
+		assertEquals(28.90, controle.getContaReceberList().get(1).getValorDevido(), 1e-9);
 	}
 
 	@Test

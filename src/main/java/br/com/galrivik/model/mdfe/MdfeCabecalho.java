@@ -348,7 +348,7 @@ public class MdfeCabecalho implements Serializable {
 	}
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "car_enum", length = 10)
+	@Column(name = "car_enum", length = 20)
 	public TipoCarEnum getTipoCarEnum() {
 		return tipoCarEnum;
 	}

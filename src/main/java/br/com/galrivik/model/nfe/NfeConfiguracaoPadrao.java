@@ -143,9 +143,9 @@ public class NfeConfiguracaoPadrao implements Serializable {
 
 	private boolean verificaXmlAntesEnviar;
 	
-	private Boolean acrescentarNumeroStatus539;
+	private Boolean acrescentarNumeroStatus539 = true;
 	
-	private Boolean incluirCnpjDaANMDF;
+	private Boolean incluirCnpjDaANMDF = false;
 
 	public NfeConfiguracaoPadrao() {
 	}
@@ -674,9 +674,7 @@ public class NfeConfiguracaoPadrao implements Serializable {
 	}
 
 	/**
-	 * This is a Boolean, unlike the primitive flags, so it can be null in memory and in the row.
-	 * The column default of true only covers inserts that omit the column, and a new object starts
-	 * as null.
+	 * A new object starts with the column default, true.
 	 */
 	@Column(name = "acrescentar_numero_status_539", columnDefinition = "boolean default true")
 	public Boolean getAcrescentarNumeroStatus539() {
@@ -688,8 +686,7 @@ public class NfeConfiguracaoPadrao implements Serializable {
 	}
 
 	/**
-	 * This is a Boolean that starts as null on a new object. Callers must treat null separately
-	 * from false.
+	 * A new object starts with the column default, false.
 	 */
 	@Column(name = "incluir_cnpj_da_anmdf", columnDefinition = "boolean default false")
 	public Boolean getIncluirCnpjDaANMDF() {

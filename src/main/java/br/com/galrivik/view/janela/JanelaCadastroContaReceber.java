@@ -4,7 +4,7 @@ import br.com.galrivik.controle.ControleContasReceber;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.FluxoCaixa;
-import br.com.galrivik.repository.Fornecedores;
+import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.util.VerticalLabelUI;
 import br.com.galrivik.viewDialog.AlertaAtencao;
 import br.com.galrivik.viewDialog.AlertaPergunta;
@@ -63,7 +63,7 @@ public class JanelaCadastroContaReceber extends JFrame {
 	private JButton btnBuscar;
 	private JButton btnSalvar;
 	private JTextPane tpObservacao;
-	private Fornecedores fornecedores = new Fornecedores();
+	private Clientes clientes = new Clientes();
 	@SuppressWarnings("rawtypes")
 	private JComboBox cbFluxoCaixa;
 	private JDateChooser dcCriacao;
@@ -143,7 +143,7 @@ public class JanelaCadastroContaReceber extends JFrame {
 			// The displayed name comes from a lookup by the account's client id, not from the
 			// client object held on the account.
 			tfClienteNome
-					.setText(fornecedores.porId(controleContasReceber.getContaReceberEdicao().getCliente().getId()).getRazaoSocial());
+					.setText(clientes.porId(controleContasReceber.getContaReceberEdicao().getCliente().getId()).getRazaoSocial());
 		} else {
 			tfClienteNome.setText("");
 		}

@@ -132,6 +132,9 @@ public class JanelaCadastroPix extends JFrame {
 			pix.setValor(valor);
 			pix.setExpiracao(tfExpiracao.getText().trim());
 			pix.setSinc(false);
+			if (pix.getId() == null) {
+				controlePix.criarPix(pix);
+			}
 			controlePix.salvar();
 			carregarCampos();
 		}

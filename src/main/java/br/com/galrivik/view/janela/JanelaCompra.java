@@ -429,10 +429,12 @@ public class JanelaCompra extends JFrame
 		tfTotalFormaPagamento.setText("0,00");
 		tfTotalParcialFormaPagamento.setText("0,00");
 
-		tfCodFornecedorDetalhes.setText(controleCompra.getCompraCabecalho().getFornecedor().getId().toString());
-		tfCodFornecedorPrincipal.setText(controleCompra.getCompraCabecalho().getFornecedor().getId().toString());
-		tfFornecedorDetalhes.setText(controleCompra.getCompraCabecalho().getFornecedor().getRazaoSocial());
-		tfFornecedorPrincipal.setText(controleCompra.getCompraCabecalho().getFornecedor().getRazaoSocial());
+		if (controleCompra.getCompraCabecalho().getFornecedor() != null) {
+			tfCodFornecedorDetalhes.setText(controleCompra.getCompraCabecalho().getFornecedor().getId().toString());
+			tfCodFornecedorPrincipal.setText(controleCompra.getCompraCabecalho().getFornecedor().getId().toString());
+			tfFornecedorDetalhes.setText(controleCompra.getCompraCabecalho().getFornecedor().getRazaoSocial());
+			tfFornecedorPrincipal.setText(controleCompra.getCompraCabecalho().getFornecedor().getRazaoSocial());
+		}
 		carregarComboBoxFuncionarios();
 		// The user combo is not cleared before loading, so each call adds the active users again.
 		// The logged-in user is then selected by equality.

@@ -5231,7 +5231,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 			}
 		});
 		lblAtalhoReserva.setIcon(new ImageIcon(JanelaPrincipalAvancada.class.getResource("/br/com/galrivik/imagens/icon/reserva_48.png")));
-		lblAtalhoReserva.setToolTipText("Contas a pagar - F8");
+		lblAtalhoReserva.setToolTipText("Reservas");
 		lblAtalhoReserva.setHorizontalAlignment(SwingConstants.CENTER);
 
 		JLabel lblAtalhoPonto = new JLabel("");
@@ -5263,7 +5263,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoPonto.setIcon(new ImageIcon(JanelaPrincipalAvancada.class.getResource("/br/com/galrivik/imagens/icon/finger-print_48.png")));
 			}
 		});
-		lblAtalhoPonto.setToolTipText("Contas a pagar - F8");
+		lblAtalhoPonto.setToolTipText("Ponto");
 		lblAtalhoPonto.setIcon(new ImageIcon(JanelaPrincipalAvancada.class.getResource("/br/com/galrivik/imagens/icon/finger-print_48.png")));
 		lblAtalhoPonto.setHorizontalAlignment(SwingConstants.CENTER);
 

@@ -978,6 +978,7 @@ public class JanelaVenda extends JFrame {
 			verificarDescontoCategoriaCliente();
 			carregarTabela();
 			atualizarTotais();
+			criarParcelasPagamento();
 			
 		}
 
@@ -1004,9 +1005,7 @@ public class JanelaVenda extends JFrame {
 								controleVenda.getVendaCabecalho().getVendaDetalheList().get(i).getValorVendaUnitario() 
 								/ 100D);
 						
-						// String.format uses the default locale; where that writes a comma decimal
-						// separator, parseDouble throws here.
-						controleVenda.getVendaCabecalho().getVendaDetalheList().get(i).setValorDesconto(Double.parseDouble(String.format("%.4f", descontoMonetario)));						
+						controleVenda.getVendaCabecalho().getVendaDetalheList().get(i).setValorDesconto(Double.parseDouble(String.format("%.4f", descontoMonetario).replace(",", ".")));						
 						
 					}					
 					
@@ -1327,6 +1326,7 @@ private void carregarEndereçoEntrega(){
 			limparTabela();
 			limparTabelaVencimentos();
 			iniciarVariaveis();
+			carregarComboBoxFormasPagamentos(controleVenda.getVendaCabecalho().getFormaPagamento());
 			tabbedPane.setSelectedIndex(0);
 			tfCodProdutoAdd.requestFocus();
 		} else {
@@ -1342,6 +1342,7 @@ private void carregarEndereçoEntrega(){
 				limparTabela();
 				limparTabelaVencimentos();
 				iniciarVariaveis();
+				carregarComboBoxFormasPagamentos(controleVenda.getVendaCabecalho().getFormaPagamento());
 				tabbedPane.setSelectedIndex(0);
 				tfCodProdutoAdd.requestFocus();
 			}

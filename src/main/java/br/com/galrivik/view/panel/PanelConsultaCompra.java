@@ -708,11 +708,11 @@ public class PanelConsultaCompra extends JPanel {
 		JButton btnDetalhaes = new JButton("");
 		btnDetalhaes.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				editarConsultaCompraSelecionado();
+				novaCompra();
 			}
 		});
 		btnDetalhaes.setBackground(Color.WHITE);
-		btnDetalhaes.setToolTipText("Abrir compra");
+		btnDetalhaes.setToolTipText("Nova compra");
 		btnDetalhaes.setIcon(new ImageIcon(PanelConsultaCompra.class.getResource("/br/com/galrivik/imagens/icon/novo_24.png")));
 		
 		JButton btnNewButton = new JButton("");
@@ -754,6 +754,11 @@ public class PanelConsultaCompra extends JPanel {
 		btnNewButton_2_1.setBackground(Color.WHITE);
 		
 		JButton btnDetalhaes_2 = new JButton("");
+		btnDetalhaes_2.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent arg0) {
+				editarConsultaCompraSelecionado();
+			}
+		});
 		btnDetalhaes_2.setIcon(new ImageIcon(PanelConsultaCompra.class.getResource("/br/com/galrivik/imagens/icon/detalhes_24.png")));
 		btnDetalhaes_2.setToolTipText("Abrir compra");
 		btnDetalhaes_2.setBackground(Color.WHITE);
