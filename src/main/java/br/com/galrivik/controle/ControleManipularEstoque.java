@@ -78,9 +78,9 @@ public class ControleManipularEstoque {
 	public void baixarItensExposicao(List<NfeDetalhe> nfeDetalheList) {
 		
 		for (int i = 0; i < nfeDetalheList.size(); i++) {
-			// Lowers exhibited stock by the commercial quantity of each NF-e item, using the
-			// product attached to that item.
-			nfeDetalheList.get(i).getProduto().baixarExpositorLote(nfeDetalheList.get(i).getQuantidadeComercial());
+			// Lowers exhibited stock by the commercial quantity of each NF-e item, on the product
+			// loaded again by id as in baixarItensEstoque.
+			produtos.porId(nfeDetalheList.get(i).getProduto().getId()).baixarExpositorLote(nfeDetalheList.get(i).getQuantidadeComercial());
 		}
 		
 	}	

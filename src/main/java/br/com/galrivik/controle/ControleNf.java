@@ -850,7 +850,7 @@ public class ControleNf {
 						tipoCliente = 0;
 						// The conversion table is keyed by DANFE type and person type: 1 for
 						// individuals and 2 for everyone else.
-						if (nfeCabecalho.getCliente().getTipoPessoa().equals(TipoPassoa.FISICA)) {
+						if (TipoPassoa.FISICA.equals(nfeCabecalho.getCliente().getTipoPessoa())) {
 							tipoCliente = 1;
 						} else {
 							tipoCliente = 2;
@@ -1325,7 +1325,7 @@ public class ControleNf {
 						tipoCliente = 0;
 						// Unlike nfeImportarProdutos, this also writes the person type into the
 						// header.
-						if (nfeCabecalho.getCliente().getTipoPessoa().equals(TipoPassoa.FISICA)) {
+						if (TipoPassoa.FISICA.equals(nfeCabecalho.getCliente().getTipoPessoa())) {
 							nfeCabecalho.setTipoPessoa(TipoPassoa.FISICA);
 							tipoCliente = 1;
 						} else {

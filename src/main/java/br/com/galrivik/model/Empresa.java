@@ -117,7 +117,7 @@ public class Empresa implements Serializable {
 	private String instrucaoBoleto;
 	private BigDecimal jurosDiaBoleto;
 	private BigDecimal multaBoleto;
-	private Integer nossoNumeroBoleto;
+	private Integer nossoNumeroBoleto = 0;
 	private BoletoDiasProtestoBB diasProtestoBoleto;
 	private ModeloTablePesquisaCaixa modeloTablePesquisaCaixa;
 	private ModeloTablePesquisaCliente modeloTablePesquisaCliente;

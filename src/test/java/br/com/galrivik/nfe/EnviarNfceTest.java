@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.controle.ControleNf;
+import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.VendaCabecalho;
@@ -77,5 +78,21 @@ class EnviarNfceTest {
 		// As PanelConsultaNfeSaida's DANFE export.
 		new Imprimir().gerarDanf65(salva);
 		assertTrue(new File("/opt/GalriVik/documentos/" + chave + "-DANF.pdf").length() > 0);
+	}
+
+	@Test
+	void vendaAoConsumidorGeralSemTipoDePessoaLevaOsItensParaANfce() throws Exception {
+		EmpresaFiscalDeTeste.logar();
+		VendaCabecalho venda = EmpresaFiscalDeTeste.venda();
+		// As the GERAL client of the first run: no person type.
+		Cliente geral = venda.getCliente();
+		geral.setTipoPessoa(null);
+		BancoDeTeste.salvar(geral);
+
+		ControleNf controle = new ControleNf(venda);
+		controle.getNfeCabecalho().setTipoDanfNfe(EmpresaFiscalDeTeste.porCodigo(TipoDanfNfe.class, "codigo", "65"));
+		controle.nfeImportarProdutos();
+
+		assertEquals(venda.getVendaDetalheList().size(), controle.getNfeCabecalho().getNfeDetalheList().size());
 	}
 }

@@ -5,18 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
+import br.com.galrivik.controle.ControleManipularEstoque;
 import br.com.galrivik.controle.ControleNf;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.nfe.NfeCabecalho;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
+import br.com.galrivik.model.nfe.NfeDetalhe;
 import br.com.galrivik.repository.ConfiguracoesPadroesNfes;
+import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.security.Logado;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -86,5 +91,27 @@ class EnviarNfeTest {
 		assertTrue(cancelada.getCancelada());
 		assertTrue(new String(cancelada.getXmlCancelamento(), StandardCharsets.UTF_8).contains("<tpEvento>110111</tpEvento>"));
 		assertEquals("101", new ConsultaSituacaoNfe().consultar(empresa, cancelada));
+	}
+
+	@Test
+	void produtoPassadoDuasVezesBaixaOsDoisDoEstoqueFiscal() throws Exception {
+		EmpresaFiscalDeTeste.logar();
+		Long id = EmpresaFiscalDeTeste.venda().getVendaDetalheList().get(0).getProduto().getId();
+		double antes = new Produtos().porId(id).primeiroLoteFiscal().getQuantidadeFiscal();
+		// The same product on two lines of one unit, each line holding the product and its lots as
+		// they were read when the line was added.
+		List<NfeDetalhe> itens = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			NfeDetalhe item = new NfeDetalhe();
+			item.setProduto(new Produtos().porId(id));
+			item.getProduto().primeiroLoteFiscal();
+			item.setQuantidadeComercial(1d);
+			itens.add(item);
+		}
+
+		// As ControleNf after authorization, when the fiscal stock is lowered.
+		new ControleManipularEstoque().baixarItensExposicao(itens);
+
+		assertEquals(antes - 2, new Produtos().porId(id).primeiroLoteFiscal().getQuantidadeFiscal());
 	}
 }

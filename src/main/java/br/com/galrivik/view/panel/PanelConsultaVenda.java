@@ -48,6 +48,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Sales search: filters sales by period, text and the advanced search, lists them with the
@@ -120,7 +121,7 @@ public class PanelConsultaVenda extends JPanel {
 				if (chckbxSomenteQuitados.isSelected()) {
 					controleConsultaVenda.somenteQuitados();
 				}
-				carregarTabela();
+				SwingUtilities.invokeLater(() -> carregarTabela());
 			}
 		});
 		aguardar(tr);

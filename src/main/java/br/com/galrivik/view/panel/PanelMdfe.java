@@ -196,10 +196,10 @@ public class PanelMdfe extends JPanel {
 					controleMdfe.getMdfeFilter().setExibirCanceladas(false);
 					controleMdfe.getMdfeFilter().setExibirEncerradas(true);
 				}
-				// For "Canceladas" only the authorized and cancelled flags are set. The closed
-				// flag is left at its filter default.
+				// For "Canceladas" the authorized flag is cleared and the cancelled one set. The
+				// closed flag is left at its filter default.
 				if(cbSelecaoFiltro.getSelectedIndex()==3){
-					controleMdfe.getMdfeFilter().setExibirAutorizadas(true);
+					controleMdfe.getMdfeFilter().setExibirAutorizadas(false);
 					controleMdfe.getMdfeFilter().setExibirCanceladas(true);
 				}
 				controleMdfe.localizar();

@@ -39,6 +39,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -69,7 +70,7 @@ public class PanelProduto extends JPanel {
 		executarEmEspera(new Runnable() {
 			public void run() {
 				controleProduto.localizarInicial();
-				carregarTabela();
+				SwingUtilities.invokeLater(() -> carregarTabela());
 			}
 		});
 	}
@@ -119,7 +120,7 @@ public class PanelProduto extends JPanel {
 				filtro.setComplementar(cbComplementar.getSelectedIndex());
 				filtro.setExibirSomenteAtivos(!Logado.getEmpresa().getExibeProdutosBloqueados());
 				controleProduto.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(() -> carregarTabela());
 			}
 		});
 	}
@@ -306,7 +307,7 @@ public class PanelProduto extends JPanel {
 				public void run() {
 					controleProduto.transformarCaixaAlta(lista);
 					controleProduto.localizar();
-					carregarTabela();
+					SwingUtilities.invokeLater(() -> carregarTabela());
 				}
 			});
 		}
