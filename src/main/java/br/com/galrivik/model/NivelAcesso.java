@@ -5,6 +5,7 @@ package br.com.galrivik.model;
  */
 public enum NivelAcesso {
 	
+	NENHUM("NENHUM"),
 	LEITURA("LEITURA"),
 	TOTAL("TOTAL");
 	

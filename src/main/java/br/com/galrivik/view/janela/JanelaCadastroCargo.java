@@ -48,9 +48,9 @@ import javax.swing.border.EtchedBorder;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Registration form of a job role: its name and limits, one access level per screen (empty means no
- * access) and the yes/no policy options. The access levels and options are listed from the
- * NivelAcesso and Boolean properties of Cargo.
+ * Registration form of a job role: its name and limits, one access level per screen (empty shows the
+ * screen, NENHUM hides it) and the yes/no policy options. The access levels and options are listed
+ * from the NivelAcesso and Boolean properties of Cargo.
  */
 public class JanelaCadastroCargo extends JFrame {
 
@@ -182,7 +182,7 @@ public class JanelaCadastroCargo extends JFrame {
 				String rotulo = pd.getName().replaceAll("([A-Z])", " $1").toLowerCase();
 				rotulo = rotulo.substring(0, 1).toUpperCase() + rotulo.substring(1);
 				if (pd.getPropertyType() == NivelAcesso.class) {
-					JComboBox<NivelAcesso> cbAcesso = new JComboBox<NivelAcesso>(new NivelAcesso[] { null, NivelAcesso.LEITURA, NivelAcesso.TOTAL });
+					JComboBox<NivelAcesso> cbAcesso = new JComboBox<NivelAcesso>(new NivelAcesso[] { null, NivelAcesso.NENHUM, NivelAcesso.LEITURA, NivelAcesso.TOTAL });
 					cbAcesso.setBackground(Color.WHITE);
 					panelAcessos.add(new JLabel(rotulo + ":"));
 					panelAcessos.add(cbAcesso);

@@ -1,0 +1,36 @@
+package br.com.galrivik.view.janela;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.model.Cargo;
+import br.com.galrivik.model.NivelAcesso;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.jupiter.api.Test;
+
+/** The main window's menu tree follows the logged user's cargo. */
+class MenuCargoTest {
+
+	@Test
+	void cargoSemAcessoAClientesNaoVeClientesNoMenu() throws Exception {
+		Cargo cargo = BancoDeTeste.usuarioLogado().getCargo();
+		JanelaPrincipalAvancada janela = new JanelaPrincipalAvancada();
+		Method criarArvoreMenu = JanelaPrincipalAvancada.class.getDeclaredMethod("criarArvoreMenu");
+		criarArvoreMenu.setAccessible(true);
+		cargo.setClientes(NivelAcesso.NENHUM);
+		List<?> semAcesso = Collections.list(((DefaultMutableTreeNode) criarArvoreMenu.invoke(janela)).getChildAt(1).children());
+		cargo.setClientes(NivelAcesso.LEITURA);
+		List<?> leitura = Collections.list(((DefaultMutableTreeNode) criarArvoreMenu.invoke(janela)).getChildAt(1).children());
+		cargo.setClientes(null);
+		janela.dispose();
+		assertTrue(leitura.removeIf(no -> no.toString().equals("Clientes")));
+		assertEquals(leitura.toString(), semAcesso.toString());
+	}
+}
