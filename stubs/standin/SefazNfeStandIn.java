@@ -343,7 +343,7 @@ public class SefazNfeStandIn {
 	}
 
 	/** Signature, certificate CNPJ and environment of a signed message; null when all agree. */
-	private static String[] conferirAssinatura(Element assinado, Element inf, String cnpj, String tpAmb, String ambiente) {
+	public static String[] conferirAssinatura(Element assinado, Element inf, String cnpj, String tpAmb, String ambiente) {
 		X509Certificate[] certificado = new X509Certificate[1];
 		try {
 			Element assinatura = filho(assinado, "Signature");

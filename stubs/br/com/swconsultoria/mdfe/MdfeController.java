@@ -1,4 +1,4 @@
-// Stand-in for the java-mdfe library: builds each MDF-e request XML and posts it to the SEFAZ stand-in (system property sefaz.mdfe.url), returning its answer as objects.
+// Stand-in for the java-mdfe library: builds each MDF-e request XML, signs the MDF-e and the events with the configuration's certificate (XML-DSig, enveloped), and posts it to the SEFAZ stand-in (system property sefaz.mdfe.url), returning its answer as objects.
 package br.com.swconsultoria.mdfe;
 
 import java.io.IOException;
@@ -8,16 +8,34 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
+import javax.xml.crypto.dsig.CanonicalizationMethod;
+import javax.xml.crypto.dsig.DigestMethod;
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.SignatureMethod;
+import javax.xml.crypto.dsig.Transform;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMSignContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfoFactory;
+import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
+import javax.xml.crypto.dsig.spec.TransformParameterSpec;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.stream.StreamSource;
 
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+import br.com.swconsultoria.certificado.CertificadoService;
 import br.com.swconsultoria.mdfe.dom.ConfiguracoesMDFe;
 import br.com.swconsultoria.mdfe.exception.MdfeException;
 import br.com.swconsultoria.mdfe.schema_100.DistDFeInt.DistDFeInt;
 import br.com.swconsultoria.mdfe.schema_100.RetDistDFeInt.RetDistDFeInt;
 import br.com.swconsultoria.mdfe.schema_300.enviMDFe.TEnviMDFe;
+import br.com.swconsultoria.mdfe.schema_300.evento.EventoMDFe;
 import br.com.swconsultoria.mdfe.schema_300.mdfe.TMDFe;
 import br.com.swconsultoria.mdfe.schema_300.mdfe.TRetMDFe;
 import br.com.swconsultoria.mdfe.schema_300.retConsMDFeNaoEnc.TRetConsMDFeNaoEnc;
@@ -37,10 +55,12 @@ public class MdfeController {
 	}
 
 	public static TEnviMDFe montaMDFe(ConfiguracoesMDFe config, TEnviMDFe enviMdfe, boolean valida) throws MdfeException {
+		enviMdfe.getMDFe().setSignature(assinatura(config, enviMdfe, "infMDFe"));
 		return releitura(xml(enviMdfe), TEnviMDFe.class);
 	}
 
 	public static TMDFe montaMDFe(ConfiguracoesMDFe config, TMDFe mdfe, boolean valida) throws MdfeException {
+		mdfe.setSignature(assinatura(config, mdfe, "infMDFe"));
 		return releitura(xml(mdfe), TMDFe.class);
 	}
 
@@ -59,23 +79,23 @@ public class MdfeController {
 
 	public static br.com.swconsultoria.mdfe.schema_300.evCancMDFe.TRetEvento cancelar(ConfiguracoesMDFe config,
 			br.com.swconsultoria.mdfe.schema_300.evCancMDFe.TEvento evento, boolean valida) throws MdfeException {
-		return envia(xml(evento), br.com.swconsultoria.mdfe.schema_300.evCancMDFe.TRetEvento.class);
+		return envia(assinado(config, evento), br.com.swconsultoria.mdfe.schema_300.evCancMDFe.TRetEvento.class);
 	}
 
 	public static br.com.swconsultoria.mdfe.schema_300.evEncMDFe.TRetEvento encerrar(ConfiguracoesMDFe config,
 			br.com.swconsultoria.mdfe.schema_300.evEncMDFe.TEvento evento, boolean valida) throws MdfeException {
-		return envia(xml(evento), br.com.swconsultoria.mdfe.schema_300.evEncMDFe.TRetEvento.class);
+		return envia(assinado(config, evento), br.com.swconsultoria.mdfe.schema_300.evEncMDFe.TRetEvento.class);
 	}
 
 	public static br.com.swconsultoria.mdfe.schema_300.evIncCondutorMDF.TRetEvento incluirCondutor(
 			ConfiguracoesMDFe config, br.com.swconsultoria.mdfe.schema_300.evIncCondutorMDF.TEvento evento,
 			boolean valida) throws MdfeException {
-		return envia(xml(evento), br.com.swconsultoria.mdfe.schema_300.evIncCondutorMDF.TRetEvento.class);
+		return envia(assinado(config, evento), br.com.swconsultoria.mdfe.schema_300.evIncCondutorMDF.TRetEvento.class);
 	}
 
 	public static br.com.swconsultoria.mdfe.schema_300.evIncDFeMDFe.TRetEvento incluirDFe(ConfiguracoesMDFe config,
 			br.com.swconsultoria.mdfe.schema_300.evIncDFeMDFe.TEvento evento, boolean valida) throws MdfeException {
-		return envia(xml(evento), br.com.swconsultoria.mdfe.schema_300.evIncDFeMDFe.TRetEvento.class);
+		return envia(assinado(config, evento), br.com.swconsultoria.mdfe.schema_300.evIncDFeMDFe.TRetEvento.class);
 	}
 
 	public static TRetConsSitMDFe consultarXml(ConfiguracoesMDFe config, String chave) throws MdfeException {
@@ -102,6 +122,36 @@ public class MdfeController {
 			return XmlMdfeUtil.objectMdfeToXml(objeto);
 		} catch (JAXBException e) {
 			throw new MdfeException("Erro ao montar o XML do MDF-e: " + e.getMessage(), e);
+		}
+	}
+
+	private static String assinado(ConfiguracoesMDFe config, EventoMDFe evento) throws MdfeException {
+		evento.setSignature(assinatura(config, evento, "infEvento"));
+		return xml(evento);
+	}
+
+	/** Signs the element inf of the objeto's XML (enveloped, C14N, RSA-SHA1) and returns the Signature. */
+	private static Element assinatura(ConfiguracoesMDFe config, Object objeto, String inf) throws MdfeException {
+		try {
+			DocumentBuilderFactory fabrica = DocumentBuilderFactory.newInstance();
+			fabrica.setNamespaceAware(true);
+			Element elemento = (Element) fabrica.newDocumentBuilder().parse(new InputSource(new StringReader(xml(objeto))))
+					.getElementsByTagNameNS("*", inf).item(0);
+			elemento.setIdAttribute("Id", true);
+			KeyStore chaves = CertificadoService.getKeyStore(config.getCertificado());
+			XMLSignatureFactory f = XMLSignatureFactory.getInstance("DOM");
+			KeyInfoFactory k = f.getKeyInfoFactory();
+			Reference referencia = f.newReference("#" + elemento.getAttribute("Id"), f.newDigestMethod(DigestMethod.SHA1, null),
+					List.of(f.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null),
+							f.newTransform(CanonicalizationMethod.INCLUSIVE, (TransformParameterSpec) null)), null, null);
+			f.newXMLSignature(f.newSignedInfo(f.newCanonicalizationMethod(CanonicalizationMethod.INCLUSIVE,
+					(C14NMethodParameterSpec) null), f.newSignatureMethod(SignatureMethod.RSA_SHA1, null), List.of(referencia)),
+					k.newKeyInfo(List.of(k.newX509Data(List.of(CertificadoService.getCertificate(config.getCertificado(), chaves))))))
+					.sign(new DOMSignContext(chaves.getKey(config.getCertificado().getNome(),
+							config.getCertificado().getSenha().toCharArray()), elemento.getParentNode()));
+			return (Element) elemento.getParentNode().getLastChild();
+		} catch (Exception e) {
+			throw new MdfeException("Erro ao assinar o XML do MDF-e: " + e.getMessage(), e);
 		}
 	}
 

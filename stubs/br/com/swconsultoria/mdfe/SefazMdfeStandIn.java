@@ -1,4 +1,4 @@
-// Stand-in for the SEFAZ MDF-e web services that the java-mdfe stand-in calls: local HTTP server applying the service rules to each request, with the authorized MDF-e kept in memory.
+// Stand-in for the SEFAZ MDF-e web services that the java-mdfe stand-in calls: local HTTP server applying the service rules to each request (access key against its fields, signature and certificate CNPJ checked as standin.SefazNfeStandIn does), with the authorized MDF-e kept in memory.
 package br.com.swconsultoria.mdfe;
 
 import java.io.ByteArrayInputStream;
@@ -33,6 +33,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import com.sun.net.httpserver.HttpServer;
+
+import standin.SefazNfeStandIn;
 
 public class SefazMdfeStandIn {
 
@@ -135,7 +137,7 @@ public class SefazMdfeStandIn {
 					+ tag("nRec", texto(raiz, "nRec")) + corpoRet);
 		}
 		case "eventoMDFe":
-			return evento(elemento(raiz, "infEvento"));
+			return evento(raiz, elemento(raiz, "infEvento"));
 		case "consSitMDFe": {
 			String chave = texto(raiz, "chMDFe");
 			Manifesto m = chave == null ? null : manifestos.get(chave);
@@ -169,6 +171,8 @@ public class SefazMdfeStandIn {
 	private String[] autorizar(Element mdfe) throws Exception {
 		String chave = elemento(mdfe, "infMDFe") == null ? "" : elemento(mdfe, "infMDFe").getAttribute("Id").replaceFirst("^MDFe", "");
 		String tpAmb = texto(mdfe, "infMDFe/ide/tpAmb");
+		String cnpj = texto(mdfe, "infMDFe/emit/CNPJ|infMDFe/emit/CPF");
+		String dhEmi = texto(mdfe, "infMDFe/ide/dhEmi");
 		String cStat = "100";
 		String xMotivo = "Autorizado o uso do MDF-e";
 		String nProt = null;
@@ -178,21 +182,32 @@ public class SefazMdfeStandIn {
 			falta = "infMDFe/infModal/rodo/infANTT/infContratante/CNPJ|CPF|idEstrangeiro";
 		}
 		Manifesto m = new Manifesto();
+		String[] assinatura = falta != null ? null : SefazNfeStandIn.conferirAssinatura(mdfe, elemento(mdfe, "infMDFe"), cnpj, tpAmb, tpAmb);
 		if (falta != null) {
 			cStat = "215";
 			xMotivo = "Rejeicao: Falha no schema XML do MDF-e - elemento obrigatorio ausente: " + falta;
+		} else if (!chave.equals(texto(mdfe, "infMDFe/ide/cUF") + dhEmi.substring(2, 4) + dhEmi.substring(5, 7)
+				+ String.format("%14s", cnpj).replace(' ', '0') + texto(mdfe, "infMDFe/ide/mod")
+				+ String.format("%03d", Integer.parseInt(texto(mdfe, "infMDFe/ide/serie")))
+				+ String.format("%09d", Long.parseLong(texto(mdfe, "infMDFe/ide/nMDF"))) + texto(mdfe, "infMDFe/ide/tpEmis")
+				+ texto(mdfe, "infMDFe/ide/cMDF") + texto(mdfe, "infMDFe/ide/cDV"))) {
+			cStat = "502";
+			xMotivo = "Rejeicao: Erro na Chave de Acesso - Campo Id nao corresponde a concatenacao dos campos correspondentes";
 		} else if (!chave.matches("\\d{44}") || digito(chave.substring(0, 43)) != chave.charAt(43) - '0') {
 			cStat = "236";
 			xMotivo = "Rejeicao: Chave de Acesso invalida (digito verificador)";
+		} else if (assinatura != null) {
+			cStat = assinatura[0];
+			xMotivo = assinatura[1];
 		} else if (manifestos.containsKey(chave)) {
 			cStat = "204";
 			xMotivo = "Rejeicao: Duplicidade de MDF-e [nProt:" + manifestos.get(chave).nProt + "]";
 		} else {
-			m.cnpj = texto(mdfe, "infMDFe/emit/CNPJ|infMDFe/emit/CPF");
+			m.cnpj = cnpj;
 			m.placa = texto(mdfe, "infMDFe/infModal/rodo/veicTracao/placa");
 			m.tpEmit = texto(mdfe, "infMDFe/ide/tpEmit");
 			m.ufFim = texto(mdfe, "infMDFe/ide/UFFim");
-			m.dhEmi = OffsetDateTime.parse(texto(mdfe, "infMDFe/ide/dhEmi"));
+			m.dhEmi = OffsetDateTime.parse(dhEmi);
 			for (Map.Entry<String, Manifesto> aberto : manifestos.entrySet()) {
 				Manifesto a = aberto.getValue();
 				String pendente = " [chMDFe Nao Encerrada:" + aberto.getKey() + "][NroProtocolo:" + a.nProt + "]";
@@ -227,7 +242,7 @@ public class SefazMdfeStandIn {
 		return new String[] { cStat, xMotivo, prot };
 	}
 
-	private String evento(Element inf) throws Exception {
+	private String evento(Element evento, Element inf) throws Exception {
 		String chave = texto(inf, "chMDFe");
 		String tpEvento = texto(inf, "tpEvento");
 		String nSeq = texto(inf, "nSeqEvento");
@@ -241,6 +256,8 @@ public class SefazMdfeStandIn {
 		if (falta == null && regra != null && det != null && regra[0].equals(det.getLocalName())) {
 			falta = !regra[1].equals(texto(det, "descEvento")) ? "descEvento" : falta(det, Arrays.copyOfRange(regra, 2, regra.length));
 		}
+		String[] assinatura = falta != null ? null
+				: SefazNfeStandIn.conferirAssinatura(evento, inf, texto(inf, "CNPJ|CPF"), texto(inf, "tpAmb"), texto(inf, "tpAmb"));
 		if (falta != null) {
 			cStat = "215";
 			xMotivo = "Rejeicao: Falha no schema XML do evento - elemento obrigatorio ausente: " + falta;
@@ -253,6 +270,9 @@ public class SefazMdfeStandIn {
 		} else if (tpEvento.equals("110111") && texto(det, "xJust").length() < 15) {
 			cStat = "215";
 			xMotivo = "Rejeicao: Falha no schema XML do evento - xJust com menos de 15 caracteres";
+		} else if (assinatura != null) {
+			cStat = assinatura[0];
+			xMotivo = assinatura[1];
 		} else if (m == null) {
 			cStat = "217";
 			xMotivo = "Rejeicao: MDF-e nao consta na base de dados da SEFAZ";

@@ -1,4 +1,4 @@
-// Stand-in for the java-mdfe library: settings of the MDF-e calls (the SEFAZ stand-in needs no certificate or schema folder).
+// Stand-in for the java-mdfe library: settings of the MDF-e calls (the certificate signs what is sent; the SEFAZ stand-in needs no schema folder).
 package br.com.swconsultoria.mdfe.dom;
 
 import br.com.swconsultoria.certificado.Certificado;
@@ -9,12 +9,14 @@ public class ConfiguracoesMDFe {
 
 	private EstadosEnum estado;
 	private AmbienteEnum ambiente;
+	private Certificado certificado;
 
 	public static ConfiguracoesMDFe criarConfiguracoes(EstadosEnum estado, AmbienteEnum ambiente,
 			Certificado certificado, String pastaSchemas) {
 		ConfiguracoesMDFe configuracoes = new ConfiguracoesMDFe();
 		configuracoes.estado = estado;
 		configuracoes.ambiente = ambiente;
+		configuracoes.certificado = certificado;
 		return configuracoes;
 	}
 
@@ -24,5 +26,9 @@ public class ConfiguracoesMDFe {
 
 	public AmbienteEnum getAmbiente() {
 		return ambiente;
+	}
+
+	public Certificado getCertificado() {
+		return certificado;
 	}
 }

@@ -2,6 +2,7 @@ package br.com.galrivik.mdfe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -25,6 +26,9 @@ import br.com.galrivik.security.Logado;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,6 +40,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import br.com.swconsultoria.mdfe.SefazMdfeStandIn;
+import br.com.swconsultoria.mdfe.exception.MdfeException;
 
 /** MDF-e: emitted to the SEFAZ MDF-e stand-in the way JanelaCadastroMdfe sends it, then closed or cancelled as PanelMdfe does. */
 class MdfeTest {
@@ -161,6 +166,7 @@ class MdfeTest {
 		assertTrue(autorizado.getChave().contains(cnpj + "58001"));
 		String xml = new String(autorizado.getXml(), StandardCharsets.UTF_8);
 		assertTrue(xml.contains("<nProt>" + autorizado.getProtocolo() + "</nProt>"));
+		assertTrue(xml.contains("</Signature></MDFe>"));
 		assertTrue(new File("/opt/GalriVik/mdfe/recebido/" + cnpj + "/autorizado/" + autorizado.getChave() + "-procMDFe.xml").isFile());
 
 		new EncerramentoMdfe().encerrar(autorizado.getChave(), autorizado.getProtocolo(), autorizado,
@@ -181,6 +187,30 @@ class MdfeTest {
 		Dialogos.limpar();
 		assertTrue(lido(mdfe).getCancelada());
 		assertFalse(Boolean.TRUE.equals(lido(mdfe).getEncerrada()));
+	}
+
+	@Test
+	void mdfeAlteradoDepoisDeAssinadoERecusado() throws Exception {
+		String url = System.getProperty("sefaz.mdfe.url");
+		HttpServer adulterador = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		adulterador.createContext("/", troca -> {
+			HttpURLConnection conexao = (HttpURLConnection) new URL(url).openConnection();
+			conexao.setDoOutput(true);
+			conexao.getOutputStream().write(new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+					.replace("<vCarga>", "<vCarga>1").getBytes(StandardCharsets.UTF_8));
+			byte[] resposta = conexao.getInputStream().readAllBytes();
+			troca.sendResponseHeaders(200, resposta.length);
+			troca.getResponseBody().write(resposta);
+			troca.close();
+		});
+		adulterador.start();
+		System.setProperty("sefaz.mdfe.url", "http://127.0.0.1:" + adulterador.getAddress().getPort() + "/mdfe");
+		try {
+			assertTrue(assertThrows(MdfeException.class, () -> emitir(null)).getMessage().startsWith("Status:297"));
+		} finally {
+			System.setProperty("sefaz.mdfe.url", url);
+			adulterador.stop(0);
+		}
 	}
 
 	@Test

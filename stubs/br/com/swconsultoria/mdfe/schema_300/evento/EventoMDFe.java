@@ -12,11 +12,14 @@ import org.w3c.dom.Element;
 public abstract class EventoMDFe {
 
 	protected InfEvento infEvento;
+	@XmlAnyElement
+	protected Element signature;
 	@XmlAttribute
 	protected String versao;
 
 	public void setInfEvento(InfEvento infEvento) { this.infEvento = infEvento; }
 	public void setVersao(String versao) { this.versao = versao; }
+	public void setSignature(Element signature) { this.signature = signature; }
 
 	@XmlType(name = "")
 	public static class InfEvento {

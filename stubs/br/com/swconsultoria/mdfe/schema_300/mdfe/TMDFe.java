@@ -15,10 +15,13 @@ public class TMDFe {
 
 	protected InfMDFe infMDFe;
 	protected InfMDFeSupl infMDFeSupl;
+	@XmlAnyElement
+	protected Element signature;
 
 	public InfMDFe getInfMDFe() { return infMDFe; }
 	public void setInfMDFe(InfMDFe infMDFe) { this.infMDFe = infMDFe; }
 	public void setInfMDFeSupl(InfMDFeSupl infMDFeSupl) { this.infMDFeSupl = infMDFeSupl; }
+	public void setSignature(Element signature) { this.signature = signature; }
 
 	public static class InfMDFe {
 
