@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.Caixa;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.ContaReceber;
@@ -17,6 +18,9 @@ import br.com.galrivik.model.efi.CredenciaisCobranca;
 import br.com.galrivik.model.efi.CredenciaisPix;
 import br.com.galrivik.model.efi.Pix;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaCadastroFormaPagamento;
+import br.com.galrivik.view.janela.JanelaCadastroPix;
+import br.com.galrivik.viewDialog.BuscaCredenciaisCobranca;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,6 +32,9 @@ import java.util.Date;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -169,6 +176,78 @@ class PixCobrancaTest {
 		List<Caixa> caixas = Financeiro.caixasDa(cr);
 		assertEquals(1, caixas.size());
 		assertEquals(120.0, caixas.get(0).getValor(), 0.001);
+	}
+
+	/** Financeiro > PIX > Novo: the charge made by the window is stored with its QR code, shown while it waits. */
+	@Test
+	void pixNovoDaJanelaGuardaEMostraOQrCode() throws Exception {
+		CenarioVenda cenario = new CenarioVenda();
+		try {
+			CredenciaisPix credencial = new CredenciaisPix();
+			credencial.setNome("Pix janela");
+			credencial.setClientId("Client_Id_" + System.nanoTime());
+			credencial.setClientSecret("Client_Secret_teste");
+			credencial.setCertificado(certificado());
+			credencial.setEmpresa(cenario.empresa);
+			credencial = BancoDeTeste.salvar(credencial);
+			JanelaCadastroPix janela = new JanelaCadastroPix(null, true);
+			Financeiro.<JComboBox<?>>campo(janela, "cbCredenciais").setSelectedItem(credencial);
+			Financeiro.<JTextField>campo(janela, "tfValor").setText("12,30");
+			Financeiro.chamar(janela, "botaoSalvar");
+			janela.dispose();
+
+			Pix pix = Financeiro.ler(Pix.class, Financeiro.<ControlePix>campo(janela, "controlePix").getPixEdicao().getId());
+			assertNotNull(pix.getQrCode());
+			assertTrue(Dialogos.mensagens().stream().anyMatch(m -> m.contains("Chave: " + pix.getChave() + "\nTXid: " + pix.getTxId())),
+					Dialogos.mensagens().toString());
+		} finally {
+			cenario.restaurar();
+		}
+	}
+
+	/**
+	 * Formas de pagamento: "Gerar cobrança" with the credentials chosen in their picker, saved by
+	 * the window, is what the PDV reads to make the sale's charges at Efí.
+	 */
+	@Test
+	void formaSalvaComCobrancaGeraACobrancaDaVenda() throws Exception {
+		CenarioVenda cenario = new CenarioVenda();
+		try {
+			CredenciaisCobranca credencial = new CredenciaisCobranca();
+			credencial.setNome("Cobrança janela");
+			credencial.setClientId("Client_Id_" + System.nanoTime());
+			credencial.setClientSecret("Client_Secret_teste");
+			credencial.setCertificado(certificado());
+			credencial.setEmpresa(cenario.empresa);
+			CredenciaisCobranca salva = BancoDeTeste.salvar(credencial);
+			JanelaCadastroFormaPagamento janela = new JanelaCadastroFormaPagamento(null);
+			Financeiro.<JTextField>campo(janela, "tfNome").setText("Boleto Efí");
+			Financeiro.<JCheckBox>campo(janela, "ckGerarCobranca").setSelected(true);
+			Dialogos.preencher(BuscaCredenciaisCobranca.class, w -> {
+				((BuscaCredenciaisCobranca) w).getCredenciaisCobrancasSelecionadosList().add(salva);
+				w.dispose();
+			});
+			Financeiro.chamar(janela, "buscarCredenciaisCobranca");
+			Financeiro.chamar(janela, "botaoSalvar");
+			janela.dispose();
+
+			ControleVenda controleVenda = new ControleVenda();
+			VendaCabecalho venda = controleVenda.getVendaCabecalho();
+			venda.setFormaPagamento(Financeiro.<ControleFormaPagamento>campo(janela, "controleFormaPagamento").getFormaPagamentoEdicao());
+			assertTrue(venda.getFormaPagamento().getGerarCobranca());
+			Cliente cliente = cenario.cliente("Cliente janela", null);
+			cliente.setCpf("123.456.789-09");
+			venda.setCliente(BancoDeTeste.salvar(cliente));
+			venda.setCodVenda(System.nanoTime() % 1000000);
+			controleVenda.setVendaCabecalho(BancoDeTeste.salvar(venda));
+			ContaReceber cr = Financeiro.contaReceber(venda.getCliente(), 80.0, -30);
+			cr.setVendaCabecalho(controleVenda.getVendaCabecalho());
+			cr = BancoDeTeste.salvar(cr);
+			controleVenda.criarCobrancasVendaFinalizada();
+			assertEquals("waiting", Financeiro.ler(ContaReceber.class, cr.getId()).getCobranca().getStatus(), Dialogos.mensagens().toString());
+		} finally {
+			cenario.restaurar();
+		}
 	}
 
 	private static void pagar(String caminho) throws Exception {

@@ -9,6 +9,7 @@ import br.com.galrivik.repository.ContaBancarias;
 import br.com.galrivik.repository.FluxoCaixas;
 import br.com.galrivik.util.VerticalLabelUI;
 import br.com.galrivik.viewDialog.AlertaAtencao;
+import br.com.galrivik.viewDialog.BuscaCredenciaisCobranca;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -61,6 +62,8 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 	private JCheckBox ckAtivo;
 	private JCheckBox ckGerarBoleto;
 	private JCheckBox ckReceberAuto;
+	private JCheckBox ckGerarCobranca;
+	private JTextField tfCredenciaisCobranca;
 	private JTextPane tpObservacao;
 	private JButton btnSalvar;
 
@@ -120,6 +123,8 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 		ckAtivo.setSelected(!Boolean.FALSE.equals(forma.getAtivo()));
 		ckGerarBoleto.setSelected(Boolean.TRUE.equals(forma.getGerarBoleto()));
 		ckReceberAuto.setSelected(Boolean.TRUE.equals(forma.getReceberAuto()));
+		ckGerarCobranca.setSelected(Boolean.TRUE.equals(forma.getGerarCobranca()));
+		tfCredenciaisCobranca.setText(forma.getCredenciaisCobranca() == null ? "" : forma.getCredenciaisCobranca().getNome());
 		tpObservacao.setText(forma.getObservacao());
 	}
 
@@ -142,12 +147,27 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 		forma.setAtivo(ckAtivo.isSelected());
 		forma.setGerarBoleto(ckGerarBoleto.isSelected());
 		forma.setReceberAuto(ckReceberAuto.isSelected());
+		forma.setGerarCobranca(ckGerarCobranca.isSelected());
 		forma.setObservacao(tpObservacao.getText());
 		if (forma.getNome().isEmpty()) {
 			alertar("ATENÇÃO!!! Informe o nome da forma de pagamento para continuar!");
 		} else {
 			controleFormaPagamento.salvar();
 			carregarCampos();
+		}
+	}
+
+	/**
+	 * The search dialog is modal; closing it without a selection leaves the credentials unchanged.
+	 */
+	private void buscarCredenciaisCobranca() {
+		BuscaCredenciaisCobranca buscaCredenciaisCobranca = new BuscaCredenciaisCobranca(false);
+		buscaCredenciaisCobranca.setModal(true);
+		buscaCredenciaisCobranca.setLocationRelativeTo(null);
+		buscaCredenciaisCobranca.setVisible(true);
+		if (buscaCredenciaisCobranca.getCredenciaisCobrancasSelecionadosList().size() > 0) {
+			controleFormaPagamento.getFormaPagamentoEdicao().setCredenciaisCobranca(buscaCredenciaisCobranca.getCredenciaisCobrancasSelecionadosList().get(0));
+			tfCredenciaisCobranca.setText(controleFormaPagamento.getFormaPagamentoEdicao().getCredenciaisCobranca().getNome());
 		}
 	}
 
@@ -176,7 +196,7 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 		});
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		setTitle("Forma de pagamento - Velejar Software");
-		setBounds(100, 100, 760, 480);
+		setBounds(100, 100, 760, 520);
 		contentPane = new JPanel();
 		contentPane.setBackground(Color.GRAY);
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -245,6 +265,18 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 		ckGerarBoleto.setBackground(Color.WHITE);
 		ckReceberAuto = new JCheckBox("Receber automaticamente");
 		ckReceberAuto.setBackground(Color.WHITE);
+		ckGerarCobranca = new JCheckBox("Gerar cobrança, credenciais:");
+		ckGerarCobranca.setBackground(Color.WHITE);
+		tfCredenciaisCobranca = new JTextField();
+		tfCredenciaisCobranca.setEditable(false);
+		tfCredenciaisCobranca.setBackground(Color.WHITE);
+		JButton btnCredenciaisCobranca = new JButton("");
+		btnCredenciaisCobranca.setIcon(new ImageIcon(JanelaCadastroFormaPagamento.class.getResource("/br/com/galrivik/imagens/icon/lupa_24.png")));
+		btnCredenciaisCobranca.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				buscarCredenciaisCobranca();
+			}
+		});
 		JLabel lblObservacao = new JLabel("Observação:");
 		JScrollPane scrollPaneObservacao = new JScrollPane();
 		tpObservacao = new JTextPane();
@@ -295,6 +327,10 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 								.addGap(18).addComponent(ckGerarBoleto)
 								.addGap(18).addComponent(ckReceberAuto))
 						.addGroup(gl_panel_2.createSequentialGroup()
+								.addComponent(ckGerarCobranca)
+								.addGap(18).addComponent(tfCredenciaisCobranca, GroupLayout.DEFAULT_SIZE, 200, Short.MAX_VALUE)
+								.addPreferredGap(ComponentPlacement.RELATED).addComponent(btnCredenciaisCobranca, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE))
+						.addGroup(gl_panel_2.createSequentialGroup()
 								.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING).addComponent(lblObservacao).addComponent(scrollPaneObservacao, GroupLayout.DEFAULT_SIZE, 200, Short.MAX_VALUE)))
 						.addComponent(panel_3, GroupLayout.DEFAULT_SIZE, 660, Short.MAX_VALUE))
 				.addContainerGap()));
@@ -321,6 +357,10 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 				.addGroup(gl_panel_2.createParallelGroup(Alignment.CENTER).addComponent(ckAtivo)
 						.addComponent(ckGerarBoleto)
 						.addComponent(ckReceberAuto))
+				.addPreferredGap(ComponentPlacement.UNRELATED)
+				.addGroup(gl_panel_2.createParallelGroup(Alignment.CENTER).addComponent(ckGerarCobranca)
+						.addComponent(tfCredenciaisCobranca, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addComponent(btnCredenciaisCobranca))
 				.addPreferredGap(ComponentPlacement.UNRELATED)
 				.addGroup(gl_panel_2.createParallelGroup(Alignment.BASELINE).addComponent(lblObservacao))
 				.addPreferredGap(ComponentPlacement.RELATED)

@@ -6,6 +6,7 @@ import br.com.galrivik.model.efi.Pix;
 import br.com.galrivik.repository.CredenciaisPixs;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.VerticalLabelUI;
+import br.com.galrivik.view.espera.AguardePix;
 import br.com.galrivik.viewDialog.AlertaAtencao;
 
 import java.awt.Color;
@@ -14,6 +15,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -132,11 +134,22 @@ public class JanelaCadastroPix extends JFrame {
 			pix.setValor(valor);
 			pix.setExpiracao(tfExpiracao.getText().trim());
 			pix.setSinc(false);
+			File qrCode = null;
 			if (pix.getId() == null) {
 				controlePix.criarPix(pix);
+				qrCode = controlePix.buscarQrCode(pix);
 			}
 			controlePix.salvar();
 			carregarCampos();
+			if (qrCode != null) {
+				AguardePix aguardePix = new AguardePix(pix);
+				aguardePix.alterarQrCode(qrCode);
+				aguardePix.setTaInfo("Chave: " + pix.getChave() + "\nTXid: " + pix.getTxId());
+				aguardePix.setUndecorated(true);
+				aguardePix.setModal(true);
+				aguardePix.setLocationRelativeTo(null);
+				aguardePix.setVisible(true);
+			}
 		}
 	}
 
