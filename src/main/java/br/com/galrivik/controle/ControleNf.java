@@ -134,7 +134,9 @@ public class ControleNf {
 		nfeCabecalho = new NfeCabecalho();
 		clientes = new Clientes();
 		administracaoEmpresas = new AdministracaoEmpresas();
-		nfeCabecalho.setCliente(clientes.porId(vendaCabecalho.getCliente().getId()));
+		if (vendaCabecalho != null) {
+			nfeCabecalho.setCliente(clientes.porId(vendaCabecalho.getCliente().getId()));
+		}
 		nfeCabecalho.setVendaCabecalho(vendaCabecalho);
 		vendasCabecalho = new VendasCabecalho();
 		tiposRegimesTributarios = new TiposRegimesTributarios();

@@ -886,14 +886,17 @@ public class ControleProduto {
     }
     
     /**
-     * A row is added even if the dialog is dismissed, using whatever values it returns. The cost
-     * comes from the argument, not from the dialog.
+     * A row is added only when the dialog is confirmed. The cost comes from the argument, not
+     * from the dialog.
      */
     public void addItemGrade(Double custo) {
 		GradeAdd gradeAdd = new GradeAdd(null,null,null,custo);
 		gradeAdd.setModal(true);
 		gradeAdd.setLocationRelativeTo(null);
 		gradeAdd.setVisible(true);
+		if(!gradeAdd.getConfirmacao()) {
+			return;
+		}
 		Grade gradeNova = new Grade();
 		gradeNova.setQuantidade(gradeAdd.getQuantidade());
 		gradeNova.setExpositor(gradeAdd.getExpositor());

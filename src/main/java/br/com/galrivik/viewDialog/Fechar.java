@@ -231,8 +231,8 @@ public class Fechar extends JDialog {
 				for (Window window : windows) {
 					if (windows.length > 0) {
 						// Matches on the class name as a string, so renaming or moving
-						// JanelaVendaDetalhada silently disables this guard.
-						if (window.isVisible() && window.getClass().toString().equals("class br.com.galrivik.view.janela.JanelaVendaDetalhada")) {
+						// JanelaVenda silently disables this guard.
+						if (window.isVisible() && window.getClass().toString().equals("class br.com.galrivik.view.janela.JanelaVenda")) {
 							listJanelasAbertas.add(window);
 						}
 					}

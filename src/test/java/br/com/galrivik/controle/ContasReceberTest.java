@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.Test;
@@ -137,7 +138,10 @@ class ContasReceberTest {
 		assertTrue(Financeiro.caixasDa(aVencer).isEmpty());
 	}
 
-	/** Renegociar (JanelaRenegociarContaReceber): the old accounts are settled and the form's instalments replace them. */
+	/**
+	 * Renegociar (JanelaRenegociarContaReceber): the old accounts are settled and the form's instalments, less the
+	 * discount, replace them; the new instalments' total is their sum.
+	 */
 	@Test
 	void renegociarQuitaAsContasECriaAsParcelasDaForma() throws Exception {
 		Financeiro.logar();
@@ -154,10 +158,12 @@ class ContasReceberTest {
 
 		JanelaRenegociarContaReceber janela = new JanelaRenegociarContaReceber(null,
 				new ArrayList<>(Arrays.asList(Financeiro.ler(ContaReceber.class, primeira.getId()), Financeiro.ler(ContaReceber.class, segunda.getId()))));
+		ControleRenegociacaoContasReceber controle = Financeiro.campo(janela, "controleRenegociacaoContasReceber");
+		controle.getRenegociacaoCabecalhoEdicao().setValorDesconto(6.0);
 		Financeiro.<JComboBox<?>>campo(janela, "cbFormaPagamento").setSelectedItem(forma);
+		assertEquals("144.00", Financeiro.<JTextField>campo(janela, "tfValorTotalNovasParcelas").getText());
 		Dialogos.responder(true);
 		Financeiro.chamar(janela, "botaoSalvar");
-		ControleRenegociacaoContasReceber controle = Financeiro.campo(janela, "controleRenegociacaoContasReceber");
 		RenegociacaoCabecalho renegociacao = controle.getRenegociacaoCabecalhoEdicao();
 		janela.dispose();
 
@@ -174,7 +180,7 @@ class ContasReceberTest {
 		}
 		assertEquals(3, parcelas.size());
 		for (int i = 0; i < 3; i++) {
-			assertEquals(50.0, parcelas.get(i).getValorDevido(), 0.001);
+			assertEquals(48.0, parcelas.get(i).getValorDevido(), 0.001);
 			assertEquals(cliente.getId(), parcelas.get(i).getCliente().getId());
 			assertFalse(parcelas.get(i).getQuitada());
 			assertNull(parcelas.get(i).getDataPagamento());

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -226,6 +227,27 @@ class ControleClienteTest {
 		assertEquals(List.of("Alice", "Bruno"), lista.stream().map(Dependente::getNome).collect(Collectors.toList()));
 		controle.excluirDependente(lista.get(0));
 		assertEquals(List.of("Bruno"), controle.getDependenteList().stream().map(Dependente::getNome).collect(Collectors.toList()));
+	}
+
+	/** PanelCliente's Localizar by CPF, then by CNPJ: the second search lists only the CNPJ's client. */
+	@Test
+	void pesquisaDoPainelPorCnpjDepoisDoCpfListaSoOClienteDoCnpj() throws Exception {
+		Cliente ana = cliente("Ana", TipoPassoa.FISICA, "cpf" + System.nanoTime(), null);
+		Cliente loja = cliente("Loja", TipoPassoa.JURIDICA, "", "cnpj" + System.nanoTime());
+		PanelCliente painel = new PanelCliente();
+
+		localizar(painel, 3, ana.getCpf());
+		assertEquals(List.of(loja.getId()), localizar(painel, 4, loja.getCnpj()));
+	}
+
+	private static List<Long> localizar(PanelCliente painel, int campo, String texto) throws Exception {
+		ControleCliente controle = Financeiro.campo(painel, "controleCliente");
+		List<Cliente> antes = controle.getClienteList();
+		Financeiro.<JComboBox<?>>campo(painel, "cbSelecaoFiltro").setSelectedIndex(campo);
+		Financeiro.<JTextField>campo(painel, "tfLocalizar").setText(texto);
+		Financeiro.chamar(painel, "localizar");
+		Financeiro.esperar(() -> controle.getClienteList() != antes);
+		return ids(controle.getClienteList());
 	}
 
 	private static List<Long> ids(List<Cliente> lista) {

@@ -244,6 +244,12 @@ class ControleProdutoTest {
 		assertTrue(EstoqueDeTeste.mostrou("Gostaria de criar 2 produtos"));
 	}
 
+	@Test
+	void novaGradeFechadaSemOkNaoAcrescentaLinha() {
+		controle.addItemGrade(25.0);
+		assertTrue(controle.getListaGrade().isEmpty());
+	}
+
 	private static void preencher(Object tela, String campo, String texto) throws Exception {
 		Field field = tela.getClass().getDeclaredField(campo);
 		field.setAccessible(true);

@@ -17,6 +17,7 @@ import br.com.galrivik.repository.ConfiguracoesPadroesNfes;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaEmissaoNfe;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +92,13 @@ class EnviarNfeTest {
 		assertTrue(cancelada.getCancelada());
 		assertTrue(new String(cancelada.getXmlCancelamento(), StandardCharsets.UTF_8).contains("<tpEvento>110111</tpEvento>"));
 		assertEquals("101", new ConsultaSituacaoNfe().consultar(empresa, cancelada));
+	}
+
+	/** Nf-e de saída > Novo: as PanelConsultaNfeSaida, the window opens a note with no sale. */
+	@Test
+	void notaNovaSemVendaAbreAJanela() throws Exception {
+		EmpresaFiscalDeTeste.logar();
+		new JanelaEmissaoNfe(null, true).dispose();
 	}
 
 	@Test

@@ -124,8 +124,8 @@ public class JanelaConfiguracao extends JFrame {
 	}
 
 	/**
-	 * Opens a blank modal dialog and, once it closes, always appends a new Servidor built from
-	 * whatever the dialog returns. Closing the dialog without filling it still adds an entry.
+	 * Opens a blank modal dialog and, once it closes confirmed, appends a new Servidor built from
+	 * what the dialog returns.
 	 */
 	public void addConfiguracaoServidor() {
 		ConfiguracaoServidor servidorAdd = new ConfiguracaoServidor(null, null,
@@ -134,6 +134,9 @@ public class JanelaConfiguracao extends JFrame {
 		servidorAdd.setModal(true);
 		servidorAdd.setLocationRelativeTo(null);
 		servidorAdd.setVisible(true);
+		if (!servidorAdd.getConfirmacao()) {
+			return;
+		}
 		Servidor servidor = new Servidor();
 		servidor.setApelidoServidor(servidorAdd.getApelidoServidor());
 		servidor.setIpServidor(servidorAdd.getIpServidor());

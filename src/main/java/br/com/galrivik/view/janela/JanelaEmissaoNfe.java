@@ -198,8 +198,6 @@ public class JanelaEmissaoNfe extends JFrame {
 			@Override
 			public void run() {
 				try {
-					// Passes a null sale, so the constructor fails when it reads the client, and
-					// the exception is only printed.
 					JanelaEmissaoNfe frame = new JanelaEmissaoNfe(null, true);
 					frame.setVisible(true);
 				} catch (Exception e) {
@@ -212,8 +210,8 @@ public class JanelaEmissaoNfe extends JFrame {
 	/**
 	 * Builds the window from a sale. The order of the calls matters: the table model needs the
 	 * table that criarJanela creates, and iniciarNfe needs both the combo boxes filled by
-	 * iniciarCampos and controleNf made in iniciarVariaveis. vendaCabecalho must not be null,
-	 * because its client is read directly.
+	 * iniciarCampos and controleNf made in iniciarVariaveis. With no sale (a new note) the
+	 * recipient and the items start empty.
 	 */
 	public JanelaEmissaoNfe(VendaCabecalho vendaCabecalho, boolean baixarExpositor) {
 		this.baixarExpositor = baixarExpositor;
@@ -223,7 +221,7 @@ public class JanelaEmissaoNfe extends JFrame {
 		iniciarCampos();
 		// Runs after iniciarCampos, so that the defaults chosen in the header step can only select
 		// values already loaded into each combo box.
-		iniciarNfe(vendaCabecalho.getCliente());
+		iniciarNfe(vendaCabecalho == null ? null : vendaCabecalho.getCliente());
 		atualizarTotais();
 	}
 	
@@ -242,9 +240,11 @@ public class JanelaEmissaoNfe extends JFrame {
 		// Header defaults come first. The item import that follows is the step that fills the
 		// detail list the emit check depends on.
 		nfeDadosCabecalhoNotaFiscalInicializar();
-		nfeDadosItensNfeInicializar();
 		nfeDadosEmitenteInicializar();
-		nfeDadosDestinatarioInicializar(cliente);
+		if (cliente != null) {
+			nfeDadosItensNfeInicializar();
+			nfeDadosDestinatarioInicializar(cliente);
+		}
 		carregarTabelaItensFiscais();
 		
 		// sem itens na nota não há o que emitir
@@ -355,7 +355,7 @@ public class JanelaEmissaoNfe extends JFrame {
 		// Because of the first null test, an empty non-null observation also passes, and it then
 		// appends nothing. The text is appended to the current contents rather than replacing
 		// them, and only when the sale is marked to import its observation into the NF-e.
-		if((controleNf.getVendaCabecalho().getObservacao() != null || StringUtils.isNotEmpty(controleNf.getVendaCabecalho().getObservacao())) && controleNf.getVendaCabecalho().getImportarObservacaoNfe()) {
+		if(controleNf.getVendaCabecalho() != null && (controleNf.getVendaCabecalho().getObservacao() != null || StringUtils.isNotEmpty(controleNf.getVendaCabecalho().getObservacao())) && controleNf.getVendaCabecalho().getImportarObservacaoNfe()) {
 			taObservacoesAdicionais.setText(taObservacoesAdicionais.getText() + controleNf.getVendaCabecalho().getObservacao());
 		}
 	}

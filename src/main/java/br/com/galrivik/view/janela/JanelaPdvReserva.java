@@ -512,7 +512,7 @@ public class JanelaPdvReserva extends JFrame {
 
 		if (controleVenda.estoqueDisponivel()) {
 			
-			if (controleVenda.getVendaCabecalho().getReserva().getDataFechamento() == null) {
+			if (controleVenda.getVendaCabecalho().getReserva().getDataFechamento() != null) {
 				controleVenda.getVendaCabecalho().setDataFinalizacao(controleVenda.getVendaCabecalho().getReserva().getDataFechamento());
 			}  else {
 				controleVenda.getVendaCabecalho().setDataFinalizacao(new Date());

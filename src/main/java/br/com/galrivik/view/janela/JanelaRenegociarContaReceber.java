@@ -430,19 +430,15 @@ private void criarParcelasPagamento() {
 
 
 	/**
-	 * Total of the new installments: their sum plus the surcharge minus the discount. Example:
-	 * installments 100.00 + 100.00, surcharge 10.00, discount 5.00 give 205.00. Null surcharge or
-	 * discount values throw when they are unboxed.
+	 * Total of the new installments: their sum, as they already carry the surcharge and the
+	 * discount.
 	 */
 	private void calculaTotalNovasParcelas() {
 		this.total = 0d;
-		Double acrescimo = controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getValorAcrescimo();
-		Double desconto = controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getValorDesconto();
 		
 		for (int i = 0; i < controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasNovasRenegociadasList().size(); i++) {
 			this.total = this.total + controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasNovasRenegociadasList().get(i).getValorDevido();
 		}
-		this.total = this.total + acrescimo - desconto;
 		tfValorTotal.setText(String.format("%.2f", controleRenegociacaoContasReceber.calcularValorTotal()));
 		tfSaldo.setText(String.format("%.2f", controleRenegociacaoContasReceber.calcularValorTotal()));
 		// The decimal point is forced here, as in the constructor, for a consistent display.

@@ -1543,6 +1543,7 @@ private void carregarEndereçoEntrega(){
 				atencao.setVisible(true);
 			}
 		} else {
+			btnFinalizarVenda.setEnabled(true);
 			AlertaAtencao atencao = new AlertaAtencao();
 			atencao.setTpMensagem(
 					"Para finalizar uma venda \u00e9 necess\u00e1rio ter pelo menos um item na lista de produtos.");

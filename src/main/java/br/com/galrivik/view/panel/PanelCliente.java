@@ -507,8 +507,13 @@ public class PanelCliente extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				// Index 0 ("Tudo") fills every text criterion with the same text. Other indices
-				// set only their own field and leave the values from earlier searches in the rest.
+				// The text criteria of earlier searches are cleared first. Index 0 ("Tudo") fills
+				// every text criterion with the same text; other indices set only their own field.
+				controleCliente.getClienteFilter().setRazaoSocial(null);
+				controleCliente.getClienteFilter().setFantasia(null);
+				controleCliente.getClienteFilter().setCpf(null);
+				controleCliente.getClienteFilter().setCnpj(null);
+				controleCliente.getClienteFilter().setCodigo(null);
 				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
 					controleCliente.getClienteFilter().setRazaoSocial(tfLocalizar.getText());
 					controleCliente.getClienteFilter().setFantasia(tfLocalizar.getText());
@@ -516,8 +521,7 @@ public class PanelCliente extends JPanel {
 					controleCliente.getClienteFilter().setCnpj(tfLocalizar.getText());
 					try {
 						// Text that is not numeric, such as "ab" or an empty string, makes
-						// parseLong throw. The exception is swallowed and codigo keeps its
-						// previous value.
+						// parseLong throw. The exception is swallowed and codigo stays empty.
 						controleCliente.getClienteFilter().setCodigo(Long.parseLong(tfLocalizar.getText()));
 					} catch (Exception e) {
 					}
