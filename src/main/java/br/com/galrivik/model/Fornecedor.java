@@ -298,4 +298,9 @@ public class Fornecedor implements Serializable {
 		return true;
 	}
 
+	@Override
+	public String toString() {
+		return razaoSocial;
+	}
+
 }

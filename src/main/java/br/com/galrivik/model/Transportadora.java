@@ -170,4 +170,9 @@ public class Transportadora implements Serializable {
 		return true;
 	}
 
+	@Override
+	public String toString() {
+		return nome;
+	}
+
 }

@@ -151,4 +151,9 @@ public class Veiculo implements Serializable {
 		return true;
 	}
 
+	@Override
+	public String toString() {
+		return placa + " - " + nome;
+	}
+
 }

@@ -28,6 +28,8 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * First-run dialog that asks for the data of the company using the system and of its first user.
  * After it closes the caller checks getConfirmacao() and saves getEmpresa() and getUsuario().
@@ -70,6 +72,15 @@ public class CadastroNovaEmpresa extends JDialog {
 	 * starting values here; the rest are set later on the company settings screen.
 	 */
 	private void confirmar() {
+		if (StringUtils.isAnyBlank(tfRazaoSocial.getText(), tfNomeUsuario.getText(), tfEmailUsuario.getText(), new String(pfSenha.getPassword()))) {
+			AlertaAtencao alerta = new AlertaAtencao();
+			alerta.setTpMensagem("ATENÇÃO!!! Informe a razão social e o nome, o e-mail e a senha do usuário para continuar!");
+			alerta.setModal(true);
+			alerta.setAlwaysOnTop(true);
+			alerta.setLocationRelativeTo(null);
+			alerta.setVisible(true);
+			return;
+		}
 		empresa = new Empresa();
 		empresa.setRazaoSocial(tfRazaoSocial.getText());
 		empresa.setFantasia(tfFantasia.getText());

@@ -20,6 +20,7 @@ import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.ProdutosComposicao;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.ValidarEan;
+import br.com.galrivik.view.janela.JanelaCadastroProduto;
 import br.com.galrivik.view.janela.JanelaCadastroProdutoLote;
 
 import java.lang.reflect.Field;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -248,6 +251,21 @@ class ControleProdutoTest {
 	void novaGradeFechadaSemOkNaoAcrescentaLinha() {
 		controle.addItemGrade(25.0);
 		assertTrue(controle.getListaGrade().isEmpty());
+	}
+
+	@Test
+	void produtoSemUnidadeNaoSalvaEAvisa() throws Exception {
+		EstoqueDeTeste.produto("Sal", 2, TipoCategoriaProduto.PRODUTO_ACABADO);
+		JanelaCadastroProduto janela = new JanelaCadastroProduto(null);
+		preencher(janela, "tfNome", "Sal grosso");
+		Field categoria = JanelaCadastroProduto.class.getDeclaredField("cbCategoria");
+		categoria.setAccessible(true);
+		((JComboBox<?>) categoria.get(janela)).setSelectedIndex(1);
+		((JComponent) janela.getContentPane()).getActionMap().get("f10").actionPerformed(null);
+		janela.dispose();
+
+		assertNull(janela.getProdutoSalvo());
+		assertTrue(EstoqueDeTeste.mostrou("Selecione a unidade do produto"));
 	}
 
 	private static void preencher(Object tela, String campo, String texto) throws Exception {

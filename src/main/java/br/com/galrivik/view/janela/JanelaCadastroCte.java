@@ -14,7 +14,6 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
@@ -24,7 +23,6 @@ import java.awt.event.KeyEvent;
 import java.util.Date;
 
 import javax.swing.AbstractAction;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -32,7 +30,6 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
@@ -194,23 +191,6 @@ public class JanelaCadastroCte extends JFrame {
 		}
 	}
 
-	/**
-	 * Suppliers are shown by their company name.
-	 */
-	private DefaultListCellRenderer renderizador() {
-		return new DefaultListCellRenderer() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-				if (value instanceof Fornecedor) {
-					value = ((Fornecedor) value).getRazaoSocial();
-				}
-				return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-			}
-		};
-	}
-
 	private void alertar(String mensagem) {
 		AlertaAtencao alerta = new AlertaAtencao();
 		alerta.setTpMensagem(mensagem);
@@ -317,8 +297,6 @@ public class JanelaCadastroCte extends JFrame {
 		cbUfFim = new JComboBox<Estado>();
 		cbCidadeFim = new JComboBox<Cidade>();
 		cbUnidade = new JComboBox<UnidadeCte>();
-		cbEmitente.setRenderer(renderizador());
-		cbDestinatario.setRenderer(renderizador());
 		JLabel lblChave = new JLabel("Chave de acesso:");
 		JLabel lblProtocolo = new JLabel("Protocolo:");
 		JLabel lblAutorizada = new JLabel("Situação:");

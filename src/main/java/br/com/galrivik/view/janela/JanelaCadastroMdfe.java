@@ -33,7 +33,6 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -44,7 +43,6 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractAction;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -53,7 +51,6 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -448,25 +445,6 @@ public class JanelaCadastroMdfe extends JFrame {
 		return botao;
 	}
 
-	/**
-	 * Vehicles and carriers are shown by plate and name.
-	 */
-	private DefaultListCellRenderer renderizador() {
-		return new DefaultListCellRenderer() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-				if (value instanceof Veiculo) {
-					value = ((Veiculo) value).getPlaca() + " - " + ((Veiculo) value).getNome();
-				} else if (value instanceof Transportadora) {
-					value = ((Transportadora) value).getNome();
-				}
-				return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-			}
-		};
-	}
-
 	private void alertar(String mensagem) {
 		AlertaAtencao alerta = new AlertaAtencao();
 		alerta.setTpMensagem(mensagem);
@@ -543,8 +521,6 @@ public class JanelaCadastroMdfe extends JFrame {
 		cbVeiculo = new JComboBox<Veiculo>();
 		cbTransportadora = new JComboBox<Transportadora>();
 		cbUfPercurso = new JComboBox<Estado>();
-		cbVeiculo.setRenderer(renderizador());
-		cbTransportadora.setRenderer(renderizador());
 		tfNomeCondutor = new JTextField();
 		tfNomeCondutor.setSelectionColor(new Color(135, 206, 250));
 		tfCpfCondutor = new JTextField();

@@ -340,6 +340,10 @@ public class JanelaCadastroProduto extends JFrame {
 			alertar("ATENÇÃO!!! Informe a descrição do produto para continuar!");
 			return;
 		}
+		if (produto().getUnidade() == null) {
+			alertar("ATENÇÃO!!! Selecione a unidade do produto para continuar!");
+			return;
+		}
 		if (produto().getCategoria() == null) {
 			alertar("ATENÇÃO!!! Selecione a categoria do produto para continuar!");
 			return;

@@ -2,6 +2,7 @@ package br.com.galrivik.view.janela;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -68,6 +69,23 @@ class InicioTest {
 		Logado.setEmpresa(empresa);
 		assertEquals("GERAL", new Clientes().clienteGeral().getRazaoSocial());
 		assertEquals("DINHEIRO", new FormaPagamentos().formaPagamentoGeral().getNome());
+	}
+
+	@Test
+	void primeiraExecucaoSemRazaoSocialAvisaENaoSalva() throws Exception {
+		String email = "dona" + System.nanoTime() + "@mercado.test";
+		Dialogos.preencher(CadastroNovaEmpresa.class, w -> {
+			texto(w, "tfNomeUsuario", "Maria Dona");
+			texto(w, "tfEmailUsuario", email);
+			texto(w, "pfSenha", "segredo1");
+			// Later, so the alert it opens is closed by the next sweep.
+			SwingUtilities.invokeLater(Dialogos.botao(w, "Ok")::doClick);
+		});
+
+		IniciandoBancoDeDados.iniciar();
+
+		assertNull(new Usuarios().verificaUsuarioSenha(email, "segredo1"));
+		assertTrue(Dialogos.mensagens().toString().contains("Informe a razão social"));
 	}
 
 	@Test
