@@ -12,7 +12,6 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -21,7 +20,6 @@ import java.awt.event.KeyEvent;
 import java.util.Date;
 
 import javax.swing.AbstractAction;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
@@ -29,7 +27,6 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
@@ -118,23 +115,6 @@ public class JanelaCadastroNfeEntrada extends JFrame {
 		}
 	}
 
-	/**
-	 * Suppliers are shown by their company name.
-	 */
-	private DefaultListCellRenderer renderizador() {
-		return new DefaultListCellRenderer() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-				if (value instanceof Fornecedor) {
-					value = ((Fornecedor) value).getRazaoSocial();
-				}
-				return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-			}
-		};
-	}
-
 	private void alertar(String mensagem) {
 		AlertaAtencao alerta = new AlertaAtencao();
 		alerta.setTpMensagem(mensagem);
@@ -198,7 +178,6 @@ public class JanelaCadastroNfeEntrada extends JFrame {
 		JPanel panel_2 = new JPanel();
 		panel_2.setBackground(Color.WHITE);
 		cbFornecedor = new JComboBox<Fornecedor>();
-		cbFornecedor.setRenderer(renderizador());
 		dcEmissao = new JDateChooser();
 		dcEmissao.setDateFormatString("dd/MM/yyyy");
 		tfNumero = new JTextField();
