@@ -685,6 +685,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoPdv.setVisible(true);
 			} else {
 				lblAtalhoPdv.setVisible(false);
+				lblAtalhoPdv.setEnabled(false);
 			}
 		} else {
 			// When the role has no permission set for a module, the shortcut stays visible.
@@ -697,6 +698,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoVendaDetalhada.setVisible(true);
 			} else {
 				lblAtalhoVendaDetalhada.setVisible(false);
+				lblAtalhoVendaDetalhada.setEnabled(false);
 			}
 		} else {
 			lblAtalhoVendaDetalhada.setVisible(true);
@@ -708,6 +710,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblConsultaVendas.setVisible(true);
 			} else {
 				lblConsultaVendas.setVisible(false);
+				lblConsultaVendas.setEnabled(false);
 			}
 		} else {
 			lblConsultaVendas.setVisible(true);
@@ -719,6 +722,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoCaixa.setVisible(true);
 			} else {
 				lblAtalhoCaixa.setVisible(false);
+				lblAtalhoCaixa.setEnabled(false);
 			}
 		} else {
 			lblAtalhoCaixa.setVisible(true);
@@ -730,6 +734,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoCliente.setVisible(true);
 			} else {
 				lblAtalhoCliente.setVisible(false);
+				lblAtalhoCliente.setEnabled(false);
 			}
 		} else {
 			lblAtalhoCliente.setVisible(true);
@@ -741,6 +746,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoProduto.setVisible(true);
 			} else {
 				lblAtalhoProduto.setVisible(false);
+				lblAtalhoProduto.setEnabled(false);
 			}
 		} else {
 			lblAtalhoProduto.setVisible(true);
@@ -752,6 +758,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoContasReceber.setVisible(true);
 			} else {
 				lblAtalhoContasReceber.setVisible(false);
+				lblAtalhoContasReceber.setEnabled(false);
 			}
 		} else {
 			lblAtalhoContasReceber.setVisible(true);
@@ -763,6 +770,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				lblAtalhoContasPagar.setVisible(true);
 			} else {
 				lblAtalhoContasPagar.setVisible(false);
+				lblAtalhoContasPagar.setEnabled(false);
 			}
 		} else {
 			lblAtalhoContasPagar.setVisible(true);

@@ -7,10 +7,12 @@ import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.model.Cargo;
 import br.com.galrivik.model.NivelAcesso;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JTabbedPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
@@ -32,5 +34,19 @@ class MenuCargoTest {
 		janela.dispose();
 		assertTrue(leitura.removeIf(no -> no.toString().equals("Clientes")));
 		assertEquals(leitura.toString(), semAcesso.toString());
+	}
+
+	@Test
+	void cargoSemAcessoAClientesNaoAbreClientesComF5() throws Exception {
+		Cargo cargo = BancoDeTeste.usuarioLogado().getCargo();
+		cargo.setClientes(NivelAcesso.NENHUM);
+		JanelaPrincipalAvancada janela = new JanelaPrincipalAvancada();
+		cargo.setClientes(null);
+		janela.getRootPane().getActionMap().get("clientes").actionPerformed(null);
+		Field tabbedPane = JanelaPrincipalAvancada.class.getDeclaredField("tabbedPane");
+		tabbedPane.setAccessible(true);
+		int aba = ((JTabbedPane) tabbedPane.get(janela)).indexOfTab("Clientes");
+		janela.dispose();
+		assertEquals(-1, aba);
 	}
 }
