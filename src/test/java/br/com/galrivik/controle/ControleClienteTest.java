@@ -229,23 +229,25 @@ class ControleClienteTest {
 		assertEquals(List.of("Bruno"), controle.getDependenteList().stream().map(Dependente::getNome).collect(Collectors.toList()));
 	}
 
-	/** PanelCliente's Localizar by CPF, then by CNPJ: the second search lists only the CNPJ's client. */
+	/** PanelCliente's Localizar (and the Lista telefônica's) by CPF, then by CNPJ: the second search lists only the CNPJ's client. */
 	@Test
 	void pesquisaDoPainelPorCnpjDepoisDoCpfListaSoOClienteDoCnpj() throws Exception {
 		Cliente ana = cliente("Ana", TipoPassoa.FISICA, "cpf" + System.nanoTime(), null);
 		Cliente loja = cliente("Loja", TipoPassoa.JURIDICA, "", "cnpj" + System.nanoTime());
 		PanelCliente painel = new PanelCliente();
 
-		localizar(painel, 3, ana.getCpf());
-		assertEquals(List.of(loja.getId()), localizar(painel, 4, loja.getCnpj()));
+		localizar(painel, "", 3, ana.getCpf());
+		assertEquals(List.of(loja.getId()), localizar(painel, "", 4, loja.getCnpj()));
+		localizar(painel, "ListaTelefonica", 3, ana.getCpf());
+		assertEquals(List.of(loja.getId()), localizar(painel, "ListaTelefonica", 4, loja.getCnpj()));
 	}
 
-	private static List<Long> localizar(PanelCliente painel, int campo, String texto) throws Exception {
+	private static List<Long> localizar(PanelCliente painel, String lista, int campo, String texto) throws Exception {
 		ControleCliente controle = Financeiro.campo(painel, "controleCliente");
 		List<Cliente> antes = controle.getClienteList();
-		Financeiro.<JComboBox<?>>campo(painel, "cbSelecaoFiltro").setSelectedIndex(campo);
-		Financeiro.<JTextField>campo(painel, "tfLocalizar").setText(texto);
-		Financeiro.chamar(painel, "localizar");
+		Financeiro.<JComboBox<?>>campo(painel, "cbSelecaoFiltro" + lista).setSelectedIndex(campo);
+		Financeiro.<JTextField>campo(painel, "tfLocalizar" + lista).setText(texto);
+		Financeiro.chamar(painel, "localizar" + lista);
 		Financeiro.esperar(() -> controle.getClienteList() != antes);
 		return ids(controle.getClienteList());
 	}

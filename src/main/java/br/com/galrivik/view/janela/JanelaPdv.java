@@ -645,6 +645,22 @@ public class JanelaPdv extends JFrame {
 														}
 													}
 
+													if (controleVenda.getVendaCabecalho().getFormaPagamento()
+															.getGerarCobranca() == null) {
+														controleVenda.getVendaCabecalho().getFormaPagamento()
+																.setGerarCobranca(false);
+													}
+													if (controleVenda.getVendaCabecalho().getFormaPagamento()
+															.getGerarCobranca()) {
+														try {
+															// Criando cobranças
+															controleVenda.criarCobrancasVendaFinalizada();
+														} catch (Exception e) {
+															Stack.getStack(e, "E1243357");
+															e.printStackTrace();
+														}
+													}
+
 												}
 												if (Logado.getEmpresa().getFiscal()) {
 													if (Logado.getEmpresa().getPdvGerarNfce()) {
@@ -744,6 +760,19 @@ public class JanelaPdv extends JFrame {
 											}
 										}
 
+										if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca() == null) {
+											controleVenda.getVendaCabecalho().getFormaPagamento().setGerarCobranca(false);
+										}
+										if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca()) {
+											try {
+												// Criando cobranças
+												controleVenda.criarCobrancasVendaFinalizada();
+											} catch (Exception e) {
+												Stack.getStack(e, "E78954333");
+												e.printStackTrace();
+											}
+										}
+
 									}
 
 									if (Logado.getEmpresa().getFiscal()) {
@@ -825,6 +854,19 @@ public class JanelaPdv extends JFrame {
 											controleVenda.criarBoletosVendaFinalizada();
 										} catch (Exception e) {
 											Stack.getStack(e, "E3434543");
+											e.printStackTrace();
+										}
+									}
+
+									if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca() == null) {
+										controleVenda.getVendaCabecalho().getFormaPagamento().setGerarCobranca(false);
+									}
+									if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca()) {
+										try {
+											// Criando cobranças
+											controleVenda.criarCobrancasVendaFinalizada();
+										} catch (Exception e) {
+											Stack.getStack(e, "E3434544");
 											e.printStackTrace();
 										}
 									}

@@ -163,10 +163,11 @@ public class JanelaPdvReserva extends JFrame {
 		}else {
 			
 			// Links the sale and the reservation both ways, then marks the reservation OCUPADO
-			// with the opening time set to now.
+			// with the opening time set to now and no closing time.
 			this.reserva.setVendaCabecalho(controleVenda.getVendaCabecalho());
 			controleVenda.getVendaCabecalho().setReserva(this.reserva);
 			controleVenda.getVendaCabecalho().getReserva().setDataAbertura( new Date());
+			controleVenda.getVendaCabecalho().getReserva().setDataFechamento(null);
 			controleVenda.getVendaCabecalho().getReserva().setStatus(StatusReserva.OCUPADO);
 			
 

@@ -570,13 +570,17 @@ public class PanelCliente extends JPanel {
 
 	/**
 	 * This mirrors localizar, but reads the phone-list controls and fills the phone-list table. It
-	 * writes into the same filter object, so criteria set here also apply to the next search on
-	 * the main tab.
+	 * writes into the same filter object, whose text criteria it clears first as localizar does.
 	 */
 	private void localizarListaTelefonica() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
 				tfLocalizarListaTelefonica.setText(tfLocalizarListaTelefonica.getText().replace("\uffff", ""));
+				controleCliente.getClienteFilter().setRazaoSocial(null);
+				controleCliente.getClienteFilter().setFantasia(null);
+				controleCliente.getClienteFilter().setCpf(null);
+				controleCliente.getClienteFilter().setCnpj(null);
+				controleCliente.getClienteFilter().setCodigo(null);
 				if (cbSelecaoFiltroListaTelefonica.getSelectedIndex() == 0) {
 					controleCliente.getClienteFilter().setRazaoSocial(tfLocalizarListaTelefonica.getText());
 					controleCliente.getClienteFilter().setFantasia(tfLocalizarListaTelefonica.getText());
