@@ -530,11 +530,15 @@ public class ControleNf {
 		EnviarNfe enviarNfe = new EnviarNfe(nfeCabecalho, vendaCabecalho, false, contingencia, exibirDuplicatas);
 		enviarNfe.enviar();
 		if (nfeCabecalho.getAutorizada()) {
-			vendaCabecalho.setNfeEmitida(true);
-			vendasCabecalho.salvarAlteracoesSilencioso(vendaCabecalho);
+			if (vendaCabecalho != null) {
+				vendaCabecalho.setNfeEmitida(true);
+				vendasCabecalho.salvarAlteracoesSilencioso(vendaCabecalho);
+			}
 		} else {
-			vendaCabecalho.setNfeEmitida(false);
-			vendasCabecalho.salvarAlteracoesSilencioso(vendaCabecalho);
+			if (vendaCabecalho != null) {
+				vendaCabecalho.setNfeEmitida(false);
+				vendasCabecalho.salvarAlteracoesSilencioso(vendaCabecalho);
+			}
 			AlertaErro atencao = new AlertaErro();
 			atencao.setTpMensagem("NF-e não autorizada");
 			atencao.setModal(true);

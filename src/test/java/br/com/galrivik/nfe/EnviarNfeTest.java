@@ -7,22 +7,29 @@ import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.controle.ControleManipularEstoque;
 import br.com.galrivik.controle.ControleNf;
+import br.com.galrivik.controle.Financeiro;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.nfe.NfeCabecalho;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
 import br.com.galrivik.model.nfe.NfeDetalhe;
+import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.ConfiguracoesPadroesNfes;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.view.janela.JanelaEmissaoNfe;
+import br.com.galrivik.viewDialog.BuscaCliente;
+import br.com.galrivik.viewDialog.BuscaProduto;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JButton;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -99,6 +106,53 @@ class EnviarNfeTest {
 	void notaNovaSemVendaAbreAJanela() throws Exception {
 		EmpresaFiscalDeTeste.logar();
 		new JanelaEmissaoNfe(null, true).dispose();
+	}
+
+	/**
+	 * Nf-e de saída > Novo: the client chosen in the window is the note's, two items added make
+	 * Emitir enabled, and its click gets the note authorized and stored.
+	 */
+	@Test
+	void notaNovaComClienteEDoisItensAutorizada() throws Exception {
+		NfeConfiguracaoPadrao padrao = EmpresaFiscalDeTeste.logar().getNfeConfiguracaoPadrao();
+		// A number of its own: each test's company starts from the same fiscal defaults.
+		padrao.setNumeroNotaNfeHomologacao(800);
+		BancoDeTeste.salvar(padrao);
+		VendaCabecalho primeira = EmpresaFiscalDeTeste.venda();
+		VendaCabecalho segunda = EmpresaFiscalDeTeste.venda();
+		Cliente cliente = new Clientes().porId(primeira.getCliente().getId());
+		Dialogos.limpar();
+		JanelaEmissaoNfe janela = new JanelaEmissaoNfe(null, true);
+		Dialogos.preencher(BuscaCliente.class, w -> {
+			((BuscaCliente) w).getClientesSelecionadosList().add(cliente);
+			w.dispose();
+		});
+		Financeiro.chamar(janela, "buscarCliente");
+		for (VendaCabecalho venda : new VendaCabecalho[] { primeira, segunda }) {
+			Produto produto = venda.getVendaDetalheList().get(0).getProduto();
+			produto.setValorDesejavelVenda(10d);
+			Long id = BancoDeTeste.salvar(produto).getId();
+			Dialogos.preencher(BuscaProduto.class, w -> {
+				((BuscaProduto) w).getProdutoSelecionado().add(new Produtos().porId(id));
+				w.dispose();
+			});
+			Financeiro.chamar(janela, "addItemNfe");
+		}
+
+		JButton emitir = Financeiro.campo(janela, "btnEmitir");
+		assertTrue(emitir.isEnabled());
+		emitir.doClick(0);
+
+		NfeCabecalho nota = Financeiro.<ControleNf>campo(janela, "controleNf").getNfeCabecalho();
+		Financeiro.esperar(() -> Boolean.TRUE.equals(nota.getAutorizada()));
+		janela.dispose();
+		assertTrue(nota.getAutorizada(), Dialogos.mensagens().toString());
+		NfeCabecalho salva = EmpresaFiscalDeTeste.porCodigo(NfeCabecalho.class, "chaveAcessoNfe", nota.getChaveAcessoNfe());
+		assertEquals(cliente.getId(), salva.getCliente().getId());
+		assertTrue(new String(salva.getXml(), StandardCharsets.UTF_8).contains("<det nItem=\"2\">"));
+		File danfe = new File("/opt/GalriVik/documentos/" + nota.getChaveAcessoNfe() + "-DANF.pdf");
+		Financeiro.esperar(() -> danfe.length() > 0);
+		assertTrue(danfe.length() > 0, Dialogos.mensagens().toString());
 	}
 
 	@Test

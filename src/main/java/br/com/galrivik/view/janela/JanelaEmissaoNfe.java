@@ -140,6 +140,7 @@ public class JanelaEmissaoNfe extends JFrame {
 	private ControleNf controleNf;
 	private SimpleDateFormat formatData = new SimpleDateFormat("dd/MM/yyyy");
 	private JButton btnEmitir;
+	private boolean destinatarioPendente;
 	
 	private JTextField tfCpf;
 	private JTextField tfTransportadoraId;
@@ -388,8 +389,8 @@ public class JanelaEmissaoNfe extends JFrame {
 	/**
 	 * Copies the client's data into the screen fields and the NF-e header. Each missing required
 	 * field raises its own modal alert, so one client can trigger several in a row. Any such gap
-	 * disables the Emitir button. The method never enables the button again, so a later call with
-	 * a complete client does not undo an earlier block.
+	 * disables the Emitir button. Neither this method nor a later item enables the button again, so a
+	 * later call with a complete client does not undo an earlier block.
 	 */
 	private void nfeDadosDestinatarioInicializar(Cliente cliente) {
 		boolean pendencia = false;
@@ -569,6 +570,7 @@ public class JanelaEmissaoNfe extends JFrame {
 		controleNf.getNfeCabecalho().setTelefone1(cliente.getTelefone1());
 
 		if (pendencia) {
+			destinatarioPendente = true;
 			btnEmitir.setEnabled(false);
 			btnEmitir.repaint();
 		}
@@ -956,6 +958,7 @@ public class JanelaEmissaoNfe extends JFrame {
 
 		if ((buscarCliente.getClientesSelecionadosList() != null)
 				&& (buscarCliente.getClientesSelecionadosList().size() > 0)) {
+			controleNf.getNfeCabecalho().setCliente(buscarCliente.getClientesSelecionadosList().get(0));
 			controleNf.getNfeCabecalho().setTipoPessoa(buscarCliente.getClientesSelecionadosList().get(0).getTipoPessoa());
 			controleNf.getNfeCabecalho()
 					.setRazaoSocial(StringUtil.limitaString(buscarCliente.getClientesSelecionadosList().get(0)
@@ -1260,6 +1263,7 @@ public class JanelaEmissaoNfe extends JFrame {
 		if (controleNf.addItemNfe()) {
 			carregarTabelaItensFiscais();
 			atualizarTotais();
+			btnEmitir.setEnabled(!destinatarioPendente);
 		}
 	}
 
