@@ -22,6 +22,8 @@ import br.com.galrivik.tablemodel.TableModelContasReceber;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 import br.com.galrivik.view.janela.JanelaRenegociarContaReceber;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -148,16 +150,8 @@ class ContasReceberTest {
 		Cliente cliente = Financeiro.cliente("Cliente renegociado");
 		ContaReceber primeira = Financeiro.contaReceber(cliente, 100.0, 0);
 		ContaReceber segunda = Financeiro.contaReceber(cliente, 50.0, 0);
-		FormaPagamento forma = new FormaPagamento();
-		forma.setNome("Três vezes " + System.nanoTime());
-		forma.setNumeroParcelas(3);
-		forma.setNumeroDiasPrimeiraParcela(30);
-		forma.setNumeroDias(30);
-		forma.setEmpresa(Logado.getEmpresa());
-		forma = BancoDeTeste.salvar(forma);
-
-		JanelaRenegociarContaReceber janela = new JanelaRenegociarContaReceber(null,
-				new ArrayList<>(Arrays.asList(Financeiro.ler(ContaReceber.class, primeira.getId()), Financeiro.ler(ContaReceber.class, segunda.getId()))));
+		FormaPagamento forma = tresVezes();
+		JanelaRenegociarContaReceber janela = renegociar(primeira, segunda);
 		ControleRenegociacaoContasReceber controle = Financeiro.campo(janela, "controleRenegociacaoContasReceber");
 		controle.getRenegociacaoCabecalhoEdicao().setValorDesconto(6.0);
 		Financeiro.<JComboBox<?>>campo(janela, "cbFormaPagamento").setSelectedItem(forma);
@@ -190,5 +184,43 @@ class ContasReceberTest {
 		Calendar esperado = Calendar.getInstance();
 		esperado.add(Calendar.DAY_OF_MONTH, 30);
 		assertEquals(esperado.get(Calendar.DAY_OF_YEAR), primeiroVencimento.get(Calendar.DAY_OF_YEAR));
+	}
+
+	/** Renegociar: a discount typed after the form is chosen (its focusLost) rebuilds the form's instalments. */
+	@Test
+	void renegociarDescontoDigitadoDepoisDaFormaRefazAsParcelas() throws Exception {
+		Financeiro.logar();
+		Cliente cliente = Financeiro.cliente("Cliente desconto depois");
+		ContaReceber primeira = Financeiro.contaReceber(cliente, 35.0, 0);
+		ContaReceber segunda = Financeiro.contaReceber(cliente, 25.0, 0);
+		FormaPagamento forma = tresVezes();
+		JanelaRenegociarContaReceber janela = renegociar(primeira, segunda);
+		ControleRenegociacaoContasReceber controle = Financeiro.campo(janela, "controleRenegociacaoContasReceber");
+		Financeiro.<JComboBox<?>>campo(janela, "cbFormaPagamento").setSelectedItem(forma);
+		JTextField desconto = Financeiro.campo(janela, "tfDesconto");
+		desconto.setText("6,00");
+		for (FocusListener l : desconto.getFocusListeners()) {
+			l.focusLost(new FocusEvent(desconto, FocusEvent.FOCUS_LOST));
+		}
+		List<ContaReceber> parcelas = controle.getRenegociacaoCabecalhoEdicao().getContasNovasRenegociadasList();
+		janela.dispose();
+
+		assertEquals(3, parcelas.size());
+		assertEquals(54.0, parcelas.stream().mapToDouble(ContaReceber::getValorDevido).sum(), 0.001);
+	}
+
+	private static FormaPagamento tresVezes() throws Exception {
+		FormaPagamento forma = new FormaPagamento();
+		forma.setNome("Três vezes " + System.nanoTime());
+		forma.setNumeroParcelas(3);
+		forma.setNumeroDiasPrimeiraParcela(30);
+		forma.setNumeroDias(30);
+		forma.setEmpresa(Logado.getEmpresa());
+		return BancoDeTeste.salvar(forma);
+	}
+
+	private static JanelaRenegociarContaReceber renegociar(ContaReceber primeira, ContaReceber segunda) throws Exception {
+		return new JanelaRenegociarContaReceber(null,
+				new ArrayList<>(Arrays.asList(Financeiro.ler(ContaReceber.class, primeira.getId()), Financeiro.ler(ContaReceber.class, segunda.getId()))));
 	}
 }

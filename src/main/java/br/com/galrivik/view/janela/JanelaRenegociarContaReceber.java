@@ -751,6 +751,7 @@ private void criarParcelasPagamento() {
 				// Text that is not a number throws NumberFormatException in this listener and
 				// leaves the previous value in place.
 				controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setValorAcrescimo(Double.parseDouble(tfAcrescimo.getText().replace(",", ".")));
+				if(cbFormaPagamento.getSelectedIndex() != 0) criarParcelasPagamento();
 				calculaTotalNovasParcelas();
 			}
 
@@ -772,6 +773,7 @@ private void criarParcelasPagamento() {
 			public void focusLost(FocusEvent e) {
 				// Same parsing rule as the surcharge field.
 				controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setValorDesconto(Double.parseDouble(tfDesconto.getText().replace(",", ".")));
+				if(cbFormaPagamento.getSelectedIndex() != 0) criarParcelasPagamento();
 				calculaTotalNovasParcelas();
 			}
 
