@@ -39,7 +39,7 @@ public class SincronizarAgendas {
 	
 		try {
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		
 			// The insert keeps the local id, so running it again for the same id overwrites the
@@ -115,7 +115,7 @@ public class SincronizarAgendas {
 			// ends with the connection closed.
 			conn.close();
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
 			conn.close();

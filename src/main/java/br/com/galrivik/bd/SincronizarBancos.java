@@ -39,7 +39,7 @@ public class SincronizarBancos {
 	
 		try {
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		
 			// Because of ON DUPLICATE KEY, sending the same local id again overwrites the remote
@@ -107,7 +107,7 @@ public class SincronizarBancos {
 			// carries over to the next call.
 			conn.close();
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
 			conn.close();

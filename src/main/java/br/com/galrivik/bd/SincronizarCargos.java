@@ -44,7 +44,7 @@ public class SincronizarCargos {
 		try {
 			/* Opens a new connection with the WEB Server */
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?autoReconnect=true&useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?autoReconnect=true&useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"<db-user>", "<db-password>");
 
 			// The column order here defines parameter positions 1..45. id_sinc is at 30, sinc at
@@ -304,7 +304,7 @@ public class SincronizarCargos {
 			// again immediately by finally.
 			conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"<db-user>", "<db-password>");
 		} finally {
 			if (conn != null) {

@@ -41,7 +41,7 @@ public class SincronizarClientes {
 		if (listaClientes.size() > 0) {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"DB_USER", "DB_PASSWORD");
 				for (int i = 0; i < listaClientes.size(); i++) {
 					try {
@@ -254,7 +254,7 @@ public class SincronizarClientes {
 						// reabre a conexão para seguir com os próximos clientes
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"DB_USER", "DB_PASSWORD");
 					}
 				}

@@ -41,7 +41,7 @@ public class SincronizarContasBancarias {
 
 		try {
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 			// The column order must match the twelve positional parameters bound below.
 			String sql = "INSERT INTO `conta_bancaria` (`id`, `numero`, `digito`, `conta_bancaria_carteira`, `agencia_id`, "
@@ -117,7 +117,7 @@ public class SincronizarContasBancarias {
 			// still opens its own connection in the next call.
 			conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally{
 			conn.close();

@@ -57,7 +57,7 @@ public class SincronizarContasReceber {
 							.append(enderecoBanco)
 							.append("/")
 							.append(nomeBanco )
-							.append("?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+							.append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 				conn = DriverManager.getConnection(enderecoBdWeb.toString(), "db_user", "DB_PASSWORD");
 				
 				for (int i = 0; i < listaContaRecebers.size(); i++) {
@@ -252,7 +252,7 @@ public class SincronizarContasReceber {
 							.append(enderecoBanco)
 							.append("/")
 							.append(nomeBanco)
-							.append("?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+							.append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 				
 				conn = DriverManager.getConnection(enderecoBdDesk.toString(), "db_user", "DB_PASSWORD");
 

@@ -30,7 +30,7 @@ public class SincronizarNfeConfiguracaoPadrao {
 					.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getId());
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
+					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
 					"DB_PASSWORD");
 
 			// This is a plain INSERT with no ON DUPLICATE KEY clause. If a row with this id
@@ -138,7 +138,7 @@ public class SincronizarNfeConfiguracaoPadrao {
 			if (conn != null)
 				conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
+					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
 					"DB_PASSWORD");
 			return;
 		} finally {

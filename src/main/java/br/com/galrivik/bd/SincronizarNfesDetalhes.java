@@ -41,7 +41,7 @@ public class SincronizarNfesDetalhes {
 			try {
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"db_user", "DB_PASSWORD");
 
 				// Each item has its own try block, so a failure on one item is reported and the
@@ -269,7 +269,7 @@ public class SincronizarNfesDetalhes {
 						// The connection is reopened after an item fails, so the remaining items
 						// use a fresh connection.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"db_user", "DB_PASSWORD");
 					}
 				}

@@ -40,7 +40,7 @@ public class SincronizarProdutos {
 				// checks and fixes the server time zone so timestamps are read the same way on
 				// both sides.
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&requireSSL=true&verifyServerCertificate=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?useSSL=true&fallbackToSystemKeyStore=false&requireSSL=true&verifyServerCertificate=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"db_user", "DB_PASSWORD");
 
 				// Rows are sent one at a time without a transaction, so a failure midway leaves

@@ -44,7 +44,7 @@ public class SincronizarUsuarios {
 				
 				conn = DriverManager
 						.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-								+ "?useSSL=true&"
+								+ "?useSSL=true&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 								,"velejar_user","SENHA_BANCO");
@@ -173,7 +173,7 @@ public class SincronizarUsuarios {
 						// fresh connection.
 						conn = DriverManager
 								.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-										+ "?useSSL=true&"
+										+ "?useSSL=true&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 										,"velejar_user","SENHA_BANCO");

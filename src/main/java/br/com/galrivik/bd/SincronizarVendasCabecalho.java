@@ -52,7 +52,7 @@ public class SincronizarVendasCabecalho {
 				
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-						+ "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+						+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 						"db_user", "DB_PASSWORD");
 				
 				for (int i = 0; i < listaVendaCabecalhos.size(); i++) {
@@ -341,7 +341,7 @@ public class SincronizarVendasCabecalho {
 						// connection does not make every later row fail. If this reconnect throws,
 						// the loop ends in the outer catch.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-								+ "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+								+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 								"db_user", "DB_PASSWORD");
 					}
 					
@@ -385,7 +385,7 @@ public class SincronizarVendasCabecalho {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco 
 						+ ":" + portaBanco + "/" + nomeBanco
-						+ "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+						+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 						"db_user", "DB_PASSWORD");
 				
 				for (int i = 0; i < listaVendaCabecalhosMobile.size(); i++) {	
@@ -799,7 +799,7 @@ public class SincronizarVendasCabecalho {
 						// stay in step with the one used to open the connection.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + ":" + portaBanco 
 								+ "/" + nomeBanco
-								+ "?serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+								+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 								"db_user", "DB_PASSWORD");
 					}
 					

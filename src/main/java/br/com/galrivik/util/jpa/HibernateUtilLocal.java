@@ -205,7 +205,7 @@ public class HibernateUtilLocal {
 
                 Map<String, Object> settings = new HashMap<>();
                 settings.put(Environment.DRIVER, "com.mysql.cj.jdbc.Driver");
-                settings.put(Environment.URL, "jdbc:mysql://" + ipServidor + ":" + portaServidor + "/" + nomeBancoServidor + "?sslMode=PREFERRED&autoReconnect"
+                settings.put(Environment.URL, "jdbc:mysql://" + ipServidor + ":" + portaServidor + "/" + nomeBancoServidor + "?sslMode=PREFERRED&fallbackToSystemKeyStore=false&autoReconnect"
                         + "=true&relaxAutoCommit=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
                 settings.put(Environment.USER, usuarioServidor);
                 settings.put(Environment.PASS, senhaServidor);

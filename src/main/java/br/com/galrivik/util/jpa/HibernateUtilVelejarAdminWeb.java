@@ -37,7 +37,7 @@ public class HibernateUtilVelejarAdminWeb {
                 Map<String, Object> settings = new HashMap<>();
                 settings.put(AvailableSettings.DRIVER, "com.mysql.cj.jdbc.Driver");
                 settings.put(AvailableSettings.URL, "jdbc:mysql://" + System.getProperty("servidor.administracao", "127.0.0.1")
-                        + ":3306/velejar_admin?sslMode=PREFERRED&autoReconnect=true&relaxAutoCommit=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+                        + ":3306/velejar_admin?sslMode=PREFERRED&fallbackToSystemKeyStore=false&autoReconnect=true&relaxAutoCommit=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
                 settings.put(AvailableSettings.USER, "velejar_admin");
                 settings.put(AvailableSettings.PASS, "SENHA_SERVIDOR");
                 settings.put(AvailableSettings.DIALECT, "org.hibernate.dialect.MySQL8Dialect");
