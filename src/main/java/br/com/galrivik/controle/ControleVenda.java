@@ -592,7 +592,7 @@ public class ControleVenda {
 			calendario.add(GregorianCalendar.DAY_OF_MONTH, formaPagamento.getNumeroDiasPrimeiraParcela() == null ? 0
 					: formaPagamento.getNumeroDiasPrimeiraParcela());
 		}
-		Double valorParcela = parcelas > 0 ? Math.floor(saldo / parcelas * 100) / 100 : 0D;
+		Double valorParcela = parcelas > 0 ? Math.round(saldo * 100) / parcelas / 100D : 0D;
 		for (int i = 0; i < parcelas; i++) {
 			if (i > 0) {
 				calendario.add(GregorianCalendar.DAY_OF_MONTH, formaPagamento.getNumeroDias() == null ? 30 : formaPagamento.getNumeroDias());

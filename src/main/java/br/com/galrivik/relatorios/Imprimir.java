@@ -247,7 +247,7 @@ public class Imprimir {
 	public void visualizaCarneViaRenegociacao(List<ContaReceber> contaReceberList, RenegociacaoCabecalho renegociacaoCabecalho)
 			throws JRException, SQLException {
 		visualizar(preencher("CarneViaContaReceber.jasper",
-				parametros("EMPRESA", empresa(), "REFERENCIA", "Renegociação " + renegociacaoCabecalho.getCod()), contaReceberList));
+				parametros("EMPRESA", empresa(), "REFERENCIA", "Renegociação " + renegociacaoCabecalho.getId()), contaReceberList));
 	}
 
 	// ********************************************************* PRODUTOS

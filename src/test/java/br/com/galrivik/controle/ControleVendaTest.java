@@ -136,6 +136,18 @@ class ControleVendaTest {
 		// 56.94 plus 1.5% is 57.7941: 28.89 and the rest, 28.90.
 		assertEquals(28.89, controle.getContaReceberList().get(0).getValorDevido(), 1e-9);
 		assertEquals(28.90, controle.getContaReceberList().get(1).getValorDevido(), 1e-9);
+
+		// 34.80 / 2 * 100 is 1739.999... in floating point; in whole cents it is 17.40 and 17.40.
+		Produto arroz = cenario.produto("Arroz 5kg", 17.40, 10);
+		controle = new ControleVenda();
+		controle.getVendaCabecalho().setCliente(cenario.cliente("Rita Lima", null));
+		controle.getVendaCabecalho().setFormaPagamento(cenario.forma("Crediário 2x sem juros", 2, 30, 30));
+		controle.setQuantidade(2d);
+		assertTrue(controle.adicionarProduto(arroz.getCodigo(), false));
+		controle.atualizarTotalVenda();
+		controle.criarParcelasFormaPagamento();
+		assertEquals(17.40, controle.getContaReceberList().get(0).getValorDevido(), 1e-9);
+		assertEquals(17.40, controle.getContaReceberList().get(1).getValorDevido(), 1e-9);
 	}
 
 	@Test

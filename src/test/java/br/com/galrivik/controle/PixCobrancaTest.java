@@ -3,6 +3,7 @@ package br.com.galrivik.controle;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -228,6 +229,12 @@ class PixCobrancaTest {
 				w.dispose();
 			});
 			Financeiro.chamar(janela, "buscarCredenciaisCobranca");
+			// Blank numbers are refused: the PDV and the sync read them as numbers.
+			Financeiro.chamar(janela, "botaoSalvar");
+			assertNull(Financeiro.<ControleFormaPagamento>campo(janela, "controleFormaPagamento").getFormaPagamentoEdicao().getId());
+			Financeiro.<JTextField>campo(janela, "tfNumeroParcelas").setText("1");
+			Financeiro.<JTextField>campo(janela, "tfNumeroDiasPrimeiraParcela").setText("30");
+			Financeiro.<JTextField>campo(janela, "tfNumeroDias").setText("30");
 			Financeiro.chamar(janela, "botaoSalvar");
 			janela.dispose();
 

@@ -151,6 +151,8 @@ public class JanelaCadastroFormaPagamento extends JFrame {
 		forma.setObservacao(tpObservacao.getText());
 		if (forma.getNome().isEmpty()) {
 			alertar("ATENÇÃO!!! Informe o nome da forma de pagamento para continuar!");
+		} else if (forma.getNumeroParcelas() == null || forma.getNumeroDiasPrimeiraParcela() == null || forma.getNumeroDias() == null) {
+			alertar("ATENÇÃO!!! Informe o nº de parcelas, os dias da 1ª parcela e os dias das demais para continuar!");
 		} else {
 			controleFormaPagamento.salvar();
 			carregarCampos();
