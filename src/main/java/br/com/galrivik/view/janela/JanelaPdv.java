@@ -522,21 +522,7 @@ public class JanelaPdv extends JFrame {
 															}
 														}
 
-														if (controleVenda.getVendaCabecalho().getFormaPagamento()
-																.getGerarCobranca() == null) {
-															controleVenda.getVendaCabecalho().getFormaPagamento()
-																	.setGerarCobranca(false);
-														}
-														if (controleVenda.getVendaCabecalho().getFormaPagamento()
-																.getGerarCobranca()) {
-															try {
-																// Criando cobranças
-																controleVenda.criarCobrancasVendaFinalizada();
-															} catch (Exception e) {
-																Stack.getStack(e, "E5752342336");
-																e.printStackTrace();
-															}
-														}
+														criarCobrancas("E5752342336");
 
 													}
 													if (Logado.getEmpresa().getFiscal()) {
@@ -645,21 +631,7 @@ public class JanelaPdv extends JFrame {
 														}
 													}
 
-													if (controleVenda.getVendaCabecalho().getFormaPagamento()
-															.getGerarCobranca() == null) {
-														controleVenda.getVendaCabecalho().getFormaPagamento()
-																.setGerarCobranca(false);
-													}
-													if (controleVenda.getVendaCabecalho().getFormaPagamento()
-															.getGerarCobranca()) {
-														try {
-															// Criando cobranças
-															controleVenda.criarCobrancasVendaFinalizada();
-														} catch (Exception e) {
-															Stack.getStack(e, "E1243357");
-															e.printStackTrace();
-														}
-													}
+													criarCobrancas("E1243357");
 
 												}
 												if (Logado.getEmpresa().getFiscal()) {
@@ -760,18 +732,7 @@ public class JanelaPdv extends JFrame {
 											}
 										}
 
-										if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca() == null) {
-											controleVenda.getVendaCabecalho().getFormaPagamento().setGerarCobranca(false);
-										}
-										if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca()) {
-											try {
-												// Criando cobranças
-												controleVenda.criarCobrancasVendaFinalizada();
-											} catch (Exception e) {
-												Stack.getStack(e, "E78954333");
-												e.printStackTrace();
-											}
-										}
+										criarCobrancas("E78954333");
 
 									}
 
@@ -858,18 +819,7 @@ public class JanelaPdv extends JFrame {
 										}
 									}
 
-									if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca() == null) {
-										controleVenda.getVendaCabecalho().getFormaPagamento().setGerarCobranca(false);
-									}
-									if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca()) {
-										try {
-											// Criando cobranças
-											controleVenda.criarCobrancasVendaFinalizada();
-										} catch (Exception e) {
-											Stack.getStack(e, "E3434544");
-											e.printStackTrace();
-										}
-									}
+									criarCobrancas("E3434544");
 
 								}
 
@@ -943,6 +893,24 @@ public class JanelaPdv extends JFrame {
 	/**
 	 * Método que limpará todos os dados variaveis e limpará os campos para uma nova venda.
 	 */
+	/**
+	 * Cria as cobranças da venda finalizada quando a forma de pagamento pede; codigoErro marca o ponto de chamada.
+	 */
+	private void criarCobrancas(String codigoErro) {
+		if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca() == null) {
+			controleVenda.getVendaCabecalho().getFormaPagamento().setGerarCobranca(false);
+		}
+		if (controleVenda.getVendaCabecalho().getFormaPagamento().getGerarCobranca()) {
+			try {
+				// Criando cobranças
+				controleVenda.criarCobrancasVendaFinalizada();
+			} catch (Exception e) {
+				Stack.getStack(e, codigoErro);
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void finalizarVenda() {
 
 		if (Logado.getEmpresa().getPdvGerarRecibo()) {
