@@ -144,7 +144,9 @@ class EnviarNfeTest {
 		emitir.doClick(0);
 
 		NfeCabecalho nota = Financeiro.<ControleNf>campo(janela, "controleNf").getNfeCabecalho();
-		Financeiro.esperar(() -> Boolean.TRUE.equals(nota.getAutorizada()));
+		// The flag is set before the key and the save, so wait for the stored note.
+		Financeiro.esperar(() -> nota.getChaveAcessoNfe() != null
+				&& EmpresaFiscalDeTeste.porCodigo(NfeCabecalho.class, "chaveAcessoNfe", nota.getChaveAcessoNfe()) != null);
 		janela.dispose();
 		assertTrue(nota.getAutorizada(), Dialogos.mensagens().toString());
 		NfeCabecalho salva = EmpresaFiscalDeTeste.porCodigo(NfeCabecalho.class, "chaveAcessoNfe", nota.getChaveAcessoNfe());
