@@ -33,6 +33,8 @@ public class MedicamentoEntrada {
 	
 	private UnidadeMedidaMedicamento unidadeMedidaMedicamento;
 
+	private EntradaMedicamentos entradaMedicamentos;
+
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	public Long getId() {
@@ -95,5 +97,15 @@ public class MedicamentoEntrada {
 	public void setUnidadeMedidaMedicamento(UnidadeMedidaMedicamento unidadeMedidaMedicamento) {
 		this.unidadeMedidaMedicamento = unidadeMedidaMedicamento;
 	}    
+
+	@ManyToOne
+	@JoinColumn(name = "entrada_medicamentos_id")
+	public EntradaMedicamentos getEntradaMedicamentos() {
+		return entradaMedicamentos;
+	}
+
+	public void setEntradaMedicamentos(EntradaMedicamentos entradaMedicamentos) {
+		this.entradaMedicamentos = entradaMedicamentos;
+	}
 	
 }
