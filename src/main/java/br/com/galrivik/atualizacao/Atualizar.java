@@ -106,8 +106,9 @@ public class Atualizar {
 		try {
 			if(OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
 				download("http://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","/opt/GalriVik/atualizar/Atualizar.jar", null, 80);
+				boolean sucessoAtualizador = sucessoDownload;
 				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","/opt/GalriVik/atualizar/Velejar.jar", null, 80);
-				if(sucessoDownload) {
+				if(sucessoDownload && sucessoAtualizador) {
 					Logado.setPendenteAtualizacao(true);
 					AlertaAtencao atencao = new AlertaAtencao();
 					atencao.setTpMensagem("Atenção, será necessario realizar uma atualização do sistema de forma imediata!");
@@ -144,8 +145,9 @@ public class Atualizar {
 				}
 			}else {				
 				download("http://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","c:\\GalriVik\\atualizar\\Atualizar.jar", null, 80);
+				boolean sucessoAtualizador = sucessoDownload;
 				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","c:\\GalriVik\\atualizar\\Velejar.jar", null, 80);
-				if(sucessoDownload) {
+				if(sucessoDownload && sucessoAtualizador) {
 					Logado.setPendenteAtualizacao(true);
 					AlertaAtencao atencao = new AlertaAtencao();
 					atencao.setTpMensagem("Atenção, será necessario realizar uma atualização do sistema de forma imediata!");
