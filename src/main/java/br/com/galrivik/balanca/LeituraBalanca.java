@@ -86,9 +86,7 @@ public class LeituraBalanca {
 										"0.000");
 								// Takes the first five digits as grams, e.g. "0123450" gives
 								// "01234", which becomes 1234 / 1000 = 1,234 with a locale decimal
-								// separator. Fewer than five digits throws
-								// StringIndexOutOfBoundsException, which this catch does not
-								// handle.
+								// separator.
 								Float peso = Float
 										.parseFloat(text.substring(0, 5));
 								if (peso != null) {
@@ -96,6 +94,9 @@ public class LeituraBalanca {
 									text = decimal.format(peso);
 								}
 							} catch (NumberFormatException e) {
+								Stack.getStack(e, "Erro - E97028343443");
+								e.printStackTrace();
+							} catch (StringIndexOutOfBoundsException e) {
 								Stack.getStack(e, "Erro - E97028343443");
 								e.printStackTrace();
 							}
@@ -164,6 +165,9 @@ public class LeituraBalanca {
 										text = decimal.format(peso);
 									}
 								} catch (NumberFormatException e) {
+									Stack.getStack(e, "Erro - E97028343");
+									e.printStackTrace();
+								} catch (StringIndexOutOfBoundsException e) {
 									Stack.getStack(e, "Erro - E97028343");
 									e.printStackTrace();
 								}
@@ -240,6 +244,9 @@ public class LeituraBalanca {
 									text = decimal.format(peso);
 								}
 							} catch (NumberFormatException e) {
+								Stack.getStack(e, "Erro - E97028343");
+								e.printStackTrace();
+							} catch (StringIndexOutOfBoundsException e) {
 								Stack.getStack(e, "Erro - E97028343");
 								e.printStackTrace();
 							}
