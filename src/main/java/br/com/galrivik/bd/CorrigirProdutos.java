@@ -110,9 +110,8 @@ public class CorrigirProdutos {
 					}
 					
 					produtoExistenteList = produtos.porCodigo(novoCodigo);
-					if (produtoExistenteList != null) {
-						// Only reached when porCodigo returns a non-null list; get(0) on an empty
-						// list throws IndexOutOfBoundsException.
+					if (produtoExistenteList != null && !produtoExistenteList.isEmpty()) {
+						// Only reached when porCodigo returns a non-empty list.
 						Produto produtoExistente = produtoExistenteList.get(0);
 						while(produtoExistente != null) {
 							novoCodigo = gerarCodigoAleatorio();
@@ -235,7 +234,7 @@ public class CorrigirProdutos {
 		
 		if (produtoList != null) {
 			for (int i = 0; i < produtoList.size(); i++) {
-				// The same product can match both branches, in which case it is removed twice.
+				// A product removed by the first branch is not checked by the second.
 				if(produtoList.get(i).getAtivo() == false) {
 					produtoLoteList = new ArrayList<>();
 					produtoLoteList = produtosLote.porIdProdutoList(produtoList.get(i).getId());
@@ -246,19 +245,24 @@ public class CorrigirProdutos {
 					
 					produtos.removerSemConfirmacao(produtoList.get(i));
 				}
-				// Only lots whose fiscal quantity is also <= 0 are removed, yet the product is
-				// still removed even when lots remain.
-				if(produtoList.get(i).getEstoqueTotal() <= 0.0) {
+				// Only lots whose fiscal quantity is also <= 0 are removed, and the product is
+				// kept when lots remain.
+				else if(produtoList.get(i).getEstoqueTotal() <= 0.0) {
 					produtoLoteList = new ArrayList<>();
 					produtoLoteList = produtosLote.porIdProdutoList(produtoList.get(i).getId());
 					
+					boolean loteRestante = false;
 					for (int j = 0; j < produtoLoteList.size(); j++) {
 						if(produtoLoteList.get(j).getQuantidadeFiscal() <= 0.0) {
 							produtosLote.remover(produtoLoteList.get(j));
+						} else {
+							loteRestante = true;
 						}
 					}
 					
-					produtos.removerSemConfirmacao(produtoList.get(i));
+					if (!loteRestante) {
+						produtos.removerSemConfirmacao(produtoList.get(i));
+					}
 				}
 			}
 		}
@@ -353,8 +357,8 @@ public class CorrigirProdutos {
 				//Verifica se houve venda depois da data limite
 				VendasDetalhe vendasDetalhe = new VendasDetalhe();
 				List<VendaDetalhe> vendaDetalheList = vendasDetalhe.buscarVendasDetalhePorProduto(produtoList.get(i));
-				// Unlike excluirTodosProdutosSemVenda, this does not check for a null list.
-				for (int j = 0; j < vendaDetalheList.size(); j++) {
+				// A null list is treated as no sales, as in excluirTodosProdutosSemVenda.
+				for (int j = 0; vendaDetalheList != null && j < vendaDetalheList.size(); j++) {
 					// Dates equal to the limit count as old, because after() is strict.
 					if(vendaDetalheList.get(j).getVendaCabecalho().getDataVenda().after(gcGregorian.getTime())) {
 						apagarPorVenda = false;
@@ -439,9 +443,8 @@ public class CorrigirProdutos {
 						Marca marca = new Marca();
 						
 						marca.setEmpresa(Logado.getEmpresa());
-						// The raw detalhes text is stored as the name, not the normalized
-						// novaMarca used for the lookup.
-						marca.setNome(produtoList.get(i).getDetalhes());
+						// The normalized novaMarca used for the lookup is stored as the name.
+						marca.setNome(novaMarca);
 						
 						marca = marcas.guardarSilencioso(marca);
 						
@@ -490,17 +493,17 @@ public class CorrigirProdutos {
 			String novoCodigoEanBalanca = gerarCodigoEanBalanca(produtoList.get(i).getCodigo());
 			
 			produtoExistenteList = produtos.porCodigoEan(novoCodigoEanBalanca);
-			if (produtoExistenteList != null) {
+			if (produtoExistenteList != null && !produtoExistenteList.isEmpty()) {
 				Produto produtoExistente = produtoExistenteList.get(0);
 				while(produtoExistente != null) {
 					// The product that already owns this EAN keeps it, which ends the search.
 					if(produtoExistente.equals(produtoList.get(i))) {
 						break;
 					}
-					// The fallback is an 8-digit code checked with porCodigo, not porCodigoEan;
-					// get(0) throws if the list is empty.
+					// The fallback is an 8-digit code checked with porCodigoEan.
 					novoCodigoEanBalanca = gerarCodigo(produtoList.get(i));
-					produtoExistente = produtos.porCodigo(novoCodigoEanBalanca).get(0);
+					produtoExistenteList = produtos.porCodigoEan(novoCodigoEanBalanca);
+					produtoExistente = (produtoExistenteList != null && !produtoExistenteList.isEmpty()) ? produtoExistenteList.get(0) : null;
 				}
 			}
 			
