@@ -27,7 +27,7 @@ public class PopularTabelaIcmsModalidadeStMysql {
 		Statement st = conn.createStatement();
 		String sql = "INSERT IGNORE INTO `icms_modalidade_st` (`id_icms_modalidade_st`, `codigo_icms_modalidade_st`, `desc_icms_modalidade_st`)"
 				+ " VALUES"
-				+ "(1, '0', 'Valor da opera" + (char) 231 + (char) 227 + "o'),"
+				+ "(1, '0', 'Pre" + (char) 231 + "o tab./m" + (char) 225 + "x. sug.'),"
 				+ "(2, '1', 'Lista negativa (valor)'),"
 				+ "(3, '2', 'Lista positiva (valor)'),"
 				+ "(4, '3', 'Lista neutra (valor)'),"
