@@ -29,7 +29,7 @@ public class SincronizarAgencias {
 		try {
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/"
-					+ nomeBanco + "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 
 			String sql = "INSERT INTO `agencia` (`id`, `bairro`, `cep`, `cod`, `digito`, `endereco`, `endereco_numero`, `id_sinc`, `nome`, `sinc`, "
@@ -127,13 +127,19 @@ public class SincronizarAgencias {
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR A AGENCIA ID: " + agencia.getId());
 			JOptionPane.showMessageDialog(null, e);
-			conn.close();
+			if (conn != null) {
+				conn.close();
+			}
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/"
-					+ nomeBanco + "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
-			conn.close();
-			pstmt.close();
+			if (conn != null) {
+				conn.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
 		}
 	}
 
