@@ -44,7 +44,7 @@ public class SincronizarCargos {
 		try {
 			/* Opens a new connection with the WEB Server */
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?autoReconnect=true&useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?autoReconnect=true&sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"<db-user>", "<db-password>");
 
 			// The column order here defines parameter positions 1..45. id_sinc is at 30, sinc at
@@ -299,13 +299,18 @@ public class SincronizarCargos {
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR O CARGO: " + cargo.getNome());
 			JOptionPane.showMessageDialog(null, e);
-			// If getConnection itself failed, conn is still null here, and this throws a
-			// NullPointerException out of the catch block. The connection reopened below is closed
-			// again immediately by finally.
-			conn.close();
-			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"<db-user>", "<db-password>");
+			// If getConnection itself failed, conn may still be null here, so it is only closed
+			// when present. The connection reopened below is closed again immediately by finally.
+			try {
+				if (conn != null) {
+					conn.close();
+				}
+				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						"<db-user>", "<db-password>");
+			} catch (SQLException e2) {
+				// Server still unreachable; this row stays unsynced and the next row is tried.
+			}
 		} finally {
 			if (conn != null) {
 				conn.close();
