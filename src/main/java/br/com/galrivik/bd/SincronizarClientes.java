@@ -41,7 +41,7 @@ public class SincronizarClientes {
 		if (listaClientes.size() > 0) {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"DB_USER", "DB_PASSWORD");
 				for (int i = 0; i < listaClientes.size(); i++) {
 					try {
@@ -254,16 +254,22 @@ public class SincronizarClientes {
 						// reabre a conexão para seguir com os próximos clientes
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"DB_USER", "DB_PASSWORD");
 					}
 				}
 			} catch (Exception e) {
+				JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR OS CLIENTES");
+				JOptionPane.showMessageDialog(null, e);
 			} finally {
 				// Both the connection and the statement are closed here, whether the loop finished
 				// or broke off.
-				conn.close();
-				pstmt.close();
+				if (conn != null) {
+					conn.close();
+				}
+				if (pstmt != null) {
+					pstmt.close();
+				}
 			}
 		}
 
