@@ -41,7 +41,7 @@ public class SincronizarContasBancarias {
 
 		try {
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 			// The column order must match the twelve positional parameters bound below.
 			String sql = "INSERT INTO `conta_bancaria` (`id`, `numero`, `digito`, `conta_bancaria_carteira`, `agencia_id`, "
@@ -115,13 +115,13 @@ public class SincronizarContasBancarias {
 			JOptionPane.showMessageDialog(null, e);
 			// The connection is reopened only to be closed again in finally, so the next account
 			// still opens its own connection in the next call.
-			conn.close();
+			if (conn != null) conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally{
-			conn.close();
-			pstmt.close();
+			if (conn != null) conn.close();
+			if (pstmt != null) pstmt.close();
 		}
 
 	}
