@@ -57,9 +57,10 @@ public class SincronizarContasReceber {
 							.append(enderecoBanco)
 							.append("/")
 							.append(nomeBanco )
-							.append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+							.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 				conn = DriverManager.getConnection(enderecoBdWeb.toString(), "db_user", "DB_PASSWORD");
 				
+				int ultimoReenvio = -1;
 				for (int i = 0; i < listaContaRecebers.size(); i++) {
 					try {
 						// With ON DUPLICATE KEY UPDATE, a row with the same id already on the
@@ -208,9 +209,12 @@ public class SincronizarContasReceber {
 						conn.close();
 						conn = DriverManager.getConnection(enderecoBdWeb.toString(), "db_user", "DB_PASSWORD");
 						// Stepping i back makes the for loop revisit the same record on the fresh
-						// connection, so a record is retried until it goes through rather than
-						// skipped.
-						i--;
+						// connection once; if it fails again it is skipped and waits for a later
+						// run.
+						if (ultimoReenvio != i) {
+							ultimoReenvio = i;
+							i--;
+						}
 						}
 					}
 				} catch (Exception e) {
