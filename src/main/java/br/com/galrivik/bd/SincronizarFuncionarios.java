@@ -45,7 +45,7 @@ public class SincronizarFuncionarios {
 				.append(enderecoBanco)
 				.append("/")
 				.append(nomeBanco)
-				.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+				.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 				conn = DriverManager.getConnection(url.toString(), "DB_USER", "DB_PASSWORD");
 
@@ -265,7 +265,7 @@ public class SincronizarFuncionarios {
 						.append(enderecoBanco)
 						.append("/")
 						.append(nomeBanco)
-						.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+						.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 						conn = DriverManager.getConnection(url2.toString(), "DB_USER", "DB_PASSWORD");
 					}
@@ -273,7 +273,9 @@ public class SincronizarFuncionarios {
 				}
 
 			} catch (Exception e) {
-				// errors outside the per-record handling are silently ignored
+				// errors outside the per-record handling are reported to the user
+				JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR OS FUNCIONARIOS");
+				JOptionPane.showMessageDialog(null, e);
 			}finally{
 				if(conn != null){
 					conn.close();
