@@ -30,12 +30,11 @@ public class SincronizarNfeConfiguracaoPadrao {
 					.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getId());
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
 					"DB_PASSWORD");
 
-			// This is a plain INSERT with no ON DUPLICATE KEY clause. If a row with this id
-			// already exists under a key, executeUpdate throws and the error goes to the catch
-			// block.
+			// This is an INSERT with an ON DUPLICATE KEY clause. If a row with this id already
+			// exists under a key, its columns are updated with the new values.
 			String sql = "INSERT INTO `nfe_configuracao_padrao` (`id`, `natureza_operacao_nfe_id`, "
 					+ "`tipo_ambiente_nfe_id`, `tipo_danf_nfe_id`, `tipo_documento_nfe_id`, `tipo_finalidade_nfe`, "
 					+ "`tipo_forma_emissao_nfe_id`, `tipo_forma_pagamento_nfe_id`, `tipo_impressao_danf_nfe_id`, "
@@ -47,7 +46,32 @@ public class SincronizarNfeConfiguracaoPadrao {
 					+ "`nfce_id_token_homologacao`, `senha_certificado`, `numero_nota_nfce_homologacao`, `numero_nota_nfce_producao`, "
 					+ "`numero_nota_nfe_homologacao`, `numero_nota_nfe_producao`, "
 					+ "`proximo_numero_nf`, `serie`, `serie_nf`) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
-					+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+					+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) "
+					+ "ON DUPLICATE KEY UPDATE `natureza_operacao_nfe_id` = VALUES(`natureza_operacao_nfe_id`), "
+					+ "`tipo_ambiente_nfe_id` = VALUES(`tipo_ambiente_nfe_id`), `tipo_danf_nfe_id` = VALUES(`tipo_danf_nfe_id`), "
+					+ "`tipo_documento_nfe_id` = VALUES(`tipo_documento_nfe_id`), `tipo_finalidade_nfe` = VALUES(`tipo_finalidade_nfe`), "
+					+ "`tipo_forma_emissao_nfe_id` = VALUES(`tipo_forma_emissao_nfe_id`), "
+					+ "`tipo_forma_pagamento_nfe_id` = VALUES(`tipo_forma_pagamento_nfe_id`), "
+					+ "`tipo_impressao_danf_nfe_id` = VALUES(`tipo_impressao_danf_nfe_id`), "
+					+ "`alicota_cofins` = VALUES(`alicota_cofins`), `alicota_cofins_automatico` = VALUES(`alicota_cofins_automatico`), "
+					+ "`alicota_icms` = VALUES(`alicota_icms`), `alicota_icms_automatico` = VALUES(`alicota_icms_automatico`), "
+					+ "`alicota_ipi` = VALUES(`alicota_ipi`), `alicota_ipi_automatico` = VALUES(`alicota_ipi_automatico`), "
+					+ "`alicota_pis` = VALUES(`alicota_pis`), `alicota_pis_automatico` = VALUES(`alicota_pis_automatico`), "
+					+ "`cfop_id` = VALUES(`cfop_id`), `cofins_id` = VALUES(`cofins_id`), `icms_id` = VALUES(`icms_id`), "
+					+ "`ipi_id` = VALUES(`ipi_id`), `ncm_id` = VALUES(`ncm_id`), `pis_id` = VALUES(`pis_id`), "
+					+ "`tipo_modalidade_frete_nfe_id` = VALUES(`tipo_modalidade_frete_nfe_id`), "
+					+ "`tipo_regime_tributario_id` = VALUES(`tipo_regime_tributario_id`), "
+					+ "`nfce_csc_token` = VALUES(`nfce_csc_token`), `nfce_id_token` = VALUES(`nfce_id_token`), "
+					+ "`alicota_icms_st` = VALUES(`alicota_icms_st`), `inf_adcionais` = VALUES(`inf_adcionais`), "
+					+ "`nfce_csc_token_homologacao` = VALUES(`nfce_csc_token_homologacao`), "
+					+ "`nfce_id_token_homologacao` = VALUES(`nfce_id_token_homologacao`), "
+					+ "`senha_certificado` = VALUES(`senha_certificado`), "
+					+ "`numero_nota_nfce_homologacao` = VALUES(`numero_nota_nfce_homologacao`), "
+					+ "`numero_nota_nfce_producao` = VALUES(`numero_nota_nfce_producao`), "
+					+ "`numero_nota_nfe_homologacao` = VALUES(`numero_nota_nfe_homologacao`), "
+					+ "`numero_nota_nfe_producao` = VALUES(`numero_nota_nfe_producao`), "
+					+ "`proximo_numero_nf` = VALUES(`proximo_numero_nf`), `serie` = VALUES(`serie`), "
+					+ "`serie_nf` = VALUES(`serie_nf`)";
 			// There are 39 placeholders, bound by position in the same order as the column list. A
 			// column added to the list needs its placeholder and setter at the matching position.
 			pstmt = conn.prepareStatement(sql);
@@ -138,11 +162,12 @@ public class SincronizarNfeConfiguracaoPadrao {
 			if (conn != null)
 				conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
 					"DB_PASSWORD");
 			return;
 		} finally {
-			conn.close();
+			if (conn != null)
+				conn.close();
 			if (pstmt != null)
 				pstmt.close();
 		}
