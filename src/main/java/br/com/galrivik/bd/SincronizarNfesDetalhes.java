@@ -41,7 +41,7 @@ public class SincronizarNfesDetalhes {
 			try {
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"db_user", "DB_PASSWORD");
 
 				// Each item has its own try block, so a failure on one item is reported and the
@@ -51,7 +51,7 @@ public class SincronizarNfesDetalhes {
 						// ON DUPLICATE KEY UPDATE overwrites an existing remote row with the local
 						// values. Sending the same item twice therefore updates it instead of
 						// failing, which lets a full run repeat items that were already synced.
-						String sql = "INSERT IGNORE INTO `nfe_detalhe` (`id`, `codigo`, `desconto`, `descricao`, `nfe_cabecalho_id`, "
+						String sql = "INSERT INTO `nfe_detalhe` (`id`, `codigo`, `desconto`, `descricao`, `nfe_cabecalho_id`, "
 								+ "`empresa_id`, `alicota_cofins`, `aliota_icms`, `aliota_ipi`, `alicota_pis`, `bc_icms`, `item`, "
 								+ "`quantidade_comercial`, `quantidade_tributaria`, `valor_frete`, `total_seguro`, `unidade_comercial`, "
 								+ "`unidade_Tributaria`, `valtotalbrutcompoemtotalprodutservicos`, `valor_cofins`, "
@@ -269,7 +269,7 @@ public class SincronizarNfesDetalhes {
 						// The connection is reopened after an item fails, so the remaining items
 						// use a fresh connection.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"db_user", "DB_PASSWORD");
 					}
 				}
@@ -281,8 +281,10 @@ public class SincronizarNfesDetalhes {
 				JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR NFE DETALHES: " + Stack.getStack(e, null));
 
 			} finally {
-				conn.close();
-				pstmt.close();
+				if (conn != null)
+					conn.close();
+				if (pstmt != null)
+					pstmt.close();
 			}
 
 		}
