@@ -49,7 +49,7 @@ public class SincronizarProdutos {
 
 					// The column list, the 50 placeholders and the parameter indexes below must
 					// stay in the same order; adding a column means updating all three. On an
-					// existing id every column except id is overwritten with the incoming value.
+					// existing id every column except id and estoque is overwritten with the incoming value.
 					String sql = "INSERT INTO `produto` ("
 							+ "`id`, `alicota_icms_st`, `aliquota_cofins`, `aliquota_icms`, `aliquota_ipi`, "
 							+ "`aliquota_pis`, `ativo`, `base_icms`, `bonificar`, `codigo`, `codigo_ref`, `comissao`, `cst`,"
@@ -83,7 +83,7 @@ public class SincronizarProdutos {
 							+ "`custo_composicao`=VALUES(`custo_composicao`), `custo_fixo`=VALUES(`custo_fixo`), "
 							+ "`data_cadastro`=VALUES(`data_cadastro`), `data_fim_promocao`=VALUES(`data_fim_promocao`), "
 							+ "`data_inicio_promocao`=VALUES(`data_inicio_promocao`), `detalhes`=VALUES(`detalhes`), "
-							+ "`estoque`=VALUES(`estoque`), `estoque_desejavel`=VALUES(`estoque_desejavel`), "
+							+ "`estoque_desejavel`=VALUES(`estoque_desejavel`), "
 							+ "`estoque_minimo`=VALUES(`estoque_minimo`), `id_sinc`=VALUES(`id_sinc`), "
 							+ "`imagem`=VALUES(`imagem`), `localizacao`=VALUES(`localizacao`), "
 							+ "`margem_lucro_desejavel`=VALUES(`margem_lucro_desejavel`), `margem_lucro_minimo`=VALUES(`margem_lucro_minimo`), "
@@ -213,8 +213,8 @@ public class SincronizarProdutos {
 						pstmt.setNull(19, Types.VARCHAR);
 					}
 
-					// estoque is always sent as NULL, and because the update clause copies it, a
-					// resend also clears any stock held remotely.
+					// estoque is always sent as NULL; the update clause leaves it out, so a
+					// resend keeps any stock held remotely.
 					pstmt.setNull(20, Types.DOUBLE);
 
 					if (listaProdutos.get(i).getEstoqueDesejavel() != null) {
@@ -397,7 +397,11 @@ public class SincronizarProdutos {
 				}
 
 			} catch (Exception e) {
-				// qualquer falha interrompe a sincronização sem aviso
+				// qualquer falha interrompe a sincronização e é repassada ao chamador
+				if (e instanceof SQLException) {
+					throw (SQLException) e;
+				}
+				throw new SQLException(e);
 			} finally {
 				// The connection is closed before the last statement; only the most recently
 				// prepared statement is closed here.
