@@ -44,7 +44,7 @@ public class SincronizarUsuarios {
 				
 				conn = DriverManager
 						.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 								,"velejar_user","SENHA_BANCO");
@@ -173,7 +173,7 @@ public class SincronizarUsuarios {
 						// fresh connection.
 						conn = DriverManager
 								.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-										+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 										,"velejar_user","SENHA_BANCO");
@@ -182,6 +182,16 @@ public class SincronizarUsuarios {
 				}
 				 
 			} catch(Exception e){
+				
+				AlertaAtencao atencao = new AlertaAtencao();
+				
+				atencao.setTpMensagem("ERRO AO SINCRONIZAR USUARIOS: /n"
+						+ Stack.getStack(e, null));
+				
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
+				
 			} finally {
 				
 				if (conn != null) {
