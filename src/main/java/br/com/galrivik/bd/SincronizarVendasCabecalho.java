@@ -52,7 +52,7 @@ public class SincronizarVendasCabecalho {
 				
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-						+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 						"db_user", "DB_PASSWORD");
 				
 				for (int i = 0; i < listaVendaCabecalhos.size(); i++) {
@@ -341,7 +341,7 @@ public class SincronizarVendasCabecalho {
 						// connection does not make every later row fail. If this reconnect throws,
 						// the loop ends in the outer catch.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-								+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
 								"db_user", "DB_PASSWORD");
 					}
 					
@@ -465,7 +465,7 @@ public class SincronizarVendasCabecalho {
 					// Unlike Sincronizar, `id` is not sent here, so positions shift down by one
 					// (codVenda is 1), and `nfe_emitida` is added as 30. The trailing //n numbers
 					// give each column's parameter index.
-					String sql = "INSERT IGNORE INTO `venda_cabecalho` (" 
+					String sql = "INSERT INTO `venda_cabecalho` (" 
 							+ "`codVenda`, " //1
 							+ "`data_entrega`, " //2
 							+ "`data_primeiro_vencimento`, " //3
@@ -754,7 +754,7 @@ public class SincronizarVendasCabecalho {
 					
 					pstmt.executeUpdate();
 					
-					// With INSERT IGNORE ... ON DUPLICATE KEY UPDATE, the key comes back only when
+					// With INSERT ... ON DUPLICATE KEY UPDATE, the key comes back only when
 					// a row was actually inserted or changed; when no key is returned, the details
 					// are not synchronized for this header, but the mobile record is still marked
 					// as synced below.
