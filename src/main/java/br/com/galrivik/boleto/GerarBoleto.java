@@ -127,6 +127,7 @@ public class GerarBoleto {
 				            FormatarValor.arredondarToString(calcularJurosMora(Double.parseDouble(boletoTitulo.getTituloValor().toString()))), boletoTitulo.getInstrucao3(), boletoTitulo.getInstrucao4(), boletoTitulo.getInstrucao5())
 						.comLocaisDePagamento("Pagável preferencialmente na Rede Bradesco ou Bradesco Expresso");
 		}
+		if (boleto == null) return retorno;
 		System.out.println("BOLETO: "+boleto.toString());
 		GeradorDeBoleto gerador = new GeradorDeBoleto(boleto);
 		
@@ -303,8 +304,11 @@ public class GerarBoleto {
 	                System.out.println("Arquivo salvo.");
 	            } catch (FileNotFoundException ex) {
 	                System.out.println(ex.getMessage() + " no diretorio especificado.");
-	                HibernateUtilLocal.matarSessao();
-	                System.exit(0);
+	                AlertaAtencao atencao = new AlertaAtencao();
+	                atencao.setTpMensagem("Erro ao salvar boleto: "+ex.getMessage());
+	                atencao.setModal(true);
+	                atencao.setLocationRelativeTo(null);
+	                atencao.setVisible(true);
 	            } catch (IOException e) {
 	                System.out.println(e.getMessage());
 	            }
