@@ -333,9 +333,9 @@ public class GerarRemessaBoletosBancoBradesco {
 				StringUtil.limitaString(deAccent(retirarEspacosInicioFinalDuplos(boleto.getCliente().getRazaoSocial())), 40));
 
 		transacaoTitulos.setValue("EnderecoPagador",
-				(deAccent(retirarEspacosInicioFinalDuplos(boleto.getCliente().getEndereco()) + ", "
+				(deAccent(retirarEspacosInicioFinalDuplos(StringUtils.defaultString(boleto.getCliente().getEndereco())) + ", "
 
-								+ retirarEspacosInicioFinalDuplos(boleto.getCliente().getEnderecoNumero()))));
+								+ retirarEspacosInicioFinalDuplos(StringUtils.defaultString(boleto.getCliente().getEnderecoNumero())))));
 
 		// A null CEP likewise only warns and leaves CepPagador unset.
 		if (boleto.getCliente().getCep() != null) {
