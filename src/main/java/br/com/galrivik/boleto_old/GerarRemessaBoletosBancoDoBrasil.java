@@ -12,6 +12,8 @@ import br.com.galrivik.viewDialog.AlertaAtencao;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -172,11 +174,11 @@ public class GerarRemessaBoletosBancoDoBrasil {
 
 		if (boleto.getJurosMoraDia() != null) {
 			if (Double.parseDouble(boleto.getJurosMoraDia().toString()) > 0) {
-				// Only the dot is stripped from the decimal text of the daily interest, so the
-				// digits that remain depend on how many decimals the value prints with. 1.5
-				// becomes "15" and 1.50 becomes "150".
+				// The daily interest is rounded to two decimals and the dot is stripped, so the
+				// value is sent in cents. 1.5 and 1.50 both become "150".
 				transacaoTitulos.setValue("JurosMoraDiaAtraso",
-						String.valueOf(boleto.getJurosMoraDia()).replace(".", ""));
+						new BigDecimal(boleto.getJurosMoraDia().toString()).setScale(2, RoundingMode.HALF_UP)
+								.toPlainString().replace(".", ""));
 			}
 		}
 
