@@ -274,9 +274,9 @@ public class GerarRemessaBoletosBancoSantander {
         // to 40, the district to 12 and the city to 15.
         transacaoTitulos.setValue("EnderecoSacado",
                 deAccent(String.valueOf(retirarEspacosInicioFinalDuplos(
-                                        boleto.getCliente().getEndereco()))
+                                        StringUtils.defaultString(boleto.getCliente().getEndereco())))
                                 + ", "
-                                + retirarEspacosInicioFinalDuplos(boleto.getCliente().getEnderecoNumero())));
+                                + retirarEspacosInicioFinalDuplos(StringUtils.defaultString(boleto.getCliente().getEnderecoNumero()))));
         if (boleto.getCliente().getBairro() != null) {
 
             transacaoTitulos.setValue("BairroSacado", StringUtil.limitaString(deAccent(
