@@ -200,7 +200,7 @@ public class RetornoBancoBrasil {
 	/**
 	 * Processes the file exactly as carregarArquivo does, writing off and confirming titles in the
 	 * same way. It differs only in the lists it prints, which are the boletoListArquivoRetorno
-	 * lists. Those are filled only by localizarBoletosArquivoRetorno.
+	 * lists. Those are filled by the lookups in its own loop.
 	 */
 	public void carregarArquivoParaRelatorio(File file) throws IOException {
 
@@ -229,9 +229,14 @@ public class RetornoBancoBrasil {
 				// usa os 10 últimos dígitos do nosso número
 				if(TransacaoDeTitulo.getComando().equals(6)) {
 					baixarBoleto(nossoNumero.substring(nossoNumero.length() - 10));
+					localizarBoletosArquivoRetorno(nossoNumero.substring(nossoNumero.length() - 10));
 				}
 				if(TransacaoDeTitulo.getComando().equals(2)) {
 					confirmaEntradaBoletoBanco(nossoNumero.substring(nossoNumero.length() - 10));
+					BoletoTitulo boletoConfirmado = controleBoleto.localizarPorNossoNumero(nossoNumero.substring(nossoNumero.length() - 10));
+					if(boletoConfirmado != null) {
+						boletoListArquivoRetornoConfirmadosBanco.add(boletoConfirmado);
+					}
 				}
 				System.out.println(" -----------------------------------------------------------------: ");
 
