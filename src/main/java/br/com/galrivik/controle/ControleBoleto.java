@@ -151,6 +151,9 @@ public class ControleBoleto {
 	public boolean baixarBoleto(BoletoTitulo boletoTitulo) {
 
 		try {
+			if (boletoTitulo.getContaReceber() != null) {
+				quitarContaReceber(boletoTitulo);
+			}
 			if (Logado.getEmpresa().getVelejar()) {
 				administracaoEmpresa = administracaoEmpresas.porCnpj(boletoTitulo.getCliente().getCnpj());
 				if (administracaoEmpresa != null) {
@@ -163,9 +166,6 @@ public class ControleBoleto {
 			}
 			boletoTitulo.setStatusBoleto(StatusBoleto.PAGO);
 			boletos.guardarSemConfirmacao(boletoTitulo);
-			if (boletoTitulo.getContaReceber() != null) {
-				quitarContaReceber(boletoTitulo);
-			}
 			return true;
 		} catch (Exception erroR) {
 			AlertaAtencao atencao = new AlertaAtencao();
@@ -217,6 +217,7 @@ public class ControleBoleto {
 			atencao.setModal(true);
 			atencao.setLocationRelativeTo(null);
 			atencao.setVisible(true);
+			throw new RuntimeException(erroR);
 		} finally {
 			session.close();
 		}
