@@ -83,6 +83,10 @@ public class ControleCaixa {
 						if (a1.getCliente() != null && a2.getCliente() != null) {
 							return a1.getCliente().getRazaoSocial()
 									.compareToIgnoreCase(a2.getCliente().getRazaoSocial());
+						} else if (a1.getCliente() != null) {
+							return 1;
+						} else if (a2.getCliente() != null) {
+							return -1;
 						} else {
 							return 0;
 						}
@@ -234,10 +238,17 @@ public class ControleCaixa {
 			List<Caixa> caixaSaldo = caixas.buscarCaixas();
 			for (int i = 0; i < caixaSaldo.size(); i++) {
 
-				retorno = retorno + caixaSaldo.get(i).getValor();
+				if (caixaSaldo.get(i).getValor() != null) {
+					retorno = retorno + caixaSaldo.get(i).getValor();
+				}
 			}
 			return retorno;
 		} catch (Exception e) {
+			AlertaAtencao atencao = new AlertaAtencao();
+			atencao.setTpMensagem("Erro ao calcular saldo do caixa.: \n" + Stack.getStack(e, null));
+			atencao.setModal(true);
+			atencao.setLocationRelativeTo(null);
+			atencao.setVisible(true);
 			return retorno;
 		}
 
