@@ -385,8 +385,7 @@ public class ControleCaixaMobile {
 		Document doc = null;
 
 		try {
-			// When the file is missing or fails to parse, doc stays null and getRootElement below
-			// throws.
+			// When the file is missing or fails to parse, doc stays null and reading stops below.
 			if (arquivo.exists()) {
 				doc = builder.build(arquivo);
 			} else
@@ -397,6 +396,10 @@ public class ControleCaixaMobile {
 			JOptionPane.showMessageDialog(null, e.getMessage());
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(null, e.getMessage());
+		}
+
+		if (doc == null) {
+			return;
 		}
 
 		Element configuracao = doc.getRootElement();
