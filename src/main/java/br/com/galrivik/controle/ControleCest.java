@@ -93,7 +93,7 @@ public class ControleCest {
                 // Line breaks become spaces, so several NCM codes in one field end up space
                 // separated. setCestProduto splits on that space. For example, "2201.10" followed
                 // by a line break and "2202" becomes "220110 2202".
-                list.get(i).setCod_ncm(list.get(i).getCod_ncm().replace(".", "").replace("\r", " ").replace("\n\r", " ").replace("\n", " "));
+                list.get(i).setCod_ncm(list.get(i).getCod_ncm().replace(".", "").replace("\r\n", " ").replace("\n\r", " ").replace("\r", " ").replace("\n", " "));
                 // Only dots are removed from the CEST code. For example, "03.001.00" becomes
                 // "0300100".
                 list.get(i).setCod_cest(list.get(i).getCod_cest().replace(".", ""));
@@ -116,9 +116,10 @@ public class ControleCest {
 
 	       for (int i = 0; i < listCest.size(); i++) {   
 	           // Each space-separated part is used as a prefix. An empty part, left by consecutive
-	           // spaces, is passed to porNomeIniciando as it stands.
+	           // spaces, is skipped.
 	           String[] ncmSeparado = listCest.get(i).getCod_ncm().split(" ");
 	           for(int w = 0; w < ncmSeparado.length; w++){
+	               if (ncmSeparado[w].isEmpty()) continue;
 	               List<Ncm> listNcm = new ArrayList<Ncm>();
 	               listNcm = this.ncms.porNomeIniciando(ncmSeparado[w]);
 	               System.out.println("Tamanho da lista NCM: " + listNcm.size());
