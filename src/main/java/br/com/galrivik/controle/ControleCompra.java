@@ -642,6 +642,7 @@ public class ControleCompra {
 		
 		}
 		compraCabecalho.setValorDesconto(totalDesconto);
+		descontoTotal = totalDesconto;
 		compraCabecalho.setValorParcial(totalParcial);
 		totalGeral = totalParcial - totalDesconto;
 		compraCabecalho.setValorTotalCompra(totalGeral);
@@ -897,6 +898,7 @@ public class ControleCompra {
 		
 		// The header holds the requested total as given, not the sum of the rounded item shares.
 		this.compraCabecalho.setValorDesconto(descontoTotal);
+		this.descontoTotal = descontoTotal;
 		
 	}
 	
