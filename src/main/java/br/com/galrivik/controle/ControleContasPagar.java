@@ -308,7 +308,7 @@ public class ControleContasPagar{
 							dinheiro = dinheiro - valorSerPago;
 												
 							Double vCaixa = 0.0;
-							vCaixa = valorSerPago;
+							vCaixa = valorSerPago * -1;
 							
 							contasQuitarList.get(i).setDataPagamento(new Date());
 							contasQuitarList.get(i).setFormaPagamento(formaPagamento);
@@ -319,11 +319,11 @@ public class ControleContasPagar{
 						}else if(dinheiro < valorSerPago){
 							
 							Double vCaixa = 0.0;
-							vCaixa = dinheiro;
+							vCaixa = dinheiro * -1;
 							
 							contasQuitarList.get(i).setDataPagamento(new Date());
 							contasQuitarList.get(i).setFormaPagamento(formaPagamento);
-							contasQuitarList.get(i).setPago(true);
+							contasQuitarList.get(i).setPago(false);
 							contasQuitarList.get(i).setValor(valorSerPago - dinheiro);
 							
 							novoCaixa = criarCaixaSelecao(contasQuitarList.get(i), vCaixa, fluxoCaixa, dataCaixa, formaPagamento);
@@ -379,7 +379,7 @@ public class ControleContasPagar{
 			caixa.setData(new Date());
 			}
 			caixa.setPendente(false);
-			caixa.setRetirada(false);
+			caixa.setRetirada(v < 0);
 			
 			caixa.setUsuario(Logado.getUsuario());	
 			if(cp.getFornecedor() != null){
