@@ -206,7 +206,8 @@ public class ControleContasReceber {
 				// and a fee configured; otherwise the cash entry gets the bare amount owed.
 				if (Logado.getEmpresa().getJurosAtrazo() != null && Logado.getEmpresa().getMultaAtrazo() != null) {
 					vCaixa = contasQuitarList.get(i).getMultaAtrazo() + contasQuitarList.get(i).getValorJuros()
-					        + (contasQuitarList.get(i).getValorDevido() - contasQuitarList.get(i).getValorDesconto());
+					        + (contasQuitarList.get(i).getValorDevido() - (contasQuitarList.get(i).getValorDesconto() != null
+					                ? contasQuitarList.get(i).getValorDesconto() : 0D));
 				} else {
 					vCaixa = contasQuitarList.get(i).getValorDevido();
 				}
