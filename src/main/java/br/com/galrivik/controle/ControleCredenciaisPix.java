@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.WindowConstants;
 
@@ -88,6 +89,7 @@ public class ControleCredenciaisPix{
 
 	//gera um pix de teste com a credencial e exibe o QR Code ate o pagamento
 	public void solicitarTeste(CredenciaisPix credencial) {
+		CountDownLatch janelaCriada = new CountDownLatch(1);
 		Thread tr = new Thread(new Runnable() {
 			
 			@Override
@@ -107,8 +109,13 @@ public class ControleCredenciaisPix{
 				pix.setStatus("ATIVA");
 				pix = controlePix.criarPix(pix);
 				File file = controlePix.buscarQrCode(pix);
-				// Relies on the waiting window having been created by the second thread before
-				// this line runs.
+				// Waits until the second thread has created the waiting window.
+				try {
+					janelaCriada.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return;
+				}
 				aguardePix.alterarQrCode(file);
 				pix = controlePix.getPixs().guardarSemConfirmacao(pix);
 				// Blocks this worker until verificarPagamento returns, which is what keeps the
@@ -126,6 +133,7 @@ public class ControleCredenciaisPix{
 				// while it is still the unsaved object or before creation finishes.
 				tr.start();
 				aguardePix = new AguardePix(pix);
+				janelaCriada.countDown();
 				aguardePix.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 				aguardePix.setUndecorated(true);
 				aguardePix.setLocationRelativeTo(null);
