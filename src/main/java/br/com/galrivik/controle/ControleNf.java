@@ -443,8 +443,8 @@ public class ControleNf {
 			if (nfeConfiguracaoPadrao.getTipoAmbienteNfe().getCodigo().equals("1")) {
 				if (nfeConfiguracaoPadrao.isNumeracaoNfeServidorWeb()) {
 					administracaoEmpresa = administracaoEmpresas.porCnpj(Logado.getEmpresa().getCnpj());
-					// This variant has no else branch. If web numbering is on and the server has
-					// no NFC-e counter, numeroNota stays null.
+					// If web numbering is on and the server has no NFC-e counter, the local
+					// production counter is used, and 1 is used as the last resort.
 					if (administracaoEmpresa.getNumeroNotaNfceProducao() != null) {
 						try {
 							Integer n = administracaoEmpresa.getNumeroNotaNfceProducao().intValue() + 1;
@@ -460,6 +460,17 @@ public class ControleNf {
 							} else {
 								nfeCabecalho.setNumeroNota(1);
 							}
+						}
+					} else {
+						if (nfeConfiguracaoPadrao.getNumeroNotaNfceProducao() != null) {
+							try {
+								Integer n = nfeConfiguracaoPadrao.getNumeroNotaNfceProducao() + 1;
+								nfeCabecalho.setNumeroNota(n);
+							} catch (Exception e) {
+								nfeCabecalho.setNumeroNota(1);
+							}
+						} else {
+							nfeCabecalho.setNumeroNota(1);
 						}
 					}
 				} else {
@@ -805,10 +816,13 @@ public class ControleNf {
 						nfeDetalhe.setValorUnitarioTributario(vDetalheList.get(i).getValorVendaUnitario());
 						nfeDetalhe.setValTotalBrutCompoemTotalProdutServicos(true);
 
-						// The IPI and ICMS bases use the sale item's total, not the quantity that
-						// may have been reduced. For example, a base of 200.00 at 12% gives an
-						// ICMS of 24.00.
-						nfeDetalhe.setBcIpi(vDetalheList.get(i).getValorTotal());
+						// The IPI and ICMS bases use the sale item's total, scaled down in
+						// proportion when the quantity was reduced. For example, a base of 200.00
+						// at 12% gives an ICMS of 24.00.
+						nfeDetalhe.setBcIpi(p.getEstoqueFiscalTotal() >= vDetalheList.get(i).getQuantidade()
+								? vDetalheList.get(i).getValorTotal()
+								: vDetalheList.get(i).getValorTotal() * nfeDetalhe.getQuantidadeComercial()
+										/ vDetalheList.get(i).getQuantidade());
 						if (p.getAliquotaIpi() != null) {
 							nfeDetalhe.setAlicotaIpi(p.getAliquotaIpi());
 							nfeDetalhe.setValorIpi((nfeDetalhe.getBcIpi() / 100) * (p.getAliquotaIpi()));
@@ -817,7 +831,10 @@ public class ControleNf {
 							nfeDetalhe.setValorIpi(
 									(nfeDetalhe.getBcIpi() / 100) * (nfeConfiguracaoPadrao.getAlicotaIpi()));
 						}
-						nfeDetalhe.setBcIcms(vDetalheList.get(i).getValorTotal());
+						nfeDetalhe.setBcIcms(p.getEstoqueFiscalTotal() >= vDetalheList.get(i).getQuantidade()
+								? vDetalheList.get(i).getValorTotal()
+								: vDetalheList.get(i).getValorTotal() * nfeDetalhe.getQuantidadeComercial()
+										/ vDetalheList.get(i).getQuantidade());
 						if (p.getAliquotaIcms() != null) {
 							nfeDetalhe.setAlicotaIcms(p.getAliquotaIcms());
 							nfeDetalhe.setValorIcms((nfeDetalhe.getBcIcms() / 100) * (p.getAliquotaIcms()));
