@@ -164,7 +164,7 @@ public class ControlePix {
 	/**
 	 * Needs the loc id set by criarPix. The data URI is split at the comma to drop its prefix and
 	 * keep the base64 part. The image is enlarged to 500 pixels wide and written to the working
-	 * directory. On failure it returns the file from the previous call, or null if there was none.
+	 * directory. On failure it returns null.
 	 */
 	public File buscarQrCode(Pix pix) {
 		JSONObject options = new JSONObject();
@@ -177,6 +177,7 @@ public class ControlePix {
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", pix.getIdRetorno());
+		novaImagemFile = null;
 
 		try {
 			EfiPay efi = new EfiPay(options);
