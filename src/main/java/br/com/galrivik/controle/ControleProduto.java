@@ -300,9 +300,11 @@ public class ControleProduto {
         copia.setBonificar(produtoEdicao.isBonificar());
         copia.setCategoria(produtoEdicao.getCategoria());
         copia.setCfop(produtoEdicao.getCfop());
-        // gerarCodigo also writes the new code into produtoEdicao, so after copying, the edited
-        // product carries the copy's code until it is reloaded or changed.
+        // gerarCodigo also writes the new code into produtoEdicao, so the edited product's own
+        // code is put back right after.
+        String codigoOriginal = produtoEdicao.getCodigo();
         copia.setCodigo(gerarCodigo());
+        produtoEdicao.setCodigo(codigoOriginal);
         copia.setCodigoRef(produtoEdicao.getCodigoRef());
         copia.setCofins(produtoEdicao.getCofins());
         copia.setComissao(produtoEdicao.getComissao());
@@ -364,8 +366,10 @@ public class ControleProduto {
         copia.setBonificar(produtoEdicao.isBonificar());
         copia.setCategoria(produtoEdicao.getCategoria());
         copia.setCfop(produtoEdicao.getCfop());
-        // As in copiar, this overwrites produtoEdicao's code with the newly generated one.
+        // As in copiar, produtoEdicao's code is put back after generating the new one.
+        String codigoOriginal = produtoEdicao.getCodigo();
         copia.setCodigo(gerarCodigo());
+        produtoEdicao.setCodigo(codigoOriginal);
         copia.setCodigoRef(produtoEdicao.getCodigoRef());
         copia.setCofins(produtoEdicao.getCofins());
         copia.setComissao(produtoEdicao.getComissao());
@@ -600,15 +604,16 @@ public class ControleProduto {
     }
     
     /**
-     * Swaps the step with the one at the next position. There is no upper-bound check, so calling
-     * this on the last step leaves x null.
+     * Swaps the step with the one at the next position. On the last step there is no next step,
+     * so nothing moves.
      */
     public void descerPosicarProducaoEtapa(ProducaoEtapa etapa) {
     	ProducaoEtapa x = producaoEtapas.porPosicao(etapa.getPosicao() + 1,etapa.getProduto().getId());   
+		if(x!=null) {
 		x.setPosicao(x.getPosicao()-1);
 		etapa.setPosicao(etapa.getPosicao()+1);
 		producaoEtapas.guardarSemConfirmacao(x);
-		producaoEtapas.guardarSemConfirmacao(etapa);
+		producaoEtapas.guardarSemConfirmacao(etapa);}
     }   
 
     public void recalcularMargemLucroValorVenda() {
@@ -713,9 +718,9 @@ public class ControleProduto {
     
     public boolean buscarProdutoBonificadoCodigo(String codigo) {
 		if(StringUtils.isNotEmpty(codigo)){
-			// get(0) assumes the lookup returns at least one product. An empty result throws
-			// before the not-found branch can run.
-			produtoEdicao.setProdutoBonificacao(produtos.porCodigo(codigo).get(0));
+			// The first product found is used. An empty result leads to the not-found branch.
+			List<Produto> encontrados = produtos.porCodigo(codigo);
+			produtoEdicao.setProdutoBonificacao(encontrados==null||encontrados.isEmpty() ? null : encontrados.get(0));
 			if(produtoEdicao.getProdutoBonificacao()!=null) {						
 				return true;
 			}
@@ -933,9 +938,9 @@ public class ControleProduto {
 		buscarProduto.setModal(true);
 		buscarProduto.setLocationRelativeTo(null);
 		buscarProduto.setVisible(true);
-		// get(0) assumes the search returned a non-empty list. A null or empty selection throws
-		// before the null check.
-		Produto produtoImport = buscarProduto.getProdutoSelecionado().get(0);
+		// The first selected product is used. A null or empty selection adds nothing.
+		List<Produto> selecionados = buscarProduto.getProdutoSelecionado();
+		Produto produtoImport = selecionados==null||selecionados.isEmpty() ? null : selecionados.get(0);
 		if(produtoImport!=null) {			
 			List<ProdutoComposicao>listComposicaoProdutoImport = produtosComposicao.porIdProdutoFinal(produtoImport.getId());
 			// If the chosen product has its own composition and the company allows it, its items
