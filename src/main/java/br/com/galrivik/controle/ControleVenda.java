@@ -267,9 +267,11 @@ public class ControleVenda {
 			produto.setDataInicioPromocao(null);
 			produtos.guardarSemConfrimacao(produto);
 		}
-		vendaDetalhe.setValorVendaUnitario(produto.isPromocao() && produto.getValorPromocao() != null ? produto.getValorPromocao()
+		boolean promocaoAtiva = produto.isPromocao()
+				&& (produto.getDataInicioPromocao() == null || !produto.getDataInicioPromocao().after(new Date()));
+		vendaDetalhe.setValorVendaUnitario(promocaoAtiva && produto.getValorPromocao() != null ? produto.getValorPromocao()
 				: produto.getValorDesejavelVenda());
-		if (produto.isUtilizarTabalaPreco() && !produto.isPromocao()) {
+		if (produto.isUtilizarTabalaPreco() && !promocaoAtiva) {
 			List<ProdutoPreco> list = produto.getProdutoPrecoList();
 			Collections.sort(list, Comparator.comparingDouble(ProdutoPreco::getMaiorQue));
 			for (ProdutoPreco preco : list) {
