@@ -65,7 +65,7 @@ public class CancelarCte {
 					+ "<cOrgao>" + config.getEstado().getCodigoUF() + "</cOrgao><tpAmb>" + config.getAmbiente().getCodigo() + "</tpAmb>"
 					+ "<CNPJ>" + cnpj + "</CNPJ><chCTe>" + chave + "</chCTe><dhEvento>" + dhEvento + "</dhEvento>"
 					+ "<tpEvento>110111</tpEvento><nSeqEvento>1</nSeqEvento><detEvento versaoEvento=\"4.00\">"
-					+ "<evCancCTe><descEvento>Cancelamento</descEvento><nProt>" + protocolo + "</nProt><xJust>" + motivo
+					+ "<evCancCTe><descEvento>Cancelamento</descEvento><nProt>" + protocolo + "</nProt><xJust>" + escaparXml(motivo)
 					+ "</xJust></evCancCTe></detEvento></infEvento></eventoCTe>";
 
 			Document resposta = enviar(config, assinar(config.getCertificado(), evento));
@@ -84,6 +84,11 @@ public class CancelarCte {
 		} catch (Exception e) {
 			Stack.getStack(e, "Erro - cancelamento CT-e");
 		}
+	}
+
+	private static String escaparXml(String texto) {
+		return texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	/**
