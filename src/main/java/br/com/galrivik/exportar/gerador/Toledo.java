@@ -80,9 +80,9 @@ public class Toledo {
 				}
 				return completarComZeroDireita(6, novoCodigoEan);
 			} else {
-				// On this path a code of 1 to 5 characters reaches codigoChar[5] when the 5-digit
-				// setting is on, so the array has no index 5 for it.
-				String novoCodigoEan = produto.getCodigoEan();
+				// On this path the code is first padded to 6 characters so that codigoChar[5] exists
+				// when the 5-digit setting is on.
+				String novoCodigoEan = completarComZeroDireita(6, produto.getCodigoEan());
 				if (Logado.getEmpresa().getQuantidadeDigitoBalanca() == 5) {
 					char[] codigoChar = novoCodigoEan.toCharArray();
 					codigoChar[5] = '0';
