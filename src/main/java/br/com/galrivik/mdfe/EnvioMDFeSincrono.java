@@ -55,14 +55,13 @@ public class EnvioMDFeSincrono {
 
 		// Montagem das Informações de Identificação
 		String numero = mdfeObjeto.getNumero().toString();
-		// The number is padded to four digits, and five zeros are put in front to reach nine.
-		// Number 42 gives "000000042". A number of five or more digits makes the key longer than
-		// expected.
-		String numeroChave = "00000" + ChaveUtil.completarComZerosAEsquerda(String.valueOf(mdfeObjeto.getNumero()), 4);
-		// The code field uses the same padded number with four zeros in front, giving eight
+		// The number is padded with zeros on the left to nine digits.
+		// Number 42 gives "000000042".
+		String numeroChave = ChaveUtil.completarComZerosAEsquerda(String.valueOf(mdfeObjeto.getNumero()), 9);
+		// The code field uses the same number padded with zeros on the left to eight
 		// digits. Number 42 gives "00000042". This same value is also written to ide.setCMDF, so
 		// the key and the identification block agree.
-		String cct = "0000" + ChaveUtil.completarComZerosAEsquerda(String.valueOf(mdfeObjeto.getNumero()), 4);
+		String cct = ChaveUtil.completarComZerosAEsquerda(String.valueOf(mdfeObjeto.getNumero()), 8);
 
 		// Montagem do Objeto TMDFe
 		String cnpj = Logado.getEmpresa().getCnpj().replace(".", "").replace("-", "").replace("/", "");
