@@ -54,14 +54,12 @@ public class EnvioMDFe_old {
 			
 			String numero = this.mdfeObjeto.getNumero().toString();
 			System.out.println("00.2.1");
-			// Five literal zeros plus a left pad to at least 4 digits give a 9-digit number field
-			// only while the number has at most 4 digits; a 5-digit number makes the key one
-			// character longer.
-			String numeroChave = "00000" + ChaveUtil.completarComZerosAEsquerda(String.valueOf(this.mdfeObjeto.getNumero()), 4);
+			// A left pad to 9 digits gives the 9-digit number field.
+			String numeroChave = ChaveUtil.completarComZerosAEsquerda(String.valueOf(this.mdfeObjeto.getNumero()), 9);
 			System.out.println("00.2.2");
-			// Same padding as numeroChave but with four zeros, giving the 8-digit cMDF field; it
+			// Same padding as numeroChave but to 8 digits, giving the 8-digit cMDF field; it
 			// must stay equal to the value set in ide.setCMDF below.
-			String cct = "0000" + ChaveUtil.completarComZerosAEsquerda(String.valueOf(this.mdfeObjeto.getNumero()), 4);
+			String cct = ChaveUtil.completarComZerosAEsquerda(String.valueOf(this.mdfeObjeto.getNumero()), 8);
 			System.out.println("00.2.3");
 			String cnpj = Logado.getEmpresa().getCnpj().replace(".", "").replace("-","").replace("/", "");
 			System.out.println("00.2.4");
@@ -193,9 +191,10 @@ public class EnvioMDFe_old {
 
 				System.out.println("03.4");
 				
-			// The contractor group is added even when there is no carrier, in which case it goes
-			// out with neither CNPJ nor CPF.
-			infANTT.getInfContratante().add(infContratante);
+			// The contractor group is added only when there is a carrier.
+			if(this.mdfeObjeto.getTransportadora() != null) {
+				infANTT.getInfContratante().add(infContratante);
+			}
 			
 		rodo.setInfANTT(infANTT);
 			
