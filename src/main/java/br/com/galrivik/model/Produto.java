@@ -29,6 +29,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -757,6 +758,7 @@ public class Produto implements Serializable {
 	}
 
 	@OneToMany(mappedBy = "produto")
+	@OrderBy("id ASC")
 	public List<ProdutoLote> getProdutoLoteList() {
 		return produtoLoteList;
 	}
@@ -911,7 +913,8 @@ public class Produto implements Serializable {
 	 */
 	public void baixarExpositorLote(Double quantidade) {
 		ProdutoLote lote = primeiroLoteFiscal();
-		lote.setQuantidadeFiscal(lote.getQuantidadeFiscal() - quantidade);
+		if (lote == null) return;
+		lote.setQuantidadeFiscal((lote.getQuantidadeFiscal() != null ? lote.getQuantidadeFiscal() : 0D) - quantidade);
 		new ProdutosLote().guardarSemConfirmacao(lote);
 	}
 
