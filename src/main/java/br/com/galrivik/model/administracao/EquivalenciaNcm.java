@@ -22,7 +22,6 @@ public class EquivalenciaNcm implements Serializable {
 	private String antigo;
 	
 	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "novo")
 	public String getNovo() {
 		return novo;
