@@ -2065,7 +2065,7 @@ CREATE TABLE IF NOT EXISTS `cte_cabecalho` (
   `autorizada` boolean default false,
   `serie` int,
   `numero` int,
-  `tipoEmissao` varchar(255),
+  `tipo_emissao` varchar(255),
   `cfop` varchar(255),
   `natureza_operacao` varchar(255),
   `uf_inicio_id` int,

@@ -150,7 +150,7 @@ public class CteCabecalho implements Serializable {
 		this.numero = numero;
 	}
 
-	@JoinColumn(name = "tipo_emissao")
+	@Column(name = "tipo_emissao")
 	public String getTipoEmissao() {
 		return tipoEmissao;
 	}
