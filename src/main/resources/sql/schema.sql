@@ -2013,7 +2013,7 @@ CREATE TABLE IF NOT EXISTS `mdfe_cabecalho` (
   `sinc` boolean default false,
   `id_sinc` bigint,
   `empresa_id` bigint,
-  `emit_enum` varchar(30),
+  `emit_enum` varchar(33),
   `transp_enum` varchar(10),
   `rod_enum` varchar(10),
   `car_enum` varchar(20),

@@ -318,7 +318,7 @@ public class MdfeCabecalho implements Serializable {
 	}
 
 	@Enumerated(EnumType.STRING)
-	@Column(name = "emit_enum", length = 30)
+	@Column(name = "emit_enum", length = 33)
 	public TipoEmitEnum getTipoEmit() {
 		return tipoEmit;
 	}
