@@ -72,15 +72,15 @@ public class CartaCorrecaoNfe {
 			System.err.println(e.getMessage());
 			
 			AlertaErro atencao = new AlertaErro();
-			atencao.setTpMensagem("Sequencia: " + sequencia + " - " + "Status:" 
+			atencao.setTpMensagem("Sequencia: " + sequencia + " - " + (retorno == null ? e.getMessage() : "Status:" 
 		+ retorno.getRetEvento().get(0).getInfEvento().getCStat()
-		+ " - " + "Motivo:" + retorno.getRetEvento().get(0).getInfEvento().getXMotivo());
+		+ " - " + "Motivo:" + retorno.getRetEvento().get(0).getInfEvento().getXMotivo()));
 			atencao.setModal(true);
 			atencao.setLocationRelativeTo(null);
 			atencao.setVisible(true);
 			
 			// 573: sequencia do evento ja utilizada, tenta novamente com a proxima
-			while (retorno.getRetEvento().get(0).getInfEvento().getCStat().equals("573") 
+			while (retorno != null && retorno.getRetEvento().get(0).getInfEvento().getCStat().equals("573") 
 					&& sequencia < 20) {
 				// Failures inside the loop are swallowed. If an attempt throws before a reply
 				// arrives, retorno keeps the previous 573 reply, so the loop goes on until
