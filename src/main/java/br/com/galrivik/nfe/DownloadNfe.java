@@ -50,11 +50,14 @@ import br.com.galrivik.viewDialog.AlertaAtencao;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,6 +133,7 @@ public class DownloadNfe {
 
 			String nsu = "000000000000000";
 
+			do {
 			retorno = Nfe.distribuicaoDfe(config, PessoaEnum.JURIDICA, cnpj, ConsultaDFeEnum.NSU, nsu);
 
 			if (StatusEnum.DOC_LOCALIZADO_PARA_DESTINATARIO.getCodigo().equals(retorno.getCStat())) {
@@ -185,6 +189,10 @@ public class DownloadNfe {
 				atencao.setLocationRelativeTo(null);
 				atencao.setVisible(true);
 			}
+
+			nsu = retorno.getUltNSU();
+			} while (StatusEnum.DOC_LOCALIZADO_PARA_DESTINATARIO.getCodigo().equals(retorno.getCStat())
+					&& !retorno.getUltNSU().equals(retorno.getMaxNSU()));
 
 		} catch (Exception e) {
 			System.err.println();
@@ -386,7 +394,7 @@ public class DownloadNfe {
 					nfeEntradaCabecalho.setFornecedor(f);
 				}
 				nfeEntradaCabecalho.setNumeroNota(Integer.parseInt(wNfe.getNFe().getInfNFe().getIde().getNNF()));
-				nfeEntradaCabecalho.setProtocoloNfeEntrada(wNfe.getNFe().getInfNFe().getIde().getProcEmi());
+				nfeEntradaCabecalho.setProtocoloNfeEntrada(wNfe.getProtNFe().getInfProt().getNProt());
 				nfeEntradaCabecalho.setSerie(Integer.parseInt(wNfe.getNFe().getInfNFe().getIde().getSerie()));
 				nfeEntradaCabecalho.setSinc(false);
 				nfeEntradaCabecalho.setTipoAmbienteNfe(ambientesNfes.porCod(wNfe.getNFe().getInfNFe().getIde().getTpAmb()));
@@ -587,7 +595,7 @@ public class DownloadNfe {
 							// becomes "7891234567895".
 							if(listDet.get(i).getProd().getCEAN().length() == 14) {
 								p.setCodigoEan(listDet.get(i).getProd().getCEAN().substring(1));
-							}else {
+							}else if(!"SEM GTIN".equals(listDet.get(i).getProd().getCEAN())) {
 								p.setCodigoEan(listDet.get(i).getProd().getCEAN());
 							}
 							
@@ -797,7 +805,7 @@ public class DownloadNfe {
 
 		produto.setCodigo(det.getProd().getCProd());
 
-		if (StringUtils.isNotEmpty(det.getProd().getCEAN())) {
+		if (StringUtils.isNotEmpty(det.getProd().getCEAN()) && !"SEM GTIN".equals(det.getProd().getCEAN())) {
 
 			// Same 14-to-13 EAN rule as for existing products. An empty EAN leaves the field
 			// unset.
@@ -852,7 +860,7 @@ public class DownloadNfe {
 	}
 
 	/**
-	 * Writes the XML to the given path, replacing any existing file, using the platform default
+	 * Writes the XML to the given path, replacing any existing file, using UTF-8
 	 * encoding. Then returns the file's bytes. On failure it shows an alert and returns null.
 	 */
 	private byte[] criarArquivoXml(String xml, String endereco) {
@@ -861,7 +869,7 @@ public class DownloadNfe {
 
 		try {
 
-			BufferedWriter writer = new BufferedWriter(new FileWriter(arquivo));
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(arquivo), StandardCharsets.UTF_8));
 
 			writer.write(xml);
 			writer.flush();
