@@ -152,12 +152,13 @@ public class EnviarNfce {
 	}
 
 	/**
-	 * Only the discount total is zeroed here. preencheProduto adds each item's discount to it, so
-	 * every resend must pass through this first or the discounts of the earlier attempt would be
-	 * counted twice.
+	 * The discount and PIS totals are zeroed here. preencheProduto and preencheImposto add each
+	 * item's discount and PIS to them, so every resend must pass through this first or the values
+	 * of the earlier attempt would be counted twice.
 	 */
 	private void iniciarVariaveis() {
 		nfeCabecalho.setVDesc(0.0);
+		nfeCabecalho.setVPIS(0.0);
 	}
 
 	/**
@@ -458,8 +459,8 @@ public class EnviarNfce {
         		 if(!retorno.getProtNFe().getInfProt().getCStat().equals("100")) {
         		 
         			 // Rejection 539 (duplicate) bumps the stored production counter by one and
-        			 // resends recursively, at most three times. Only the stored counters are
-        			 // changed here; the number the resend uses comes from the header as it is.
+        			 // resends recursively, at most three times. The header number is raised by
+        			 // one as well, so the resend uses the next number.
         			 if(retorno.getProtNFe().getInfProt().getCStat().equals("539")) {
 				    			
 				    	if(numeroTentativasDuplicidade < 3) {
@@ -484,12 +485,19 @@ public class EnviarNfce {
 				    		}
 				    			    					
 				    		numeroTentativasDuplicidade = numeroTentativasDuplicidade + 1;
+				    		nfeCabecalho.setNumeroNota(nfeCabecalho.getNumeroNota() + 1);
 				    		iniciarVariaveis();
 				    		enviar();
+				    	} else {
+				    		informarRejeicao();
 				    	}
         			 } else if(retorno.getProtNFe().getInfProt().getCStat().equals("778")) {
         				
         				System.out.println("ERRO 778 CORRIGINDO NCM");
+        				
+        				if(numeroTentativasNcmInvalido >= nfeCabecalho.getNfeDetalheList().size()) {
+        					informarRejeicao();
+        				}
         				
         				// Rejection 778 (invalid NCM): the item number is taken from the reason
         				// text, and that item's NCM is replaced with "00000000" on both the item
@@ -526,6 +534,7 @@ public class EnviarNfce {
             				    
             				} else {
             				    System.out.println("nItem não encontrado na string.");
+            				    informarRejeicao();
             				}
         					
         				}
@@ -1467,6 +1476,16 @@ public class EnviarNfce {
 	        return formato.format(numero).replace(",", ".");
 	    }
 	    
+		private void informarRejeicao() {
+			nfeCabecalho.setStatusRetorno("Status: " + retorno.getProtNFe().getInfProt().getCStat()+" - " + retorno.getProtNFe().getInfProt().getXMotivo());
+			nfeCabecalho.setAutorizada(false);
+			AlertaErro atencao = new AlertaErro();
+			atencao.setTpMensagem("Status:" + retorno.getProtNFe().getInfProt().getCStat() + " - Motivo:" + retorno.getProtNFe().getInfProt().getXMotivo());
+			atencao.setModal(true);
+			atencao.setLocationRelativeTo(null);
+			atencao.setVisible(true);
+		}
+		
 		private void solucionarProblemaComOni(String status, String xml) {
 			
 	        OpenAIClient client = new OpenAIClient();	
