@@ -670,7 +670,8 @@ public class EnviarNfe {
 		// An empty observation falls back to the fixed Simples Nacional text. The credit sentence
 		// is appended only when the static total from CSOSN 101 items is above zero, so items must
 		// be processed first.
-		String obs = retirarEspacosInicioFinalDuplos(retirarAcentos(nfeCabecalho.getInfAdicionais()));
+		String obs = nfeCabecalho.getInfAdicionais() == null ? null
+				: retirarEspacosInicioFinalDuplos(retirarAcentos(nfeCabecalho.getInfAdicionais()));
 
 		TNFe.InfNFe.InfAdic infAdic = new TNFe.InfNFe.InfAdic();
 		// CASO A OBSERVAÇÃO SEJA VAZIA, O SISTEMA IRA COLOCAR A OBSERVAÇÃO INICIAL
@@ -1033,10 +1034,12 @@ public class EnviarNfe {
 		if (icmss.porId(nfeDetalhe.getIcms().getId_icms()).getCodigo_icms().equals("90")) {
 			TNFe.InfNFe.Det.Imposto.ICMS.ICMS90 icms90 = new TNFe.InfNFe.Det.Imposto.ICMS.ICMS90();
 			icms90.setOrig("0");
-			icms90.setPRedBC(String.format("%.4f", nfeDetalhe.getProduto().getAlicotaIcmsSt()).replace(",", "."));
+			icms90.setCST("90");
+			icms90.setModBC("3");
+			icms90.setPRedBC(String.format("%.4f", nfeDetalhe.getProduto().getpRedBC()).replace(",", "."));
 
 			// Calcula a base de cálculo
-			icms90.setVBC(arredondarToString(nfeDetalhe.getValorUnitarioComercial()
+			icms90.setVBC(arredondarToString(nfeDetalhe.getValorUnitarioComercial() * nfeDetalhe.getQuantidadeComercial()
 					* (1 - (Double.parseDouble(icms90.getPRedBC()) / 100))));
 			icms90.setPICMS(String.format("%.4f", nfeDetalhe.getProduto().getAliquotaIcms()).replace(",", "."));
 			icms90.setVICMS(arredondarToString(
@@ -1277,7 +1280,7 @@ public class EnviarNfe {
 			System.out.println("ENTREI NO IPI");
 
 			ipiTrib.setVBC(arredondarToString(nfeDetalhe.getBcIpi()));
-			if (nfeDetalhe.getProduto().getAliquotaIpi() != null) {
+			if (nfeDetalhe.getProduto().getAliquotaIpi() != null && nfeDetalhe.getProduto().getAliquotaIpi() != 0) {
 				ipiTrib.setPIPI(arredondarToString(nfeDetalhe.getProduto().getAliquotaIpi()));
 			} else {
 				ipiTrib.setPIPI(arredondarToString(Logado.getEmpresa().getNfeConfiguracaoPadrao().getAlicotaIpi()));
@@ -1574,7 +1577,8 @@ public class EnviarNfe {
 
 		} else {
 			detPag.setTPag("01");
-			detPag.setVPag(arredondarToString(nfeCabecalho.getVNF()));
+			detPag.setVPag(arredondarToString(nfeCabecalho.getVNF() + nfeCabecalho.getVIPI()
+					+ nfeCabecalho.getVFrete() + nfeCabecalho.getVST()));
 
 			// VALOR TROCO
 			pag.setVTroco("0.00");
@@ -1582,7 +1586,8 @@ public class EnviarNfe {
 			// FORMA DE PAGAMENTO
 			detPag.setTPag("01");
 			// VALOR total da nota
-			detPag.setVPag(arredondarToString(nfeCabecalho.getVNF()));
+			detPag.setVPag(arredondarToString(nfeCabecalho.getVNF() + nfeCabecalho.getVIPI()
+					+ nfeCabecalho.getVFrete() + nfeCabecalho.getVST()));
 
 		}
 
