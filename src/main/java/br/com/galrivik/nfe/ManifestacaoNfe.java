@@ -27,16 +27,22 @@ public class ManifestacaoNfe {
 	public void manifestar(Empresa empresa, NfeConsultaNsu nfeNsu, ManifestacaoEnum manifestacaoEnum,
 			String justificativa) {
 
+		boolean alertaExibido = false;
 		try {
 
 			// Obtendo o Objeto de Configurações
 			ConfiguracoesNfe config = null;
 			try {
 
-				// Any failure building the configuration is swallowed and leaves config null, so
-				// the method then returns without any dialog or message.
+				// Any failure building the configuration leaves config null; a warning dialog
+				// shows the error and the method then returns.
 				config = ConfiguracoesNfeEmpresa.iniciaConfiguracoes(empresa);
 			} catch (Exception e) {
+				AlertaAtencao atencao = new AlertaAtencao();
+				atencao.setTpMensagem("Erro ao iniciar configurações: " + e.getMessage());
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
 			}
 
 			if (config != null) {
@@ -74,6 +80,7 @@ public class ManifestacaoNfe {
 
 					// The warning dialog has already shown the message. The exception only skips
 					// the rest of the method and lands in the catch below.
+					alertaExibido = true;
 					throw new NfeException("Status:" + retorno.getCStat() + " - " + "Motivo:" + retorno.getXMotivo());
 					
 				}
@@ -88,6 +95,7 @@ public class ManifestacaoNfe {
 					atencao.setLocationRelativeTo(null);
 					atencao.setVisible(true);
 
+					alertaExibido = true;
 					throw new NfeException("Status:" + retorno.getRetEvento().get(0).getInfEvento().getCStat()
 							+ " - " + "Motivo:" + retorno.getRetEvento().get(0).getInfEvento().getXMotivo());
 					
@@ -121,9 +129,16 @@ public class ManifestacaoNfe {
 
 		} catch (NfeException e) {
 
-			// Rejections and other library errors end here as stderr output, after any warning
-			// dialog.
+			// Rejections and other library errors end here as stderr output; a warning dialog
+			// is shown when none was shown yet.
 			System.err.println(e.getMessage());
+			if (!alertaExibido) {
+				AlertaAtencao atencao = new AlertaAtencao();
+				atencao.setTpMensagem(e.getMessage());
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
+			}
 		}
 
 	}
