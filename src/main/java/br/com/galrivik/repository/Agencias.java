@@ -96,9 +96,10 @@ public class Agencias implements Serializable {
 		try {
 			Criteria criteria = session.createCriteria(Agencia.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// Partial match, so uniqueResult throws when more than one name contains the text;
-			// that exception is not NoResultException and leaves the method.
+			// Partial match; when more than one name contains the text, the first one in name
+			// order is returned.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (Agencia) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
