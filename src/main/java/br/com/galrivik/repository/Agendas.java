@@ -79,16 +79,22 @@ public class Agendas implements Serializable {
 				// restrictions live inside the same condition, so the alias always exists when
 				// used.
 				criteria.createAlias("funcionario", "f");
-				or.add(Restrictions.ilike("f.nome", filtro.getFuncionarioString(), MatchMode.ANYWHERE));
+				if (filtro.getComplementar() < 1 || filtro.getComplementar() > 3) {
+					or.add(Restrictions.ilike("f.nome", filtro.getFuncionarioString(), MatchMode.ANYWHERE));
+				}
 			}
 			if (StringUtils.isNotBlank(filtro.getClienteString())) {
-				or.add(Restrictions.ilike("c.razaoSocial", filtro.getClienteString(), MatchMode.ANYWHERE));
+				if (filtro.getComplementar() < 1 || filtro.getComplementar() > 3) {
+					or.add(Restrictions.ilike("c.razaoSocial", filtro.getClienteString(), MatchMode.ANYWHERE));
+				}
 			}
 			if (StringUtils.isNotBlank(filtro.getBairroClienteString())) {
 				or.add(Restrictions.ilike("c.bairro", filtro.getBairroClienteString(), MatchMode.ANYWHERE));
 			}
 			if (StringUtils.isNotBlank(filtro.getDescricao())) {
-				or.add(Restrictions.ilike("descricao", filtro.getDescricao(), MatchMode.ANYWHERE));
+				if (filtro.getComplementar() < 1 || filtro.getComplementar() > 3) {
+					or.add(Restrictions.ilike("descricao", filtro.getDescricao(), MatchMode.ANYWHERE));
+				}
 			}
 			if (StringUtils.isNotBlank(filtro.getFuncionarioString())) {
 				if (filtro.getComplementar() == 0) {
