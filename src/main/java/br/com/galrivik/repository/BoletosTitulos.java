@@ -96,8 +96,7 @@ public class BoletosTitulos implements Serializable{
 	}
 	
 	/**
-	 * list().get(0) throws IndexOutOfBoundsException when nothing matches, which the
-	 * NoResultException catch does not handle.
+	 * Returns the first match, or null when nothing matches.
 	 */
 	public BoletoTitulo porNumeroDocumento(String tituloNumeroDocumento) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -105,7 +104,8 @@ public class BoletosTitulos implements Serializable{
 			Criteria criteria = session.createCriteria(BoletoTitulo.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.eq("tituloNumeroDocumento", tituloNumeroDocumento));
-			return (BoletoTitulo) criteria.list().get(0);
+			List<?> lista = criteria.list();
+			return lista.isEmpty() ? null : (BoletoTitulo) lista.get(0);
 		} catch (NoResultException e) {
 			System.err.println("ERRO: "+ e);
 			return null;
@@ -144,7 +144,8 @@ public class BoletosTitulos implements Serializable{
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.eq("tituloNumeroDocumento", tituloNumeroDocumento));
 			criteria.add(Restrictions.eq("statusBoleto", StatusBoleto.PENDENTE));
-			return (BoletoTitulo) criteria.list().get(0);
+			List<?> lista = criteria.list();
+			return lista.isEmpty() ? null : (BoletoTitulo) lista.get(0);
 		} catch (NoResultException e) {
 			System.err.println("ERRO: "+ e);
 			return null;
