@@ -79,8 +79,8 @@ public class CaixaCabecalhos implements Serializable{
 	}
 
 	/**
-	 * The name matches anywhere, ignoring case. uniqueResult throws when more than one record
-	 * matches, and only NoResultException is caught, so that exception reaches the caller.
+	 * The name matches anywhere, ignoring case. When more than one record matches, only the first
+	 * one found is returned.
 	 */
 	public CaixaCabecalho porNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -88,6 +88,7 @@ public class CaixaCabecalhos implements Serializable{
 			Criteria criteria = session.createCriteria(CaixaCabecalho.class);
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			criteria.setMaxResults(1);
 			return (CaixaCabecalho) criteria.uniqueResult();
 		} catch (NoResultException e) {
 			return null;
