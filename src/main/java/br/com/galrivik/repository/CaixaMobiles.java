@@ -211,7 +211,7 @@ public class CaixaMobiles implements Serializable {
      * @return
      */
     public CaixaMobile guardarSemConfirmacao(CaixaMobile caixaMobile) {
-        // Same as guardar without the success dialog. Batch loops such as verificaClienteNull call
+        // Same as guardar without the success dialog. Batch loops such as removernull call
         // it so the user does not get one dialog per row.
         caixaMobile.setEmpresa(Logado.getEmpresa());
         caixaMobile.setPendente(false);
@@ -344,7 +344,7 @@ public class CaixaMobiles implements Serializable {
                 } else if (listcaixaMobile.get(i).getContaReceber() != null) {
                     listcaixaMobile.get(i).setCliente(contasReceber.porId(listcaixaMobile.get(i).getContaReceber().getId()).getCliente());
                 }
-                guardarSemConfirmacao(listcaixaMobile.get(i));
+                updateSinc(listcaixaMobile.get(i));
 
             }
         }
@@ -360,6 +360,7 @@ public class CaixaMobiles implements Serializable {
             Criteria criteria = session.createCriteria(CaixaMobile.class);
 
             criteria.add(Restrictions.isNull("cliente"));
+            criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             List<CaixaMobile> rList = criteria.list();
 
             JOptionPane.showMessageDialog(null, "tamanho da lista com informação de cliente null: " + rList.size());
