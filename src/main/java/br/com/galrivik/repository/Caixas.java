@@ -177,7 +177,8 @@ public class Caixas implements Serializable {
 					System.out.println("ENTREI 02");
 					statement = conn.prepareStatement(
 							"select sum(valor) from caixa where fluxo_caixa_id = " + fluxoCaixa.getId()
-									+ " and empresa_id = " + Logado.getEmpresa().getId() + " and data BETWEEN '" + dtInicial + "' and '"
+									+ " and empresa_id = " + Logado.getEmpresa().getId() + " and data BETWEEN '"
+									+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dtInicial) + "' and '"
 									+ formatData.format(new Date()) + "'");
 				}else {
 					System.out.println("ENTREI 03");
@@ -192,7 +193,8 @@ public class Caixas implements Serializable {
 					System.out.println("ENTREI 05");
 					statement = conn.prepareStatement(
 							"select sum(valor) from caixa where empresa_id = " + Logado.getEmpresa().getId()
-									+ " and data BETWEEN '" + dtInicial + "' and '" + formatData.format(new Date())
+									+ " and data BETWEEN '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dtInicial)
+									+ "' and '" + formatData.format(new Date())
 									+ "'");
 				}else {
 					System.out.println("ENTREI 06");
@@ -449,6 +451,7 @@ public class Caixas implements Serializable {
 			Criteria criteria = session.createCriteria(Caixa.class);
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			Disjunction or = Restrictions.disjunction();
+			boolean clienteAlias = false;
 
 			if (filtro.getUsuario() != null) {
 				criteria.add(Restrictions.eq("usuario", filtro.getUsuario()));
@@ -464,7 +467,7 @@ public class Caixas implements Serializable {
 			}
 
 			if (org.apache.commons.lang3.StringUtils.isNotEmpty(filtro.getNomeCliente())) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				// Each word becomes a wildcard step. For example, "joao silva" becomes
 				// "%joao%silva%", so the words must appear in that order with anything in between.
 				String[] textoSeparado = filtro.getNomeCliente().split(" ");
@@ -476,12 +479,12 @@ public class Caixas implements Serializable {
 			}
 
 			if (filtro.getCategoriaCliente() != null) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				criteria.add(Restrictions.eq("c.categoriaCliente", filtro.getCategoriaCliente()));
 			}
 
 			if (filtro.getRota() != null) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				criteria.add(Restrictions.eq("c.rota", filtro.getRota()));
 			}
 
@@ -490,18 +493,18 @@ public class Caixas implements Serializable {
 			}
 
 			if (filtro.getTipoPassoa() != null) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				if ("Física".equals(filtro.getTipoPassoa())) {
 					criteria.add(Restrictions.eq("c.tipoPessoa", TipoPassoa.FISICA));
 				}
 				if ("Jurídica".equals(filtro.getTipoPassoa())) {
-					criteria.createAlias("cliente", "c");
+					clienteAlias = criarAliasCliente(criteria, clienteAlias);
 					criteria.add(Restrictions.eq("c.tipoPessoa", TipoPassoa.JURIDICA));
 				}
 			}
 
 			if (filtro.getLocalizacao() != null) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				criteria.add(Restrictions.ilike("c.localizacao", filtro.getLocalizacao(), MatchMode.EXACT));
 			}
 
@@ -511,7 +514,7 @@ public class Caixas implements Serializable {
 			}
 
 			if (filtro.getIdCliente() != null) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				or.add(Restrictions.eq("c.id", filtro.getIdCliente()));
 			}
 
@@ -564,11 +567,11 @@ public class Caixas implements Serializable {
 				r = criteria.addOrder(Order.desc("data")).list();
 			}
 			if (filtro.getOrdenarPor() == 1) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				r = criteria.addOrder(Order.desc("c.razaoSocial")).list();
 			}
 			if (filtro.getOrdenarPor() == 2) {
-				criteria.createAlias("cliente", "c");
+				clienteAlias = criarAliasCliente(criteria, clienteAlias);
 				r = criteria.addOrder(Order.desc("c.localizacao")).list();
 			}
 			if (filtro.getOrdenarPor() == 3) {
@@ -605,7 +608,7 @@ public class Caixas implements Serializable {
 	}
 
 	/**
-	 * Runs over every empresa, since no empresa filter is applied. It repairs entries without a
+	 * Runs over the logged empresa only. It repairs entries without a
 	 * cliente the same way verificaClienteNull does and reports the count and completion in
 	 * dialogs.
 	 */
@@ -618,6 +621,7 @@ public class Caixas implements Serializable {
 		try {
 			Criteria criteria = session.createCriteria(Caixa.class);
 			criteria.add(Restrictions.isNull("cliente"));
+			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 
 			List<Caixa> rList = criteria.list();
 			JOptionPane.showMessageDialog(null, "tamanho da lista com informação de cliente null: " + rList.size());
@@ -888,6 +892,16 @@ public class Caixas implements Serializable {
 			dataInicial.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		return mapaInicial;
+	}
+
+	/**
+	 * Creates the "c" alias for cliente only once per criteria and returns true.
+	 */
+	private boolean criarAliasCliente(Criteria criteria, boolean criado) {
+		if (!criado) {
+			criteria.createAlias("cliente", "c");
+		}
+		return true;
 	}
 
 }
