@@ -70,8 +70,8 @@ public class Cargas implements Serializable {
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 
-            // A partial name match can return several rows. uniqueResult then throws, and that
-            // error is not caught here.
+            // A partial name match can return several rows. Only the first by name is taken.
+            criteria.addOrder(Order.asc("nome")).setMaxResults(1);
             return (Carga) criteria.uniqueResult();
         } catch (NoResultException e) {
             return null;
