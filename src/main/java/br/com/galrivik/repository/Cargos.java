@@ -16,6 +16,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -115,10 +116,10 @@ public class Cargos implements Serializable {
 			Criteria criteria = session.createCriteria(Cargo.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             // Partial, case-insensitive match; if more than one cargo of the company contains the
-            // text, uniqueResult throws, because only NoResultException is caught.
+            // text, null is returned.
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             return (Cargo) criteria.uniqueResult();
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
