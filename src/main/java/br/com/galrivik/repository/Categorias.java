@@ -94,8 +94,8 @@ public class Categorias implements Serializable {
 			Criteria criteria = session.createCriteria(Categoria.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
-            // Ordering has no effect on a single result; more than one partial match throws, since
-            // only NoResultException is caught.
+            // With several partial matches, the first one ordered by name is returned.
+            criteria.setMaxResults(1);
             return (Categoria) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
