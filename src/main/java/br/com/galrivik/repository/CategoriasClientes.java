@@ -95,8 +95,8 @@ public class CategoriasClientes implements Serializable {
 			Criteria criteria = session.createCriteria(CategoriaCliente.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
-            // Partial match with uniqueResult: two matching names throw NonUniqueResultException,
-            // which is not caught here.
+            // Partial match: when several names match, the first one in name order is returned.
+            criteria.setMaxResults(1);
             return (CategoriaCliente) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
