@@ -83,8 +83,8 @@ public class CategoriasVendas implements Serializable {
 	}
 
 	/**
-	 * Expects at most one match: a partial, case-insensitive name that hits two categories makes
-	 * uniqueResult throw, and only NoResultException is turned into null.
+	 * Partial, case-insensitive name: when several categories match, the first in alphabetical
+	 * order is returned, and only NoResultException is turned into null.
 	 */
 	public CategoriaVenda porNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -92,6 +92,7 @@ public class CategoriasVendas implements Serializable {
 			Criteria criteria = session.createCriteria(CategoriaVenda.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (CategoriaVenda) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
