@@ -168,8 +168,7 @@ public class Cests implements Serializable{
 	}
 
 	/**
-	 * Uses persist, not merge, so it is meant for new objects; Sincronizar also passes loaded
-	 * entities, which are detached once their session has closed.
+	 * Uses persist, not merge, so it is meant for new objects.
 	 */
 	public Cest guardarSemConfirmacao(Cest cest) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -225,7 +224,8 @@ public class Cests implements Serializable{
 							cestLocalList.get(j).setCod_cest(cestWebList.get(i).getCest().replace(".", "").replace(" ", ""));
 							cestLocalList.get(j).setCod_ncm(cestWebList.get(i).getNcm().replace(".", ""));
 							cestLocalList.get(j).setDescricao(StringUtil.limitaString(cestWebList.get(i).getDescricao(), 255));
-							guardarSemConfirmacao(cestLocalList.get(j));
+							sessionLocal.getTransaction().begin();
+							sessionLocal.getTransaction().commit();
 						}
 					}else{
 						Cest novoCest = new Cest();
