@@ -123,8 +123,9 @@ public class Cheques implements Serializable {
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("tituloNumeroDocumento", tituloNumeroDocumento, MatchMode.ANYWHERE));
 
-			// uniqueResult throws if the partial, case-insensitive match finds more than one
-			// cheque; only NoResultException is caught, so that exception reaches the caller.
+			// When the partial, case-insensitive match finds more than one cheque, the first one
+			// ordered by document number is returned.
+			criteria.setMaxResults(1);
 			return (Cheque) criteria.addOrder(Order.asc("tituloNumeroDocumento")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
