@@ -558,13 +558,13 @@ public Cliente porCnpj(Cliente cliente) {
 			
 			if(filtro.getTipoPassoa() != null) {
 				
-				if (filtro.getTipoPassoa() == "Física") {
+				if ("Física".equals(filtro.getTipoPassoa())) {
 					
 					criteria.add(Restrictions.eq("tipoPessoa", TipoPassoa.FISICA));
 					
 				}
 				
-				if (filtro.getTipoPassoa() == "Jurídica") {
+				if ("Jurídica".equals(filtro.getTipoPassoa())) {
 					
 					criteria.add(Restrictions.eq("tipoPessoa", TipoPassoa.JURIDICA));
 					
@@ -574,19 +574,19 @@ public Cliente porCnpj(Cliente cliente) {
 			
 			if(filtro.getGenero() != null) {
 				
-				if (filtro.getGenero() == "Masculino") {
+				if ("Masculino".equals(filtro.getGenero())) {
 					
 					criteria.add(Restrictions.eq("genero", Genero.MASCULINO));
 					
 				}
 				
-				if (filtro.getGenero() == "Feminino") {
+				if ("Feminino".equals(filtro.getGenero())) {
 					
 					criteria.add(Restrictions.eq("genero", Genero.FEMININO));
 					
 				}
 				
-				if (filtro.getGenero() == "Lgbtqia+") {
+				if ("Lgbtqia+".equals(filtro.getGenero())) {
 					
 					criteria.add(Restrictions.eq("genero", Genero.LGBTQIA));
 					
@@ -903,7 +903,7 @@ public List<Cliente> todosClientesAtivos() {
 			// year than fim; a range crossing the new year (December to January) has diaInicio
 			// greater than diaFim and matches nothing. Day-of-year numbers also shift by one after
 			// February in leap years.
-			return session.createQuery("SELECT * FROM CLIENTE WHERE (DAY_OF_YEAR(dataNascimento) BETWEEN :diaInicio AND :diaFim) ORDER BY id ASC").setParameter("diaInicio", inicio.get(Calendar.DAY_OF_YEAR)).setParameter("diaFim", fim.get(Calendar.DAY_OF_YEAR)).list();
+			return session.createSQLQuery("SELECT * FROM cliente WHERE (DAYOFYEAR(data_nascimento) BETWEEN :diaInicio AND :diaFim) ORDER BY id ASC").addEntity(Cliente.class).setParameter("diaInicio", inicio.get(Calendar.DAY_OF_YEAR)).setParameter("diaFim", fim.get(Calendar.DAY_OF_YEAR)).list();
 			
 		} catch (Exception e) {
 			
