@@ -107,8 +107,8 @@ public class Cobrancas implements Serializable {
 	}
 
 	/**
-	 * Partial, case-insensitive match on the document number; uniqueResult throws when two rows
-	 * match, and only NoResultException is caught here.
+	 * Partial, case-insensitive match on the document number; when several rows match, the first by
+	 * document number is returned, and only NoResultException is caught here.
 	 */
 	public Cobranca porNome(String tituloNumeroDocumento) {
 
@@ -117,6 +117,7 @@ public class Cobrancas implements Serializable {
 			Criteria criteria = session.createCriteria(Cobranca.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("tituloNumeroDocumento", tituloNumeroDocumento, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 
 			return (Cobranca) criteria.addOrder(Order.asc("tituloNumeroDocumento")).uniqueResult();
 
