@@ -91,13 +91,14 @@ public class ComprasCabecalho implements Serializable {
 
     /**
      * Keys are hours 0–23 taken from data_compra. Each value counts every compra_cabecalho row
-     * whose time falls in that hour.
+     * from the current day whose time falls in that hour.
      */
     public Map<Integer, Integer> listarQuantidadeComprasDiaAtual() throws SQLException {
 
         // The count column has no alias, so it is read back by the literal label "count(`id`)".
         // Changing the expression means changing the getInt label too.
         String sql = "select count(`id`), extract(hour from `data_compra`) as hora from `compra_cabecalho`"
+                + " where date(`data_compra`) = curdate()"
                 + " group by hora order by hora";
 
         Map<Integer, Integer> retorno = new HashMap<>();
