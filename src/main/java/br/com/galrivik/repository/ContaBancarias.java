@@ -117,8 +117,8 @@ public class ContaBancarias implements Serializable {
 	}
 	
 	/**
-	 * Matches the name anywhere, ignoring case. If more than one account matches, uniqueResult
-	 * throws and that exception is not caught here.
+	 * Matches the name anywhere, ignoring case. If more than one account matches, the first in
+	 * name order is returned.
 	 */
 	public ContaBancaria porNome(String nome) {
 
@@ -131,6 +131,7 @@ public class ContaBancarias implements Serializable {
 			
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (ContaBancaria) criteria.addOrder(Order.asc("nome")).uniqueResult();
 			
 		} catch (NoResultException e) {
