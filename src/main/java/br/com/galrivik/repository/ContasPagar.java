@@ -170,7 +170,7 @@ public class ContasPagar implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {			
 			session.getTransaction().begin();			
-			session.merge(contaPagar);
+			contaPagar = (ContaPagar) session.merge(contaPagar);
 			session.getTransaction().commit();
 			
 		} catch (Exception e) {
@@ -244,9 +244,8 @@ public class ContasPagar implements Serializable {
 				or.add(Restrictions.ilike("nome", pesquisa, MatchMode.ANYWHERE));				
 			}
 			
-			// Only null is checked here, so an empty name still adds the alias and matches every
-			// supplier.
-			if (filtro.getNomeFornecedor() != null) {
+			// A blank name adds neither the alias nor any supplier condition.
+			if (StringUtils.isNotBlank(filtro.getNomeFornecedor())) {
 				
 				// The alias creates an inner join, so accounts without a supplier drop out once
 				// this filter is set.
