@@ -141,8 +141,8 @@ public class ContasReceber implements Serializable {
 
 	// salva local
 	public ContaReceber guardar(ContaReceber contaReceber) {
-		// When the company allows only one conta per day, a duplicate due date blocks the save and
-		// only a warning is shown. The conta comes back unsaved.
+		// When the company allows only one conta per day, another conta of the same client on that
+		// due date blocks the save and only a warning is shown. The conta comes back unsaved.
 		if (Logado.getEmpresa().getSomenteUmaContaReceberDiaCliente()) {
 			if (existeContaNoDia(contaReceber)) {
 				AlertaAtencao atencao = new AlertaAtencao();
@@ -236,8 +236,11 @@ public class ContasReceber implements Serializable {
 					.createQuery("FROM ContaReceber WHERE vencimento = '" + formatData.format(contaReceber.getVencimento())
 							+ "' AND empresa = " + Logado.getEmpresa().getId())
 					.list();
-			if (list.size() > 0) {
-				retorno = true;
+			for (ContaReceber c : list) {
+				if (!c.getId().equals(contaReceber.getId()) && (contaReceber.getCliente() == null
+						|| (c.getCliente() != null && c.getCliente().getId().equals(contaReceber.getCliente().getId())))) {
+					retorno = true;
+				}
 			}
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Erro! " + Stack.getStack(e, null));
@@ -470,9 +473,8 @@ public class ContasReceber implements Serializable {
 			}
 
 			if (filtro.getFormaPagamento() != null) {
-				// The alias "vc" is created only here. The usuario filter below joins
-				// vendaCabecalho again under "v", so both filters together produce two joins on
-				// the same association.
+				// The alias "vc" is created here. The usuario filter below creates it only when
+				// this filter did not, so vendaCabecalho is joined once.
 				criteria.createAlias("vendaCabecalho", "vc");
 				criteria.add(Restrictions.eq("vc.formaPagamento", filtro.getFormaPagamento()));
 			}
@@ -486,9 +488,11 @@ public class ContasReceber implements Serializable {
 			}
 
 			if (filtro.getUsuario() != null) {
-				criteria.createAlias("vendaCabecalho", "v");
+				if (filtro.getFormaPagamento() == null) {
+					criteria.createAlias("vendaCabecalho", "vc");
+				}
 				Disjunction or2 = Restrictions.disjunction();
-				or2.add(Restrictions.eq("v.usuario", filtro.getUsuario()));
+				or2.add(Restrictions.eq("vc.usuario", filtro.getUsuario()));
 
 				criteria.add(or2);
 			}
