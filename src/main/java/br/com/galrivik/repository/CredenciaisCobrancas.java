@@ -98,8 +98,8 @@ public class CredenciaisCobrancas implements Serializable {
 	}
 	
 	/**
-	 * Despite the name this matches tituloNumeroDocumento as a substring. More than one match
-	 * makes uniqueResult throw, and that is not caught here because only NoResultException is.
+	 * Despite the name this matches tituloNumeroDocumento as a substring. When more than one row
+	 * matches, the first in ascending tituloNumeroDocumento order is returned.
 	 */
 	public CredenciaisCobranca porNome(String tituloNumeroDocumento) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -107,6 +107,7 @@ public class CredenciaisCobrancas implements Serializable {
 			Criteria criteria = session.createCriteria(CredenciaisCobranca.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("tituloNumeroDocumento", tituloNumeroDocumento, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (CredenciaisCobranca) criteria.addOrder(Order.asc("tituloNumeroDocumento")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
