@@ -48,7 +48,7 @@ public class CredenciaisPixs implements Serializable {
 	@SuppressWarnings("unchecked")
 	public Long ultimoId() {
 		// Next id is the company's highest id plus one, e.g. 7 gives 8. Returns 1 when the company
-		// has no rows or on any error.
+		// has no rows; query errors are rethrown.
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			List<CredenciaisPix> vList = session
@@ -59,7 +59,7 @@ public class CredenciaisPixs implements Serializable {
 				return new Long(1);
 			}
 		} catch (Exception e) {
-			return new Long(1);
+			throw new RuntimeException(e);
 		} finally {
 			session.close();
 		}
