@@ -22,7 +22,7 @@ import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * Repository class whose queries, apart from porId and porVendaCabecalho, read and write
+ * Repository class whose queries, apart from porId, read and write
  * CreditoCliente rather than CreditoFornecedor. Every method opens and closes its own session.
  */
 public class CreditoFornecedores implements Serializable {
@@ -103,13 +103,13 @@ public class CreditoFornecedores implements Serializable {
 	}
 	
 	/**
-	 * Queries CreditoFornecedor by CompraCabecalho with no company filter, while the declared
-	 * element type is CreditoCliente. Only NoResultException maps to null.
+	 * Queries CreditoCliente by VendaCabecalho with no company filter. Only NoResultException
+	 * maps to null.
 	 */
 	public List<CreditoCliente> porVendaCabecalho(Long id){
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return session.createQuery("from CreditoFornecedor where compraCabecalho = '" + id + "'").list();			
+			return session.createQuery("from CreditoCliente where vendaCabecalho = '" + id + "'").list();			
 		} catch (NoResultException e) {
 			return null;
 		} finally {
