@@ -72,8 +72,8 @@ public class Dependentes implements Serializable {
 			Criteria criteria = session.createCriteria(Dependente.class);
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// uniqueResult throws when the substring match finds more than one row, and only
-			// NoResultException is caught here.
+			// The substring match may find more than one row; only the first one is returned.
+			criteria.setMaxResults(1);
 			return (Dependente) criteria.uniqueResult();
 		} catch (NoResultException e) {
 			return null;
