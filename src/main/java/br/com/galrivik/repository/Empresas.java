@@ -1,7 +1,6 @@
 package br.com.galrivik.repository;
 
 import br.com.galrivik.model.Empresa;
-import br.com.galrivik.model.Usuario;
 import br.com.galrivik.repository.filter.EmpresaFilter;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.Stack;
@@ -49,9 +48,9 @@ public class Empresas implements Serializable {
 	public List<Empresa> buscarEmpresas() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			// The criteria targets Usuario, not Empresa, filtered by the logged-in company.
-			Criteria criteria = session.createCriteria(Usuario.class);
-			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			// The criteria targets Empresa, filtered by the logged-in company.
+			Criteria criteria = session.createCriteria(Empresa.class);
+			criteria.add(Restrictions.eq("id", Logado.getEmpresa().getId()));
 			 
 			return criteria.list();
 		} catch (Exception e) {
