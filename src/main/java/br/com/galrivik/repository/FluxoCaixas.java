@@ -95,8 +95,8 @@ public class FluxoCaixas implements Serializable {
 			Criteria criteria = session.createCriteria(FluxoCaixa.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
-			// uniqueResult throws when the substring matches more than one row; only
-			// NoResultException is caught, so that exception propagates.
+			// When the substring matches more than one row, the first in name order is returned.
+			criteria.setMaxResults(1);
 			return (FluxoCaixa) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
