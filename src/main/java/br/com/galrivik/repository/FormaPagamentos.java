@@ -180,15 +180,16 @@ public class FormaPagamentos implements Serializable {
 	}
 
 	/**
-	 * ilike with ANYWHERE is a partial, case-insensitive match, so this is not strict equality.
-	 * Two or more matching names make uniqueResult throw, and that exception is not caught here.
+	 * Case-insensitive equality on the whole name; when several rows match, only the first one is
+	 * returned.
 	 */
 	public FormaPagamento IgualdadeNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(FormaPagamento.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.add(Restrictions.eq("nome", nome).ignoreCase());
+			criteria.setMaxResults(1);
 
 			return (FormaPagamento) criteria.uniqueResult();
 		} catch (NoResultException e) {
