@@ -49,8 +49,7 @@ public class GastosFixos implements Serializable{
 
         public void remover(GastoFixo GastoFixo) {
 			try {
-				// Reloads by id first, but porId closes manager in its finally, so the remove that
-				// follows runs on a closed manager.
+				// Reloads by id first, so the remove that follows works on the managed instance.
 				GastoFixo=porId(GastoFixo.getId());
 				manager.remove(GastoFixo);
 				manager.flush();
@@ -58,8 +57,6 @@ public class GastosFixos implements Serializable{
 				// A constraint failure on flush is only printed; the caller gets no signal that
 				// nothing was deleted.
 				System.out.println("O gastoFixo não pode ser excluido!");
-			}finally{
-				manager.close();
 			}
 		}
 	
@@ -75,16 +72,13 @@ public class GastosFixos implements Serializable{
 						.setParameter("nome", nome.toUpperCase()).setParameter("empresa", Logado.getEmpresa()).getSingleResult();
 			} catch (NoResultException e) {
 				return null;
-			}finally{
-				manager.close();
 			}
 		}
 	
 		@SuppressWarnings("unchecked")
 		public List<GastoFixo> filtrados(GastoFixoFilter filtro) {
 			try {
-				// session stays null if unwrap fails, and the finally then throws on
-				// session.close.
+				// Any failure here is rethrown to the caller as a PersistenceException.
 				session = manager.unwrap(Session.class);
 				Criteria criteria = session.createCriteria(GastoFixo.class);
 	
@@ -97,9 +91,7 @@ public class GastosFixos implements Serializable{
 				criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 				return criteria.addOrder(Order.asc("nome")).list();
 			} catch (Exception e) {
-				return null;
-			}finally{
-				session.close();
+				throw new PersistenceException(e);
 			}
 		}
 	
@@ -109,8 +101,6 @@ public class GastosFixos implements Serializable{
 			} catch (NoResultException e) {
 				return null;
 				// significa que não achou
-			}finally{
-				manager.close();
 			}
 		}
 		
@@ -123,8 +113,6 @@ public class GastosFixos implements Serializable{
 			} catch (NoResultException e) {
 				return null;
 				// significa que não achou
-			}finally{
-				manager.close();
 			}
 		}
 	
@@ -138,8 +126,6 @@ public class GastosFixos implements Serializable{
 						.getResultList();
 			} catch (NoResultException e) {
 				return null;
-			}finally{
-				manager.close();
 			}
 		}
 		
