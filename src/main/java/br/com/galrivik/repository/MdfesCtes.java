@@ -62,9 +62,9 @@ public class MdfesCtes implements Serializable {
 
 		try {
 
-			String query = "FROM Mdfe WHERE empresa = '";
+			String query = "FROM MdfeCte WHERE empresa = '";
 
-			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).append("' ORDER BY nome ASC").toString()).list();
+			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).append("' ORDER BY id ASC").toString()).list();
 			
 		} catch(Exception e) {
 			
@@ -88,7 +88,7 @@ public class MdfesCtes implements Serializable {
 		
 		try {
 
-			String query = "FROM Mdfe WHERE sinc = 0 AND empresa = ";
+			String query = "FROM MdfeCte WHERE sinc = 0 AND empresa = ";
 			
 			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).toString()).list();
 
