@@ -61,9 +61,9 @@ public class MdfesPercursos implements Serializable {
 
 		try {
 
-			String query = "FROM Mdfe WHERE empresa = '";
+			String query = "FROM MdfePercurso WHERE empresa = '";
 
-			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).append("' ORDER BY nome ASC").toString()).list();
+			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).append("' ORDER BY id ASC").toString()).list();
 			
 		} catch(Exception e) {
 			
@@ -87,7 +87,7 @@ public class MdfesPercursos implements Serializable {
 		
 		try {
 
-			String query = "FROM Mdfe WHERE sinc = 0 AND empresa = ";
+			String query = "FROM MdfePercurso WHERE sinc = 0 AND empresa = ";
 			
 			return session.createQuery(new StringBuilder(query).append(Logado.getEmpresa().getId()).toString()).list();
 
