@@ -87,7 +87,7 @@ public class MensagensWhatsapps implements Serializable {
 	
 	/**
 	 * Matches any name containing the text, case-insensitively; if more than one row matches,
-	 * uniqueResult throws a Hibernate exception that this catch does not handle.
+	 * the first one in name order is returned.
 	 */
 	public MensagemWhatsApp porNome(String nome) {
 		
@@ -97,6 +97,7 @@ public class MensagensWhatsapps implements Serializable {
 			Criteria criteria = session.createCriteria(MensagemWhatsApp.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (MensagemWhatsApp) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null; 
