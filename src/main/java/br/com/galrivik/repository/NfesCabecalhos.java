@@ -129,7 +129,7 @@ public class NfesCabecalhos implements Serializable {
 		try {
 			vList = this.session.createQuery("FROM NfeCabecalho WHERE empresa = '" + Logado.getEmpresa().getId() + "' ORDER BY codigoNumericoAleatorio DESC").list();
 			if (vList.size() > 0) {
-				int id = vList.get(0).getNumeroNota();
+				int id = vList.get(0).getCodigoNumericoAleatorio();
 				return id;
 			} else {
 				return 0;
@@ -143,13 +143,13 @@ public class NfesCabecalhos implements Serializable {
 	}
 
 	/**
-	 * Matches the given value against the note's own id, not against a sale column.
+	 * Matches the given value against the id of the note's sale.
 	 */
 	public NfeCabecalho buscarNfeCabecalhoPorVendaCabecalho(Long vendaCabecalhoId) {
 		this.session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			this.criteria = this.session.createCriteria(NfeCabecalho.class);
-			this.criteria.add(Restrictions.eq("id", vendaCabecalhoId));
+			this.criteria.add(Restrictions.eq("vendaCabecalho.id", vendaCabecalhoId));
 			NfeCabecalho nfeCabecalho = (NfeCabecalho) this.criteria.uniqueResult();
 			return nfeCabecalho;
 		} catch (Exception e) {
@@ -394,6 +394,8 @@ alerta.setVisible(true);
 			this.criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			// Every result is restricted to the logged-in company, whatever the filter holds.
 			this.criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			boolean aliasVenda = false;
+			boolean aliasClienteVenda = false;
 
 			if (filtro.getNomeCliente() != null && StringUtils.isNotEmpty(filtro.getNomeCliente())) {
 				this.criteria.createAlias("cliente", "c");
@@ -442,48 +444,51 @@ alerta.setVisible(true);
 			}
 			
 			if (filtro.getCliente() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
 				this.criteria.add(Restrictions.eq("vc.cliente", filtro.getCliente()));
 			}
 			
 			if (filtro.getCidade() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
-				this.criteria.add(Restrictions.eq("vc.cliente.cidadeId", filtro.getCidade()));
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
+				if (!aliasClienteVenda) { this.criteria.createAlias("vc.cliente", "vcc"); aliasClienteVenda = true; }
+				this.criteria.add(Restrictions.eq("vcc.cidadeId", filtro.getCidade()));
 			}
 			
 			if (filtro.getEstado() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
-				this.criteria.add(Restrictions.eq("vc.cliente.estado", filtro.getEstado()));
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
+				if (!aliasClienteVenda) { this.criteria.createAlias("vc.cliente", "vcc"); aliasClienteVenda = true; }
+				this.criteria.add(Restrictions.eq("vcc.estado", filtro.getEstado()));
 			}
 			
 			if (filtro.getRota() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
-				this.criteria.add(Restrictions.eq("vc.cliente.rota", filtro.getRota()));
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
+				if (!aliasClienteVenda) { this.criteria.createAlias("vc.cliente", "vcc"); aliasClienteVenda = true; }
+				this.criteria.add(Restrictions.eq("vcc.rota", filtro.getRota()));
 			}
 			
 			if (filtro.getFormaPagamento() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
 				this.criteria.add(Restrictions.eq("vc.formaPagamento", filtro.getFormaPagamento()));
 			}
 			
 			if (filtro.getTipoFormaPagamento() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
-				this.criteria.createAlias("formaPagamento", "f");
-				this.criteria.add(Restrictions.eq("vc.f.tipoFormaPagamento", filtro.getTipoFormaPagamento()));
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
+				this.criteria.createAlias("vc.formaPagamento", "f");
+				this.criteria.add(Restrictions.eq("f.tipoFormaPagamento", filtro.getTipoFormaPagamento()));
 			}
 			
 			if (filtro.getTipoVenda() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
 				this.criteria.add(Restrictions.eq("vc.tipoVenda", filtro.getTipoVenda()));
 			}
 			
 			if (filtro.getCategoriaVenda() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
 				this.criteria.add(Restrictions.eq("vc.categoriaVenda", filtro.getCategoriaVenda()));
 			}
 			
 			if (filtro.getUsuario() != null) {
-				this.criteria.createAlias("vendaCabecalho", "vc");
+				if (!aliasVenda) { this.criteria.createAlias("vendaCabecalho", "vc"); aliasVenda = true; }
 				this.criteria.add(Restrictions.eq("vc.usuario", filtro.getUsuario()));
 			}
 
