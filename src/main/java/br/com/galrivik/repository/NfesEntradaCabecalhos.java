@@ -137,8 +137,8 @@ public class NfesEntradaCabecalhos implements Serializable {
 	}
 
 	/**
-	 * Rows are ordered by codigoNumericoAleatorio but the value returned is getNumeroNota of the
-	 * top row.
+	 * Rows are ordered by codigoNumericoAleatorio and the value returned is the
+	 * codigoNumericoAleatorio of the top row.
 	 */
 	public int ultimoCodigoNumericoAleatorioNfeEntradaCabecalho() {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -150,7 +150,7 @@ public class NfesEntradaCabecalhos implements Serializable {
 					.list();
 
 			if (vList.size() > 0) {
-				return vList.get(0).getNumeroNota();
+				return vList.get(0).getCodigoNumericoAleatorio();
 			} else {
 				return 0;
 			}
@@ -164,15 +164,14 @@ public class NfesEntradaCabecalhos implements Serializable {
 	}
 
 	/**
-	 * Despite the parameter name, this filters on the header's own id; null when absent or on
-	 * error.
+	 * Filters on the id of the note's sale; null when absent or on error.
 	 */
 	public NfeEntradaCabecalho buscarNfeEntradaCabecalhoPorVendaCabecalho(Long vendaCabecalhoId) {
 
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			this.criteria = session.createCriteria(NfeEntradaCabecalho.class);
-			this.criteria.add(Restrictions.eq("id", vendaCabecalhoId));
+			this.criteria.add(Restrictions.eq("vendaCabecalho.id", vendaCabecalhoId));
 			return (NfeEntradaCabecalho) this.criteria.uniqueResult();
 		} catch (Exception e) {
 			return null;
