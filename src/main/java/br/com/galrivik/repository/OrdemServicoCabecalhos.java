@@ -81,12 +81,12 @@ public class OrdemServicoCabecalhos implements Serializable {
 
 	/**
 	 * Opens a plain JDBC connection to the local server with the Hibernate settings, outside any
-	 * Hibernate session. Counts are keyed by hour of day, 0 to 23, over every row of
-	 * venda_cabecalho, not only today's. On SQLException the error is logged and whatever was
+	 * Hibernate session. Counts are keyed by hour of day, 0 to 23, over the rows of
+	 * venda_cabecalho dated today. On SQLException the error is logged and whatever was
 	 * collected is returned.
 	 */
 	public Map<Integer, Integer> listarQuantidadeVendasDiaAtual() throws SQLException {
-		String sql = "select count(`id`), extract(hour from `data_venda`) as hora from `venda_cabecalho` group by hora order by hora";
+		String sql = "select count(`id`), extract(hour from `data_venda`) as hora from `venda_cabecalho` where date(`data_venda`) = curdate() group by hora order by hora";
 		Map<Integer, Integer> retorno = new HashMap<Integer, Integer>();
 		Connection conn = null;
 		Statement s = null;
