@@ -454,9 +454,11 @@ public class ProducaoEtapas implements Serializable {
             criteria.add( Restrictions.eq( "p.codigo", codigo ) );
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             
-            // uniqueResult throws NonUniqueResultException, which is not caught here, if several
-            // steps share the product code. It returns null when none match. The NoResultException
-            // handler covers only the empty case from JPA queries.
+            // A product usually has several steps, so only the first one by posicao is returned.
+            // It returns null when none match. The NoResultException handler covers only the empty
+            // case from JPA queries.
+            criteria.addOrder(Order.asc("posicao"));
+            criteria.setMaxResults(1);
             return (ProducaoEtapa) criteria.uniqueResult();
 
         } catch (NoResultException e) {
@@ -591,18 +593,19 @@ public class ProducaoEtapas implements Serializable {
         
         try {
 
-            // These queries do not filter by empresa, unlike the other lookups, so they return
-            // rows of every company. Only recebido = '1' rows are considered.
+            // Only rows of the logged company with recebido = '1' are considered.
             if (mostrarZerados) {
                 
                 retorno = session.createQuery("FROM ProducaoEtapa WHERE produto = '"
-                        + id + "' AND recebido = '1'")
+                        + id + "' AND recebido = '1' AND empresa = :empresa")
+                        .setParameter("empresa", Logado.getEmpresa())
                         .list();
                 
             } else {
                 
                 retorno = session.createQuery("FROM ProducaoEtapa WHERE quantidade > '0' AND produto = '"
-                        + id + "' AND recebido = '1'")
+                        + id + "' AND recebido = '1' AND empresa = :empresa")
+                        .setParameter("empresa", Logado.getEmpresa())
                         .list();
                 
             }
@@ -632,13 +635,15 @@ public class ProducaoEtapas implements Serializable {
             if (mostrarZerados) {
 
                 retorno = session.createQuery("FROM ProducaoEtapa WHERE produto = '"
-                        + id + "' AND recebido = '1'")
+                        + id + "' AND recebido = '1' AND empresa = :empresa")
+                        .setParameter("empresa", Logado.getEmpresa())
                         .list();
 
             } else {
 
                 retorno = session.createQuery("FROM ProducaoEtapa WHERE quantidadeFiscal > '0' AND produto = '"
-                        + id + "' AND recebido = '1'")
+                        + id + "' AND recebido = '1' AND empresa = :empresa")
+                        .setParameter("empresa", Logado.getEmpresa())
                         .list();
 
             }
