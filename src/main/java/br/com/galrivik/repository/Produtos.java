@@ -226,10 +226,9 @@ public void removerSemConfirmacao(Produto produto) {
 		
 		List<VendaDetalhe> vendasDetalheList = new ArrayList<VendaDetalhe>();
 		
-		vendasDetalhe.buscarVendasDetalhePorProduto(produto);		
+		vendasDetalheList = vendasDetalhe.buscarVendasDetalhePorProduto(produto);		
 		
-		// vendasDetalheList is always the fresh empty list created above, so the delete always
-		// runs whatever buscarVendasDetalhePorProduto finds.
+		// A product that has sale items is not deleted.
 		if(vendasDetalheList.equals(null) || vendasDetalheList.size() == 0) {
 		
 			session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -1153,9 +1152,8 @@ public List<Produto> quemTemPai() {
 			List<Produto> listRetorno = criteria.list();
 			
 			if(filtro.getExibirSomenteServicos() == true) {
-				// Reads getCategoria() on every product; a product with no category throws here,
-				// and the catch then returns null for the whole search.
-				listRetorno.removeIf(produto -> !produto.getCategoria().getTipoCategoriaProduto().equals(TipoCategoriaProduto.SERVICO));
+				// A product with no category is not a service, so it is removed.
+				listRetorno.removeIf(produto -> produto.getCategoria() == null || !produto.getCategoria().getTipoCategoriaProduto().equals(TipoCategoriaProduto.SERVICO));
 			}
 			
 			if(filtro.getExibirSomenteComEstoque() == true) {
