@@ -379,15 +379,15 @@ public class ProdutosLote implements Serializable {
 
 			// With mostrarZerados every received lot of the product is listed, stock or not.
 			if (mostrarZerados == true) {
-				retorno = session.createQuery("FROM ProdutoLote WHERE produto = '" + id + "' AND recebido = '1'")
-						.list();
+				retorno = session.createQuery("FROM ProdutoLote WHERE produto = '" + id + "' AND recebido = '1' AND empresa = :empresa")
+						.setParameter("empresa", Logado.getEmpresa()).list();
 			} else {
 				// AND binds tighter than OR, so this matches received lots of the product with
 				// either quantidade above 0 or quantidadeFiscal above 0.
 				retorno = session.createQuery(
-						"FROM ProdutoLote WHERE quantidade > '0' AND produto = '" + id + "' AND recebido = '1' OR "
-								+ "quantidadeFiscal > '0' AND produto = '" + id + "' AND recebido = '1'")
-						.list();
+						"FROM ProdutoLote WHERE quantidade > '0' AND produto = '" + id + "' AND recebido = '1' AND empresa = :empresa OR "
+								+ "quantidadeFiscal > '0' AND produto = '" + id + "' AND recebido = '1' AND empresa = :empresa")
+						.setParameter("empresa", Logado.getEmpresa()).list();
 			}
 			return retorno;
 
@@ -407,11 +407,11 @@ public class ProdutosLote implements Serializable {
 			// With mostrarZerados every received lot is listed; otherwise only those with
 			// quantidadeFiscal above 0.
 			if (mostrarZerados == true) {
-				retorno = session.createQuery("FROM ProdutoLote WHERE produto = '" + id + "' AND recebido = '1'")
-						.list();
+				retorno = session.createQuery("FROM ProdutoLote WHERE produto = '" + id + "' AND recebido = '1' AND empresa = :empresa")
+						.setParameter("empresa", Logado.getEmpresa()).list();
 			} else {
 				retorno = session.createQuery("FROM ProdutoLote WHERE quantidadeFiscal > '0' AND produto = '" + id
-						+ "' AND recebido = '1'").list();
+						+ "' AND recebido = '1' AND empresa = :empresa").setParameter("empresa", Logado.getEmpresa()).list();
 			}
 			return retorno;
 
