@@ -85,8 +85,8 @@ public class RenegociacaoCabecalhos implements Serializable {
 	}
 
 	/**
-	 * Matches any header whose name contains the text, ignoring case. uniqueResult expects that
-	 * substring to hit at most one header, and gives null when none does.
+	 * Matches any header whose name contains the text, ignoring case. Gives the first match in
+	 * name order, and null when none does.
 	 */
 	public RenegociacaoCabecalho porNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -95,6 +95,7 @@ public class RenegociacaoCabecalhos implements Serializable {
 			Criteria criteria = session.createCriteria(RenegociacaoCabecalho.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 
 			return (RenegociacaoCabecalho) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
