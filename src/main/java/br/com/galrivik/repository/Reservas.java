@@ -112,9 +112,10 @@ public class Reservas implements Serializable {
 
 			Criteria criteria = session.createCriteria(Reserva.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// Substring match, case-insensitive; uniqueResult throws when more than one name
-			// matches, and that exception is not caught by the NoResultException handler.
+			// Substring match, case-insensitive; when more than one name matches, the first by
+			// name is returned.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			reserva = (Reserva) criteria.addOrder(Order.asc("nome"))
 					.uniqueResult();
 
