@@ -16,6 +16,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
@@ -88,11 +89,14 @@ public class Rotas implements Serializable{
 			Criteria criteria = session.createCriteria(Rota.class);
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// uniqueResult throws if several routes match the substring; only the no-result case
-			// is caught.
+			// uniqueResult throws if several routes match the substring; that case, like the
+			// no-result case, yields null.
 			rota = (Rota) criteria.uniqueResult();
 
 		} catch (NoResultException e) {
+			rota = null;
+
+		} catch (NonUniqueResultException e) {
 			rota = null;
 
 		} finally {
