@@ -15,6 +15,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -62,7 +63,8 @@ public class Sngpcs implements Serializable {
 
     /**
      * The partial case-insensitive match can hit several rows. uniqueResult then throws a
-     * Hibernate exception, not NoResultException, so that exception reaches the caller.
+     * Hibernate exception, not NoResultException, so that exception is caught too and null is
+     * returned.
      */
     public Sngpc porNome(String nome) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -71,7 +73,7 @@ public class Sngpcs implements Serializable {
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
             return (Sngpc) criteria.uniqueResult();
-        } catch (NoResultException erro) {
+        } catch (NoResultException | NonUniqueResultException erro) {
             return null;
         } finally {
             session.close();
@@ -98,7 +100,7 @@ public class Sngpcs implements Serializable {
     
     /**
      * Before saving, marks the record as not synced and stamps it with the logged company. On
-     * failure it rolls back and returns the caller's object unmerged, with no message shown.
+     * failure it rolls back, shows the error and returns the caller's object unmerged.
      */
     public Sngpc guardar(Sngpc sngpcReceitas) {
         sngpcReceitas.setSinc(false);
@@ -112,6 +114,11 @@ public class Sngpcs implements Serializable {
             session.getTransaction().commit();
         } catch (Exception erro) {
             session.getTransaction().rollback();
+            AlertaAtencao atencao = new AlertaAtencao();
+            atencao.setTpMensagem("Erro ao salvar SngpcReceitas: /n" + Stack.getStack(erro, null));
+            atencao.setModal(true);
+            atencao.setLocationRelativeTo(null);
+            atencao.setVisible(true);
             return sngpcReceitas;
         } finally {
             session.close();
