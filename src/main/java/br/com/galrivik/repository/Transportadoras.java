@@ -76,8 +76,8 @@ public class Transportadoras implements Serializable {
 			Criteria criteria = session.createCriteria(Transportadora.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));			
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
-			// ilike ANYWHERE can match several carriers, and then uniqueResult throws; only
-			// NoResultException is caught, so that exception reaches the caller.
+			// ilike ANYWHERE can match several carriers, so only the first by nome is returned.
+			criteria.setMaxResults(1);
 			Transportadora transportadora = (Transportadora) criteria.addOrder(org.hibernate.criterion.Order.asc("nome")).uniqueResult();
 			return transportadora;
 		} catch (NoResultException e) {
