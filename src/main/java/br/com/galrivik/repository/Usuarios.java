@@ -19,6 +19,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Restrictions;
@@ -111,7 +112,7 @@ public class Usuarios implements Serializable {
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			return (Usuario) criteria.uniqueResult();
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
@@ -170,7 +171,9 @@ public class Usuarios implements Serializable {
 		if (usuario.getTelefone() == null) {
 			usuario.setTelefone(" ");
 		}
-		usuario.setDataCadastro(this.dataAtual());
+		if (usuario.getDataCadastro() == null) {
+			usuario.setDataCadastro(this.dataAtual());
+		}
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
@@ -209,7 +212,9 @@ public class Usuarios implements Serializable {
 		if (usuario.getTelefone() == null) {
 			usuario.setTelefone(" ");
 		}
-		usuario.setDataCadastro(this.dataAtual());
+		if (usuario.getDataCadastro() == null) {
+			usuario.setDataCadastro(this.dataAtual());
+		}
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
