@@ -73,6 +73,7 @@ public class Veiculos implements Serializable {
 			Criteria criteria = session.createCriteria(Veiculo.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (Veiculo) criteria.addOrder(org.hibernate.criterion.Order.asc("nome")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
