@@ -18,6 +18,7 @@ import br.com.galrivik.viewDialog.AlertaConfirmacao;
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -81,27 +82,30 @@ public class VendasCabecalho implements Serializable {
 	
 	
 	/**
-	 * Counts sales per hour of the day across every row in venda_cabecalho, with no date or
-	 * company filter. Keys run from 0 to 23. On an SQL error the map is returned empty or partly
+	 * Counts the logged company's sales of the current day per hour of the day. Keys run from
+	 * 0 to 23. On an SQL error the map is returned empty or partly
 	 * filled.
 	 */
 	public Map<Integer, Integer> listarQuantidadeVendasDiaAtual() throws SQLException {
 		
 		String sql = "select count(`id`), extract(hour from `data_venda`) as hora "
 				+ "from `venda_cabecalho` "
+				+ "where date(`data_venda`) = curdate() "
+				+ "and `empresa_id` = ? "
 				+ "group by hora "
 				+ "order by hora";
 		Map<Integer, Integer> retorno = new HashMap<Integer, Integer>();
 		Connection conn = null;
-		Statement s = null;
+		PreparedStatement s = null;
 				
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + HibernateUtilLocal.getIpServidor() + ":"
 						+ HibernateUtilLocal.getPortaServidor() + "/" + HibernateUtilLocal.getNomeBancoServidor() 
 										+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getSenhaServidor());
-				s = conn.createStatement();
-				ResultSet resultado = s.executeQuery(sql);
+				s = conn.prepareStatement(sql);
+				s.setLong(1, Logado.getEmpresa().getId());
+				ResultSet resultado = s.executeQuery();
 				while (resultado.next()) {
 					retorno.put(resultado.getInt("hora"), resultado.getInt("count(`id`)"));
 				}
