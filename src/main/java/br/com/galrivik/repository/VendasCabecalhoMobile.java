@@ -421,7 +421,7 @@ public class VendasCabecalhoMobile implements Serializable{
 
             if (filtro.getRota() != null) {
 
-                criteria.add(Restrictions.eq("c.rota", filtro.getRota()));
+                criteria.add(Restrictions.eq("cliente.rota", filtro.getRota()));
             }
 
             if (filtro.getUsuario() != null) {
@@ -431,7 +431,7 @@ public class VendasCabecalhoMobile implements Serializable{
 
             // The "cliente" alias is created only once, even when both the id and the name are
             // given. Creating the same alias twice makes Criteria fail.
-            if (filtro.getIdCliente() != null || StringUtils.isNotBlank(filtro.getNomeCliente())) {
+            if (filtro.getRota() != null || filtro.getIdCliente() != null || StringUtils.isNotBlank(filtro.getNomeCliente())) {
 
                 criteria.createAlias("cliente", "cliente");
             }
