@@ -4,6 +4,7 @@ import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.StatusVenda;
 import br.com.galrivik.model.TipoCategoriaProduto;
+import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
 import br.com.galrivik.model.vo.DataVenda;
 import br.com.galrivik.repository.filter.VendasDetalheFilter;
@@ -182,6 +183,14 @@ public class VendasDetalhe implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(VendaDetalhe.class);
+			criteria.createAlias("vendaCabecalho", "v");
+			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			if (filtro.getDataHoraInicio() != null) {
+				criteria.add(Restrictions.ge("v.dataVenda", filtro.getDataHoraInicio()));
+			}
+			if (filtro.getDataHoraFim() != null) {
+				criteria.add(Restrictions.le("v.dataVenda", filtro.getDataHoraFim()));
+			}
 			return criteria.list();
 		} catch (Exception e) {
 			return null;
@@ -295,7 +304,7 @@ public class VendasDetalhe implements Serializable {
 			
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 			
-			Criteria criteria = session.createCriteria(VendasDetalhe.class)
+			Criteria criteria = session.createCriteria(VendaCabecalho.class)
 					.createAlias("formaPagamento", "f");
 
 			criteria.setProjection(Projections.projectionList()
@@ -338,7 +347,7 @@ public class VendasDetalhe implements Serializable {
 			
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 			
-			Criteria criteria = session.createCriteria(VendasDetalhe.class)
+			Criteria criteria = session.createCriteria(VendaCabecalho.class)
 					.createAlias("formaPagamento", "f");
 
 			criteria.setProjection(Projections.projectionList()
@@ -381,16 +390,18 @@ public class VendasDetalhe implements Serializable {
 			
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 			
-			Criteria criteria = session.createCriteria(VendasDetalhe.class)
+			Criteria criteria = session.createCriteria(VendaCabecalho.class)
 					.createAlias("usuario", "u");
 
-			// This sum has no empresa restriction, unlike the other daily totals, so it covers
-			// every company's rows from the start date on.
+			// This sum covers the logged-in user's rows of the logged-in company from the start
+			// date on.
 			criteria.setProjection(Projections.projectionList()
 						.add(Projections.sqlGroupProjection("date(data_venda) as data", "date(data_venda)",
 								new String[] {"data"}, new Type[] {StandardBasicTypes.DATE}))
 						.add(Projections.sum("valorTotal").as("valor"))
 					)
+					.add(Restrictions.eq("empresa", Logado.getEmpresa()))
+					.add(Restrictions.eq("usuario", Logado.getUsuario()))
 					.add(Restrictions.ge("dataVenda", dataInicial.getTime()));
 
 			List<DataVenda> valoresPorData = criteria
