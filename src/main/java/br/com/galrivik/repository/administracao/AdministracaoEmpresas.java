@@ -54,9 +54,10 @@ public class AdministracaoEmpresas implements Serializable {
 		session = HibernateUtilVelejarAdminWeb.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(AdministracaoEmpresa.class);
-			// Substring, case-insensitive match; more than one matching company makes uniqueResult
-			// throw NonUniqueResultException, which this catch does not handle.
+			// Substring, case-insensitive match; when more than one company matches, only the first
+			// row returned is used.
 			criteria.add(Restrictions.ilike("razaoSocial", razaoSocial, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			// uniqueResult returns null when nothing matches, so the NoResultException catch is
 			// not the path for an empty result.
 			empresa = (AdministracaoEmpresa) criteria.uniqueResult();
