@@ -52,9 +52,11 @@ public class CatalogoProdutos implements Serializable {
 		session = HibernateUtilVelejarServidor.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(CatalogoProduto.class);
-			// Substring, case-insensitive match; several products with matching names make
-			// uniqueResult throw, which is not caught here.
+			// Substring, case-insensitive match; when several products have matching names only
+			// the first one by name is returned.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.addOrder(Order.asc("nome"));
+			criteria.setMaxResults(1);
 			catalogoProduto = (CatalogoProduto) criteria.uniqueResult();
 		} catch (NoResultException e) {
 			return null;
@@ -169,8 +171,8 @@ public class CatalogoProdutos implements Serializable {
 	}
 
 	/**
-	 * Uses codigoEan as the identity key; duplicate EANs make uniqueResult throw and the method
-	 * returns null, as if none existed.
+	 * Uses codigoEan as the identity key; with duplicate EANs the id of the first row of the list
+	 * is returned.
 	 */
 	public Long verificarExistencia(CatalogoProduto catalogoProduto) {
 		session = HibernateUtilVelejarServidor.getSessionFactory().openSession();
@@ -178,7 +180,7 @@ public class CatalogoProdutos implements Serializable {
 			Criteria criteria = session.createCriteria(CatalogoProduto.class);
 			criteria.add(Restrictions.eq("codigoEan", catalogoProduto.getCodigoEan()));
 			if (criteria.list().size() > 0) {
-				CatalogoProduto r = (CatalogoProduto) criteria.uniqueResult();
+				CatalogoProduto r = (CatalogoProduto) criteria.list().get(0);
 				return r.getId();
 			} else
 				return null;
@@ -212,7 +214,7 @@ public class CatalogoProdutos implements Serializable {
 	}
 	
 	/**
-	 * Unlike verificarExistencia, several rows with the same EAN are allowed here and the first of
+	 * As in verificarExistencia, several rows with the same EAN are allowed here and the first of
 	 * the list is returned. The query runs twice.
 	 */
 	public CatalogoProduto porEan(String ean) {
