@@ -19,6 +19,10 @@ public class CteCabecalhoFilter implements Serializable {
 		return nome;
 	}
 
+	public String getNome() {
+		return nome;
+	}
+
 	public void setNome(String nome) {
 		this.nome = nome;
 	}
