@@ -254,7 +254,7 @@ public class CaixaMobilesWeb implements Serializable {
 			if (filtro.getExibirPendentes()) {
 				criteria.add(Restrictions.eq("pendente", true));
 			} else {
-				criteria.add(Restrictions.or(Restrictions.eq("pendente", false), Restrictions.eq("pendente", null)));
+				criteria.add(Restrictions.or(Restrictions.eq("pendente", false), Restrictions.isNull("pendente")));
 			}
 
 			criteria.add(or);
