@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.Disjunction;
 import org.hibernate.criterion.MatchMode;
@@ -89,12 +90,12 @@ public class CaixasWeb implements Serializable {
 	    criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 	    criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 
-	    // uniqueResult throws when more than one caixa matches the substring, and that exception
-	    // is not caught here.
+	    // uniqueResult throws when more than one caixa matches the substring; that case returns
+	    // null here.
 	    Caixa caixaRetorno = (Caixa) criteria.uniqueResult();
 	    return caixaRetorno;
 
-	} catch (NoResultException e) {
+	} catch (NoResultException | NonUniqueResultException e) {
 	    return null;
 	} finally {
 	    session.close();
@@ -188,12 +189,11 @@ public class CaixasWeb implements Serializable {
     }
 
     public void remover(Caixa caixa) {
+	// porId uses and closes its own session, so it is called before this method opens its
+	// session.
+	caixa = porId(caixa.getId());
 	session = HibernateUtilWeb.getSessionFactory().openSession();
 	try {
-	    // porId uses and closes its own session, and this method's field session is replaced in
-	    // the process. The delete and commit below then run on the session opened inside porId,
-	    // after it was closed.
-	    caixa = porId(caixa.getId());
 	    session.getTransaction().begin();
 	    session.delete(caixa);
 	    session.getTransaction().commit();
