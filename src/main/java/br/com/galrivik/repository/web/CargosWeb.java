@@ -95,8 +95,9 @@ public class CargosWeb implements Serializable {
 	    Criteria criteria = session.createCriteria(Cargo.class);
 	    criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 	    // The name is a case-insensitive substring, so "ger" can match several cargos, and
-	    // uniqueResult then throws an exception that is not caught here.
+	    // only the first of them is returned.
 	    criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+	    criteria.setMaxResults(1);
 
 	    Cargo cargoRetorno = (Cargo) criteria.uniqueResult();
 	    return cargoRetorno;
@@ -195,9 +196,8 @@ public class CargosWeb implements Serializable {
     public void remover(Cargo cargo) {
 	session = HibernateUtilWeb.getSessionFactory().openSession();
 	try {
-	    // porId replaces the field session with its own and closes it. The delete below then runs
-	    // on that closed session rather than the one opened above.
-	    cargo = porId(cargo.getId());
+	    // The cargo is loaded in the session opened above, and the delete below runs on it.
+	    cargo = session.get(Cargo.class, cargo.getId());
 	    session.getTransaction().begin();
 	    session.delete(cargo);
 	    session.getTransaction().commit();
