@@ -197,8 +197,10 @@ public class CategoriasWeb implements Serializable {
 			Criteria criteria = session.createCriteria(Categoria.class);
 			
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// A null filter name is passed straight to ilike.
-			criteria.add(Restrictions.ilike("nome", filtro.getNome(), MatchMode.ANYWHERE));
+			// A null filter name adds no name restriction.
+			if (filtro.getNome() != null) {
+				criteria.add(Restrictions.ilike("nome", filtro.getNome(), MatchMode.ANYWHERE));
+			}
 			
 			return criteria.addOrder(Order.asc("nome")).list();
 			
