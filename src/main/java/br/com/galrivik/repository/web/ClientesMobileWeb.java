@@ -426,7 +426,7 @@ public class ClientesMobileWeb implements Serializable{
 	public List<ClienteMobile> listaAniversariantesPeriodo(Calendar inicio, Calendar fim){
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try{
-			return session.createQuery("SELECT * FROM CLIENTE WHERE (DAY_OF_YEAR(dataNascimento) BETWEEN :diaInicio AND :diaFim)"
+			return session.createQuery("FROM ClienteMobile WHERE (DAYOFYEAR(dataNascimento) BETWEEN :diaInicio AND :diaFim)"
 					+ " ORDER BY id ASC")
 					.setParameter("diaInicio", inicio.get(Calendar.DAY_OF_YEAR))
 					.setParameter("diaFim", fim.get(Calendar.DAY_OF_YEAR))
