@@ -337,7 +337,7 @@ public class ClientesWeb implements Serializable {
 			this.criteria.add(or);
 
 			// Restrição para clientes bloqueados
-			if (filtro.getExibirSomenteBloqueados().equals(false)) {
+			if (filtro.getExibirSomenteBloqueados().equals(true)) {
 
 				// A null flag makes equals throw a NullPointerException, which the catch below
 				// turns into a null result.
@@ -493,7 +493,7 @@ public class ClientesWeb implements Serializable {
 			// No company filter here, so birthdays of every company are returned; a period that
 			// wraps around the year end (for example day 350 to day 10) gives an empty BETWEEN
 			// range.
-			return session.createQuery("SELECT * FROM CLIENTE WHERE (DAY_OF_YEAR(dataNascimento) BETWEEN :diaInicio AND :diaFim) "
+			return session.createQuery("FROM Cliente WHERE (DAYOFYEAR(dataNascimento) BETWEEN :diaInicio AND :diaFim) "
 					+ "ORDER BY id ASC").setParameter("diaInicio", inicio.get(Calendar.DAY_OF_YEAR)).setParameter("diaFim", fim.get(Calendar.DAY_OF_YEAR))
 					.list();
 		} catch (Exception E) {
