@@ -54,13 +54,13 @@ public class EmpresasWeb implements Serializable {
 	}
 
 	/**
-	 * Despite the return type, this queries Usuario rows for the logged company.
+	 * Queries Empresa rows for the logged company.
 	 */
 	public List<Empresa> buscarEmpresas() {
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
-			Criteria criteria = session.createCriteria(Usuario.class);
-			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			Criteria criteria = session.createCriteria(Empresa.class);
+			criteria.add(Restrictions.eq("id", Logado.getEmpresa().getId()));
 			return criteria.list();
 		} catch (Exception e) {
 			return null;
