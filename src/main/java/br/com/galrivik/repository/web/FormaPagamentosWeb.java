@@ -141,7 +141,7 @@ public class FormaPagamentosWeb implements Serializable {
 	}
 	
 	/**
-	 * Partial, case-insensitive match, so uniqueResult throws if more than one name contains the
+	 * Whole-name, case-insensitive match, so uniqueResult throws if more than one name equals the
 	 * text; that exception is not a NoResultException and reaches the caller.
 	 */
 	public FormaPagamento IgualdadeNome(String nome) {
@@ -149,7 +149,7 @@ public class FormaPagamentosWeb implements Serializable {
 		try {
 			Criteria criteria = session.createCriteria(FormaPagamento.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			criteria.add(Restrictions.ilike("nome", nome,  MatchMode.ANYWHERE));
+			criteria.add(Restrictions.ilike("nome", nome,  MatchMode.EXACT));
 			return (FormaPagamento) criteria.uniqueResult();
 		}catch (NoResultException e) {
 			return null;
