@@ -16,6 +16,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -135,8 +136,7 @@ public class FornecedoresWeb implements Serializable {
 
 	
 	/**
-	 * Partial match on cnpj: a fragment found in several suppliers makes uniqueResult throw, and
-	 * that exception is not caught here.
+	 * Partial match on cnpj: a fragment found in several suppliers returns null.
 	 */
 	public Fornecedor porCnpj(String cnpj) {		
 		Session session = HibernateUtilWeb.getSessionFactory().openSession();
@@ -145,7 +145,7 @@ public class FornecedoresWeb implements Serializable {
 			criteria.add(Restrictions.ilike("cnpj", cnpj, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			return (Fornecedor) criteria.uniqueResult();
-		}catch (NoResultException e) {
+		}catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
