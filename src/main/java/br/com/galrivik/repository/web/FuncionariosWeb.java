@@ -56,8 +56,7 @@ public class FuncionariosWeb implements Serializable {
 	}
 	
 	/**
-	 * Partial, case-insensitive match; several matching names make uniqueResult throw, which is
-	 * not caught here.
+	 * Partial, case-insensitive match; several matching names give null.
 	 */
 	public Funcionario porNome(String nome) {
 		session = HibernateUtilWeb.getSessionFactory().openSession();
@@ -66,7 +65,7 @@ public class FuncionariosWeb implements Serializable {
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			return (Funcionario) criteria.uniqueResult();
-		}catch (NoResultException e) {
+		}catch (Exception e) {
 			return null;
 		} finally {
 			session.close();
