@@ -3,6 +3,7 @@ package br.com.galrivik.repository.web;
 import br.com.galrivik.model.GastoFixo;
 import br.com.galrivik.repository.filter.GastoFixoFilter;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.util.jpa.HibernateUtilWeb;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,7 +26,7 @@ public class GastosFixosWeb implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	
-	private EntityManager manager;
+	private EntityManager manager = HibernateUtilWeb.getSessionFactory().createEntityManager();
 	
 	private Session session;
 	
