@@ -107,7 +107,7 @@ public class NfesCabecalhosWeb implements Serializable {
 			if (vList.size() <= 0) {
 				return 0;
 			}
-			return vList.get(0).getNumeroNota();
+			return vList.get(0).getCodigoNumericoAleatorio();
 		} catch (Exception e) {
 			System.out.println(new StringBuilder("ERRO!").append(Stack.getStack(e,null)).toString());
 			return 0;
