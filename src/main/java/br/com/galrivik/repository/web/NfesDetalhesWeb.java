@@ -66,9 +66,9 @@ public class NfesDetalhesWeb implements Serializable {
 
 			session.getTransaction().commit();
 		} catch (Exception e) {
-			// Failures are rolled back with no message. A new record still has a null id
-			// afterwards, which is the only sign of failure.
+			// Failures are rolled back and the exception is passed on to the caller.
 			session.getTransaction().rollback();
+			throw e;
 		} finally {
 			session.close();
 		}
