@@ -16,6 +16,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -61,7 +62,7 @@ public class UnidadesWeb implements Serializable {
 			criteria.add( Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add( Restrictions.eq( "empresa", Logado.getEmpresa() ) );
 			return (Unidade) criteria.uniqueResult() ;
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		}finally {
 			session.close();
