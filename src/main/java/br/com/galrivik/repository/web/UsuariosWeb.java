@@ -18,6 +18,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -66,7 +67,7 @@ public class UsuariosWeb implements Serializable {
 			criteria.add( Restrictions.eq( "empresa" , Logado.getEmpresa() ) );
 
 			return ( Usuario ) criteria.uniqueResult() ;
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		}finally {
 			session.close();
@@ -113,7 +114,8 @@ public class UsuariosWeb implements Serializable {
 		if( !usuario.isPrincipal() )
 			usuario.setEmpresa( Logado.getEmpresa() );
 
-		usuario.setDataCadastro( dataAtual() );
+		if( usuario.getId() == null )
+			usuario.setDataCadastro( dataAtual() );
 
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 
