@@ -190,20 +190,18 @@ public class VendasCabecalhoMobileWeb implements Serializable {
 			}
 			
 			if (filtro.getRota() != null) {
-				// "c" is never created as an alias in this method. This condition then depends on
-				// how the mapping resolves "c.rota", and any exception returns null from the catch
-				// block.
-				criteria.add(Restrictions.eq("c.rota", filtro.getRota()));
+				// The route is read through the "cliente" alias, which is created below.
+				criteria.add(Restrictions.eq("cliente.rota", filtro.getRota()));
 			}
 
 			if (filtro.getUsuario() != null) {
 				criteria.add(Restrictions.eq("usuario", filtro.getUsuario()));
 			}
 			
-			if (filtro.getIdCliente() != null || StringUtils.isNotBlank(filtro.getNomeCliente())) {
-				// The alias is created at most once, and only when a condition in the OR group
-				// reads a field of cliente. Creating the same alias twice would make Criteria
-				// fail.
+			if (filtro.getIdCliente() != null || StringUtils.isNotBlank(filtro.getNomeCliente())
+					|| filtro.getRota() != null) {
+				// The alias is created at most once, and only when a condition reads a field of
+				// cliente. Creating the same alias twice would make Criteria fail.
 				criteria.createAlias("cliente", "cliente");
 			}
 			
