@@ -219,16 +219,16 @@ public VendaCabecalhoMobile updateMobileSinc(VendaCabecalhoMobile vendaCabecalho
 			}
 			
 			if (filtro.getRota() != null) {
-				criteria.add(Restrictions.eq("c.rota", filtro.getRota()));
+				criteria.add(Restrictions.eq("cliente.rota", filtro.getRota()));
 			}
 			
 			if (filtro.getUsuario() != null) {
 				criteria.add(Restrictions.eq("usuario", filtro.getUsuario()));
 			}
 			
-			// The "cliente" alias is created once, and only when a filter needs cliente.id or
-			// cliente.razaoSocial.
-			if (filtro.getIdCliente() != null ||
+			// The "cliente" alias is created once, and only when a filter needs cliente.id,
+			// cliente.razaoSocial or cliente.rota.
+			if (filtro.getRota() != null || filtro.getIdCliente() != null ||
 			    StringUtils.isNotBlank(filtro.getNomeCliente())) {
 				criteria.createAlias("cliente", "cliente");
 			}
