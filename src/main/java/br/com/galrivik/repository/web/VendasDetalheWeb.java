@@ -1,6 +1,7 @@
 package br.com.galrivik.repository.web;
 
 import br.com.galrivik.model.Cliente;
+import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
 import br.com.galrivik.model.VendaDetalheMobile;
 import br.com.galrivik.model.vo.DataVenda;
@@ -43,7 +44,7 @@ public class VendasDetalheWeb implements Serializable {
 		// is attached to an open session afterwards.
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
-			return this.manager.find(VendaDetalhe.class, id);
+			return (VendaDetalhe) session.get(VendaDetalhe.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {
@@ -187,7 +188,7 @@ public class VendasDetalheWeb implements Serializable {
 
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 
-			Criteria criteria = session.createCriteria(VendasDetalheWeb.class).createAlias("formaPagamento", "f");
+			Criteria criteria = session.createCriteria(VendaCabecalho.class).createAlias("formaPagamento", "f");
 			criteria.setProjection(Projections.projectionList()
 					.add(Projections.sqlGroupProjection("date(data_venda) as data", "date(data_venda)", new String[]{"data"}, new Type[]{StandardBasicTypes.DATE}))
 					.add(Projections.sum("valorTotal").as("valor")))
@@ -222,7 +223,7 @@ public class VendasDetalheWeb implements Serializable {
 
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 
-			Criteria criteria = session.createCriteria(VendasDetalheWeb.class).createAlias("formaPagamento", "f");
+			Criteria criteria = session.createCriteria(VendaCabecalho.class).createAlias("formaPagamento", "f");
 			criteria.setProjection(Projections.projectionList()
 					.add(Projections.sqlGroupProjection("date(data_venda) as data", "date(data_venda)", new String[]{"data"}, new Type[]{StandardBasicTypes.DATE}))
 					.add(Projections.sum("valorTotal").as("valor")))
@@ -257,10 +258,12 @@ public class VendasDetalheWeb implements Serializable {
 
 			Map<Date, Double> resultado = criarMapaVazio(numeroDeDias, dataInicial);
 
-			Criteria criteria = session.createCriteria(VendasDetalheWeb.class).createAlias("usuario", "u");
+			Criteria criteria = session.createCriteria(VendaCabecalho.class).createAlias("usuario", "u");
 			criteria.setProjection(Projections.projectionList()
 					.add(Projections.sqlGroupProjection("date(data_venda) as data", "date(data_venda)", new String[]{"data"}, new Type[]{StandardBasicTypes.DATE}))
 					.add(Projections.sum("valorTotal").as("valor")))
+			.add(Restrictions.eq("empresa", Logado.getEmpresa()))
+			.add(Restrictions.eq("usuario", Logado.getUsuario()))
 			.add(Restrictions.ge("dataVenda", dataInicial.getTime()));
 			
 			@SuppressWarnings("unchecked")
