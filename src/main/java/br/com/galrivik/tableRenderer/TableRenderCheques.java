@@ -20,6 +20,7 @@ public class TableRenderCheques extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		TableModelCheque model = (TableModelCheque) table.getModel();
+		setBackground(null);
 		Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
 		Date hoje = new Date();
