@@ -270,7 +270,8 @@ public class TableModelContasReceber extends AbstractTableModel {
 		// the category's grace days.
 		case 7: /** MULTA **/
 			if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > 1) {
-				if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
+				if (listaContaReceber.get(rowIndex).getCliente() != null
+						&& listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
 					if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente().getCobrarMulta()) {
 						if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > listaContaReceber.get(rowIndex)
 								.getCliente().getCategoriaCliente().getDiasCarenciaMultaJuros()) {
@@ -388,7 +389,8 @@ public class TableModelContasReceber extends AbstractTableModel {
 
 		case 7: /** MULTA **/
 			if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > 1) {
-				if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
+				if (listaContaReceber.get(rowIndex).getCliente() != null
+						&& listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
 					if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente().getCobrarMulta()) {
 						if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > listaContaReceber.get(rowIndex)
 								.getCliente().getCategoriaCliente().getDiasCarenciaMultaJuros()) {
@@ -505,7 +507,8 @@ public class TableModelContasReceber extends AbstractTableModel {
 
 		case 8: /** MULTA **/
 			if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > 1) {
-				if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
+				if (listaContaReceber.get(rowIndex).getCliente() != null
+						&& listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
 					if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente().getCobrarMulta()) {
 						if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > listaContaReceber.get(rowIndex)
 								.getCliente().getCategoriaCliente().getDiasCarenciaMultaJuros()) {
@@ -590,6 +593,7 @@ public class TableModelContasReceber extends AbstractTableModel {
 			} catch (Exception e) {
 				return "";
 			}
+			return null;
 
 		case 6:
 			return "R$ " + String.format("%.2f", listaContaReceber.get(rowIndex).getValorDevido());
@@ -626,7 +630,8 @@ public class TableModelContasReceber extends AbstractTableModel {
 
 		case 8: /** MULTA **/
 			if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > 1) {
-				if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
+				if (listaContaReceber.get(rowIndex).getCliente() != null
+						&& listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente() != null) {
 					if (listaContaReceber.get(rowIndex).getCliente().getCategoriaCliente().getCobrarMulta()) {
 						if (calcularDiasAtrazo(listaContaReceber.get(rowIndex)) > listaContaReceber.get(rowIndex)
 								.getCliente().getCategoriaCliente().getDiasCarenciaMultaJuros()) {
@@ -709,6 +714,7 @@ public class TableModelContasReceber extends AbstractTableModel {
 			} catch (Exception e) {
 				return "";
 			}
+			return null;
 
 		case 6:
 			return "R$ " + String.format("%.2f", listaContaReceber.get(rowIndex).getValorDevido());
