@@ -282,8 +282,7 @@ public class TableModelProduto extends AbstractTableModel {
 		// Services show no stock. The decimal count comes from the company, e.g. 3 builds "%.3f"
 		// so 2.5 shows as 2.500.
 		case 7:
-			// Only this layout tolerates a null category here; the other layouts dereference it
-			// directly.
+			// A null category is treated as a non-service here, as in the other layouts.
 			if (listaProduto.get(rowIndex).getCategoria() != null) {
 				if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 						.equals(TipoCategoriaProduto.SERVICO)) {
@@ -311,10 +310,11 @@ public class TableModelProduto extends AbstractTableModel {
 
 	private Object colunasModelo2(int rowIndex, int columnIndex) {
 		switch (columnIndex) {
-		// Unlike the default layout, the category lookup sits outside the try here, so a product
-		// with no category throws out of getValueAt rather than falling back.
+		// Unlike the default layout, the category lookup sits outside the try here; a product
+		// with no category is treated as a non-service.
 		case 0: {
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {
@@ -377,7 +377,8 @@ public class TableModelProduto extends AbstractTableModel {
 				return "R$ " + (String.format("%.2f", listaProduto.get(rowIndex).getValorDesejavelVenda()));
 			}
 		case 6:
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {
@@ -399,7 +400,8 @@ public class TableModelProduto extends AbstractTableModel {
 		switch (columnIndex) {
 		case 0: {
 
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {
@@ -460,7 +462,8 @@ public class TableModelProduto extends AbstractTableModel {
 				return "R$ " + (String.format("%.2f", listaProduto.get(rowIndex).getValorDesejavelVenda()));
 			}
 		case 5:
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {
@@ -481,7 +484,8 @@ public class TableModelProduto extends AbstractTableModel {
 		switch (columnIndex) {
 		case 0: {
 
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {  
@@ -542,7 +546,8 @@ public class TableModelProduto extends AbstractTableModel {
 				return "R$ " + (String.format("%.2f", listaProduto.get(rowIndex).getValorDesejavelVenda()));
 			}
 		case 5:
-			if (categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
+			if (listaProduto.get(rowIndex).getCategoria() != null
+					&& categorias.porId(listaProduto.get(rowIndex).getCategoria().getId()).getTipoCategoriaProduto()
 					.equals(TipoCategoriaProduto.SERVICO)) {
 				return "";
 			} else {
