@@ -25,9 +25,8 @@ import javax.swing.JOptionPane;
 
 /**
  * Imports product data into the product catalog from product pages saved as HTML, and copies
- * registered products into the catalog. The nome..img fields are instance state that is never
- * reset between calls, so a value left by one file stays for the next file if that file has no
- * match.
+ * registered products into the catalog. The nome..img fields are instance state; each import
+ * clears them for each file.
  */
 public class AuditarProdutosCarregar {
 	
@@ -59,6 +58,13 @@ public class AuditarProdutosCarregar {
 	 * are printed and swallowed, so a failed file simply adds nothing.
 	 */
 	public void importarProdutoCatalogoBlueSoft(File file) {
+		nomeProduto = "";
+		gtinProduto = "";
+		ncmProduto = "";
+		cestProduto = "";
+		marcaProduto = "";
+		unidadeProduto = "";
+		imgProduto = "";
 				
 		catalogoProduto = new CatalogoProduto();
 		
@@ -142,7 +148,7 @@ public class AuditarProdutosCarregar {
 			matcher = Pattern.compile(unidade).matcher(textoDoArquivo);
 			while (matcher.find()) {
 				
-				unidadeProduto = matcher.group(1).replace("pt_BR.enumerize.type_packaging.Unidade\">", "")
+				unidadeProduto = matcher.group(2).replace("pt_BR.enumerize.type_packaging.Unidade\">", "")
 												 .replace("</span></td><td>1</td><td><span", "");
 				
 				System.out.println("found: " + matcher.group(1).replace("pt_BR.enumerize.type_packaging.Unidade\">", "")
@@ -165,10 +171,12 @@ public class AuditarProdutosCarregar {
 				BufferedImage tmp = null;
 				
 				URL url = new URL(imgProduto);
-				// ImageIO.read returns null when it can find no reader for the data. tmp.getType()
-				// then throws a NullPointerException instead of an IOException, and the outer
-				// catch skips the save for this file.
+				// ImageIO.read returns null when it can find no reader for the data. That case is
+				// treated as an IOException, so the product is still saved without an image.
 				tmp = ImageIO.read(url);
+				if (tmp == null) {
+					throw new IOException("Imagem não reconhecida: " + imgProduto);
+				}
 				
 				int w = 250; // width
 				int h = 250; // height
@@ -210,8 +218,8 @@ public class AuditarProdutosCarregar {
 			
 			
 			// The fields are never null here, because the parsers start at "" and only overwrite.
-			// So the null checks in the merge branch always pass, and empty strings overwrite
-			// existing values. The image is the one exception: it can be null.
+			// So the merge branch also skips empty strings, leaving existing values in place.
+			// The image is the one exception: it can be null.
 			if(catalogoProdutos.porEan(catalogoProduto.getCodigoEan()) == null) {
 
 				catalogoProdutos.guardarSemConfirmacao(catalogoProduto);
@@ -223,7 +231,7 @@ public class AuditarProdutosCarregar {
 				CatalogoProduto catalogoExistente = catalogoProdutos.porEan(catalogoProduto.getCodigoEan());
 
 				//atualiza apenas informações que foram importadas com valor.
-				if(catalogoProduto.getCest() != null) {
+				if(catalogoProduto.getCest() != null && !catalogoProduto.getCest().isEmpty()) {
 					catalogoExistente.setCest(catalogoProduto.getCest());
 				}
 				
@@ -231,19 +239,19 @@ public class AuditarProdutosCarregar {
 					catalogoExistente.setImagem(catalogoProduto.getImagem());
 				}
 				
-				if(catalogoProduto.getMarca() != null) {
+				if(catalogoProduto.getMarca() != null && !catalogoProduto.getMarca().isEmpty()) {
 					catalogoExistente.setMarca(catalogoProduto.getMarca());
 				}
 				
-				if(catalogoProduto.getNcm() != null) {
+				if(catalogoProduto.getNcm() != null && !catalogoProduto.getNcm().isEmpty()) {
 					catalogoExistente.setNcm(catalogoProduto.getNcm());
 				}
 				
-				if(catalogoProduto.getNome() != null) {
+				if(catalogoProduto.getNome() != null && !catalogoProduto.getNome().isEmpty()) {
 					catalogoExistente.setNome(catalogoProduto.getNome());
 				}
 				
-				if(catalogoProduto.getUnidade() != null) {
+				if(catalogoProduto.getUnidade() != null && !catalogoProduto.getUnidade().isEmpty()) {
 					catalogoExistente.setUnidade(catalogoProduto.getUnidade());
 				}
 
@@ -261,6 +269,10 @@ public class AuditarProdutosCarregar {
 	 * image are set. An EAN that already exists is skipped with no merge.
 	 */
 	public void importarProdutoCatalogoMartins(File file) {
+		nomeProduto = "";
+		gtinProduto = "";
+		ncmProduto = "";
+		imgProduto = "";
 		
 		catalogoProduto = new CatalogoProduto();
 		
@@ -344,6 +356,9 @@ public class AuditarProdutosCarregar {
 				
 				URL url = new URL(imgProduto);
 				tmp = ImageIO.read(url);
+				if (tmp == null) {
+					throw new IOException("Imagem não reconhecida: " + imgProduto);
+				}
 				
 				int w = 250; // width
 				int h = 250; // height
