@@ -147,25 +147,30 @@ public class BackUp {
     public void salvar(String caminho, boolean mensagemConfirmacao) throws InterruptedException {
         dumps = null;
         if (OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
-            dumps = new String[]{"mysqldump", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", "velejar_user", "-pSENHA_BANCO", HibernateUtilLocal.getNomeBancoServidor()};
+            dumps = new String[]{"mysqldump", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getNomeBancoServidor()};
         } else {
             // On Windows the executable is chosen by JVM bitness. If sun.arch.data.model is
             // neither "32" nor "64", dumps stays null.
             if (System.getProperty("sun.arch.data.model").equals("32")) {
-                dumps = new String[]{"C:\\GalriVik\\bd\\x32\\mysqldump.exe", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", "velejar_user", "-pSENHA_BANCO", HibernateUtilLocal.getNomeBancoServidor()};
+                dumps = new String[]{"C:\\GalriVik\\bd\\x32\\mysqldump.exe", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getNomeBancoServidor()};
             }
             if (System.getProperty("sun.arch.data.model").equals("64")) {
-                dumps = new String[]{"C:\\GalriVik\\bd\\x64\\mysqldump.exe", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", "velejar_user", "-pSENHA_BANCO", HibernateUtilLocal.getNomeBancoServidor()};
+                dumps = new String[]{"C:\\GalriVik\\bd\\x64\\mysqldump.exe", "-P", String.valueOf(HibernateUtilLocal.getPortaServidor()), "-h", String.valueOf(HibernateUtilLocal.getIpServidor()), "-u", HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getNomeBancoServidor()};
             }
         }
 
         try {
 
             // The dump text is whatever mysqldump writes to stdout. Stderr is not redirected.
-            Process p = new ProcessBuilder(dumps).redirectOutput(new File(caminho + ".sql")).start();
-            // Waits for mysqldump to exit so the file is complete before confirmation. The exit
-            // code is not inspected.
-            p.waitFor();
+            ProcessBuilder pb = new ProcessBuilder(dumps).redirectOutput(new File(caminho + ".sql"));
+            pb.environment().put("MYSQL_PWD", HibernateUtilLocal.getSenhaServidor());
+            Process p = pb.start();
+            // Waits for mysqldump to exit so the file is complete before confirmation. A nonzero
+            // exit code is reported as an error.
+            int codigo = p.waitFor();
+            if (codigo != 0) {
+                throw new IOException("mysqldump terminou com código " + codigo);
+            }
 
             if (mensagemConfirmacao) {
                 AlertaConfirmacao atencao = new AlertaConfirmacao();
@@ -214,21 +219,26 @@ public class BackUp {
         if ((OSValidator.retornarSistema().equals("linux")) || OSValidator.retornarSistema().equals("mac os x")) {
             // Host and database name are read from servidor.xml, not from HibernateUtilLocal. No
             // port is passed, so the client uses its default.
-            dumps = new String[]{"mysql", "-h", buscarIpServidor(), "-u", "root", "-pSENHA_BANCO", buscarNomeBanco()};
+            dumps = new String[]{"mysql", "-h", buscarIpServidor(), "-u", HibernateUtilLocal.getUsuarioServidor(), buscarNomeBanco()};
         } else {
             if (System.getProperty("sun.arch.data.model").equals("32")) {
-                dumps = new String[]{"C:\\VelejarSoftware\\bd\\x32\\mysql.exe", "-h", buscarIpServidor(), "-u", "velejar_user", "-pSENHA_BANCO", buscarNomeBanco()};
+                dumps = new String[]{"C:\\VelejarSoftware\\bd\\x32\\mysql.exe", "-h", buscarIpServidor(), "-u", HibernateUtilLocal.getUsuarioServidor(), buscarNomeBanco()};
             }
             if (System.getProperty("sun.arch.data.model").equals("64")) {
-                dumps = new String[]{"C:\\VelejarSoftware\\bd\\x64\\mysql.exe", "-h", buscarIpServidor(), "-u", "velejar_user", "-pSENHA_BANCO", buscarNomeBanco()};
+                dumps = new String[]{"C:\\VelejarSoftware\\bd\\x64\\mysql.exe", "-h", buscarIpServidor(), "-u", HibernateUtilLocal.getUsuarioServidor(), buscarNomeBanco()};
             }
         }
         try {
 
             // The chosen file becomes the client's stdin, so its SQL statements run against the
             // database named above.
-            Process p = new ProcessBuilder(dumps).redirectInput(new File(nome)).start();
-            p.waitFor();
+            ProcessBuilder pb = new ProcessBuilder(dumps).redirectInput(new File(nome));
+            pb.environment().put("MYSQL_PWD", HibernateUtilLocal.getSenhaServidor());
+            Process p = pb.start();
+            int codigo = p.waitFor();
+            if (codigo != 0) {
+                throw new IOException("mysql terminou com código " + codigo);
+            }
 
             JOptionPane.showMessageDialog(null, "Backup restaurado com sucesso!");
         } catch (IOException ex) {
