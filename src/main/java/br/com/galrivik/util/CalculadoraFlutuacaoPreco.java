@@ -15,9 +15,9 @@ public class CalculadoraFlutuacaoPreco {
     public double calcularFlutuacaoPreço(Produto produto) {
         // Encontrar o preço mínimo e máximo
         double precoMinimo = Double.MAX_VALUE;
-        // Double.MIN_VALUE is the smallest positive double, not the most negative one. Prices of
-        // zero or below therefore never raise this maximum.
-        double precoMaximo = Double.MIN_VALUE;
+        // Starts at the most negative double so that any price, including zero or below, raises
+        // this maximum.
+        double precoMaximo = -Double.MAX_VALUE;
 
         for (VendaDetalhe detalhe : produto.getVendaDetalheList()) {
             double preco = detalhe.getValorVendaUnitario();
@@ -31,6 +31,9 @@ public class CalculadoraFlutuacaoPreco {
 
         // Calcular a flutuação absoluta
         double flutuacaoAbsoluta = precoMaximo - precoMinimo;
+        if (flutuacaoAbsoluta <= 0) {
+            return 0;
+        }
 
         // Calcular a flutuação percentual
         double flutuacaoPercentual = ((precoMaximo - precoMinimo) / precoMinimo) * 100;
