@@ -261,13 +261,18 @@ public class Ftp {
 			connect();
 			ftpClient.enterLocalPassiveMode();
 			ftpClient.setFileType(ftpClient.BINARY_FILE_TYPE);
+			boolean recebido = false;
 			OutputStream os = new FileOutputStream(arquivo);
 			try {
 				// The same string is used as the remote path and the local file path, so the file
 				// lands at the identical local location.
-				ftpClient.retrieveFile(arquivo, os);
+				recebido = ftpClient.retrieveFile(arquivo, os);
 			} finally {
 				os.close();
+				if (!recebido) {
+					System.err.println("ERRO: nao foi possivel recuperar o arquivo " + arquivo);
+					new File(arquivo).delete();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
