@@ -253,7 +253,7 @@ public class LerArquivoXML {
     }
     
     public String getNumdestinatario() {
-      return  Numdestinatario;
+      return  lerTexto(Numdestinatario);
     }
     
     public String getCpldestinatario() {
@@ -261,22 +261,34 @@ public class LerArquivoXML {
     }
     
     public String getBairrodestinatario() {
-      return  Bairrodestinatario;
+      return  lerTexto(Bairrodestinatario);
     }
     
     public String getMundestinatario() {
-      return  Mundestinatario;
+      return  lerTexto(Mundestinatario);
     }
     
     public String getCEPdestinatario() {
-      return  CEPdestinatario;
+      return  lerTexto(CEPdestinatario);
+    }
+    
+    private String lerTexto(String caminho) {
+        try {
+            XPath xPath = XPath.newInstance(caminho);
+            xPath.addNamespace("k", d.getRootElement().getNamespaceURI());
+            Element node = (Element) xPath.selectSingleNode(d.getRootElement());
+            return node.getText();
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao processar arquivo! "+ e.getMessage());
+            return null;
+        }
     }
     
     /**
      * Paths for the invoice number under ide and the access key under the protocol block.
      */
     String NunNFe = "//k:nfeProc/k:NFe/k:infNFe/k:ide/k:nNF";
-    String ChaveNFe = "//k:nfeProc/k:NFe/k:prontNFe/k:infProt/k:chNFe";
+    String ChaveNFe = "//k:nfeProc/k:protNFe/k:infProt/k:chNFe";
     
     /**
      * Returns the nNF text of the first infNFe found.
@@ -309,8 +321,8 @@ public class LerArquivoXML {
     }
   
     /**
-     * The item paths below have no position predicate. They always read the first det in document
-     * order, whatever posicao is passed.
+     * The item paths below have no position predicate. Except for getNumitem, they always read
+     * the first det in document order, whatever posicao is passed.
      */
     String numitem = "//k:nfeProc/k:NFe/k:infNFe/k:det";
     String numproduto;
@@ -362,15 +374,14 @@ public class LerArquivoXML {
     
     
     /**
-     * posicao does not take part in this query. The method returns the text of the first det
-     * element, which is the concatenated text of its descendants.
+     * Returns the nItem attribute of det[posicao]. posicao is 1-based, as in XPath.
      */
     public String getNumitem(int posicao) {
         try {
-            XPath xPath = XPath.newInstance(numitem);
+            XPath xPath = XPath.newInstance(numitem + "[" + posicao + "]");
             xPath.addNamespace("k", d.getRootElement().getNamespaceURI());
             Element node = (Element) xPath.selectSingleNode(d.getRootElement());
-            return node.getText();
+            return node.getAttributeValue("nItem");
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao processar arquivo! "+ e.getMessage());
             return null;
