@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBContext;
@@ -87,7 +88,7 @@ public class NfeXmlReader {
 		
 		String linha = ""; StringBuilder xml = new StringBuilder();
 
-		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileXML)));
+		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileXML), StandardCharsets.UTF_8));
 
 		while ((linha = in.readLine()) != null) {
 			xml.append(linha);
