@@ -377,6 +377,11 @@ public class ObservaServidor extends Thread {
 		};
 
 		w.execute();
+		try {
+			w.get();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	private void enviarArquivosContabilidade(String enderecoFile) {
