@@ -520,6 +520,10 @@ public class HibernateUtilLocal {
             JOptionPane.showMessageDialog(null, e.getMessage());
         }
 
+        if (doc == null) {
+            return;
+        }
+
         //Pega elemento raiz
         Element configuracao = doc.getRootElement();
         //Filhos do elemento raiz
