@@ -181,7 +181,7 @@ public class HibernateUtilWeb {
                 StandardServiceRegistryBuilder registryBuilder = new StandardServiceRegistryBuilder();
                 Map<String, Object> settings = new HashMap<>();
                 settings.put(AvailableSettings.DRIVER, "com.mysql.cj.jdbc.Driver");
-                settings.put(AvailableSettings.URL, "jdbc:mysql://" + ipServidor + "/" + nomeBancoServidor + "?sslMode=REQUIRED&fallbackToSystemKeyStore=false&autoReconnect=true&relaxAutoCommit=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+                settings.put(AvailableSettings.URL, "jdbc:mysql://" + ipServidor + "/" + nomeBancoServidor + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&autoReconnect=true&relaxAutoCommit=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
                 settings.put(AvailableSettings.USER, usuarioServidor);
                 settings.put(AvailableSettings.PASS, senhaServidor);
                 settings.put(AvailableSettings.DIALECT, "org.hibernate.dialect.MySQL8Dialect");
