@@ -39,7 +39,7 @@ public class SincronizarAgendas {
 	
 		try {
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		
 			// The insert keeps the local id, so running it again for the same id overwrites the
@@ -113,15 +113,19 @@ public class SincronizarAgendas {
 			JOptionPane.showMessageDialog(null, e);
 			// A failure reopens the connection, and finally closes it right away, so every call
 			// ends with the connection closed.
-			conn.close();
+			if (conn != null) {
+				conn.close();
+			}
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
-			conn.close();
-			// If the connection fails to open, pstmt is still null or left over from an earlier
-			// call, and closing it can throw from finally.
-			pstmt.close();
+			if (conn != null) {
+				conn.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
 		}
 	}
 

@@ -39,7 +39,7 @@ public class SincronizarBancos {
 	
 		try {
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		
 			// Because of ON DUPLICATE KEY, sending the same local id again overwrites the remote
@@ -105,13 +105,19 @@ public class SincronizarBancos {
 			JOptionPane.showMessageDialog(null, e);
 			// Error path: the connection is reopened and then closed again by finally, so nothing
 			// carries over to the next call.
-			conn.close();
+			if (conn != null) {
+				conn.close();
+			}
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
-			conn.close();
-			pstmt.close();
+			if (conn != null) {
+				conn.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
 		}
 	}
 

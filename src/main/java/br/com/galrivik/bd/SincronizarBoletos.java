@@ -39,7 +39,7 @@ public class SincronizarBoletos {
 	
 		try {
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		
 			// The column list and the VALUES placeholders must stay in the same order as the
@@ -152,13 +152,19 @@ public class SincronizarBoletos {
 			JOptionPane.showMessageDialog(null, e);
 			// Error path: the connection is reopened and then closed by finally, so each call
 			// leaves the connection closed.
-			conn.close();
+			if (conn != null) {
+				conn.close();
+			}
 			conn = DriverManager.getConnection(
-					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 					"DB_USER", "DB_PASSWORD");
 		} finally {
-			conn.close();
-			pstmt.close();
+			if (conn != null) {
+				conn.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
 		}
 	}
 

@@ -43,7 +43,7 @@ public class SincronizarCategorias {
 				 */
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"<db-user>", "<db-password>");
 
 				/* Loop through the data from Local Database */
@@ -89,7 +89,7 @@ public class SincronizarCategorias {
 						// a broken one.
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"<db-user>", "<db-password>");
 					}
 				}

@@ -42,7 +42,7 @@ public class SincronizarCategoriasClientes {
 				 */
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"<db-user>", "<db-password>");
 
 				/* Loop through the data from Local Database */
@@ -116,7 +116,7 @@ public class SincronizarCategoriasClientes {
 						// can still be sent.
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 								"<db-user>", "<db-password>");
 					}
 				}

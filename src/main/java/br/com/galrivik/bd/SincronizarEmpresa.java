@@ -24,7 +24,7 @@ public class SincronizarEmpresa {
 		try {
 
 			url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 			conn = DriverManager.getConnection(url, usuario, senha);
 			
 
@@ -198,7 +198,7 @@ public class SincronizarEmpresa {
 
 			/** Reconectando banco de dados local */
 			url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 			conn = DriverManager.getConnection(url, usuario, senha);
 
 		} finally {

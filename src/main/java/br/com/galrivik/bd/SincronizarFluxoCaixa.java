@@ -35,7 +35,7 @@ public class SincronizarFluxoCaixa {
 			try {
 
 				url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 				conn = DriverManager.getConnection(url, usuario, senha);
 				
 				
@@ -93,7 +93,7 @@ public class SincronizarFluxoCaixa {
 
 				/** Reconectando banco de dados local */
 				url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 				conn = DriverManager.getConnection(url, usuario, senha);
 
 			} finally {

@@ -34,7 +34,7 @@ public class SincronizarFormasPagamento {
 			try {
 
 				url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 				conn = DriverManager.getConnection(url, usuario, senha);
 				
 				
@@ -150,7 +150,7 @@ public class SincronizarFormasPagamento {
 
 						/** Reconectando banco de dados local */
 						url = "jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-								+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL";
 						conn = DriverManager.getConnection(url, usuario, senha);
 					}
 

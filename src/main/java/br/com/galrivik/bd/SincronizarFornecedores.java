@@ -46,7 +46,7 @@ public class SincronizarFornecedores {
 				.append(enderecoBanco)
 				.append("/")
 				.append(nomeBanco)
-				.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+				.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 				conn = DriverManager.getConnection(url.toString(), "DB_USER", "DB_PASSWORD");
 
@@ -218,7 +218,7 @@ public class SincronizarFornecedores {
 						.append(enderecoBanco)
 						.append("/")
 						.append(nomeBanco)
-						.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+						.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 						conn = DriverManager.getConnection(url2.toString(), "DB_USER", "DB_PASSWORD");
 					}

@@ -43,7 +43,7 @@ public class SincronizarMarcas {
 				.append(enderecoBanco)
 				.append("/")
 				.append(nomeBanco)
-				.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+				.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 				conn = DriverManager.getConnection(url.toString(), "DB_USER", "DB_PASSWORD");
 
@@ -93,7 +93,7 @@ public class SincronizarMarcas {
 						.append(enderecoBanco)
 						.append("/")
 						.append(nomeBanco)
-						.append("?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
+						.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
 						conn = DriverManager.getConnection(url2.toString(), "DB_USER", "DB_PASSWORD");
 					}

@@ -39,7 +39,7 @@ public class SincronizarProdutosComposicao {
 		if (listaProdutosComposicao.size() > 0) {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-						+ "?useSSL=true&fallbackToSystemKeyStore=false&requireSSL=true&verifyServerCertificate=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
 						"db_user", "DB_PASSWORD");
 
 				for (int i = 0; i < listaProdutosComposicao.size(); i++) {

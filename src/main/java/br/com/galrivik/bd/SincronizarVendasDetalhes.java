@@ -51,7 +51,7 @@ public class SincronizarVendasDetalhes {
 				
 				conn = DriverManager
 						.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 								,"velejar_user","SENHA_BANCO");
@@ -167,7 +167,7 @@ public class SincronizarVendasDetalhes {
 						// Each failure closes and reopens the connection before the next detail.
 						conn = DriverManager
 								.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
-										+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 										,"velejar_user","SENHA_BANCO");
@@ -212,7 +212,7 @@ public class SincronizarVendasDetalhes {
 				
 				conn = DriverManager
 						.getConnection("jdbc:mysql://" + enderecoBanco + ":" + portaBanco + "/" + nomeBanco 
-								+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 								,"velejar_user","SENHA_BANCO");
@@ -350,7 +350,7 @@ public class SincronizarVendasDetalhes {
 						conn = DriverManager
 								.getConnection("jdbc:mysql://" + enderecoBanco + ":" + portaBanco + "/" 
 										+ nomeBanco 
-										+ "?useSSL=true&fallbackToSystemKeyStore=false&"
+										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
 										,"velejar_user","SENHA_BANCO");					
