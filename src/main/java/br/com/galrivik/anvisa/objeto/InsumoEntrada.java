@@ -37,6 +37,8 @@ public class InsumoEntrada {
     
     private TipoUnidadeInsumo tipoUnidade;
 
+	private EntradaInsumos entradaInsumos;
+
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	public Long getId() {
@@ -112,6 +114,16 @@ public class InsumoEntrada {
 	public void setTipoUnidade(TipoUnidadeInsumo tipoUnidade) {
 		this.tipoUnidade = tipoUnidade;
 	}    
+
+	@ManyToOne
+	@JoinColumn(name = "entrada_insumos_id")
+	public EntradaInsumos getEntradaInsumos() {
+		return entradaInsumos;
+	}
+
+	public void setEntradaInsumos(EntradaInsumos entradaInsumos) {
+		this.entradaInsumos = entradaInsumos;
+	}
 	
                
 	

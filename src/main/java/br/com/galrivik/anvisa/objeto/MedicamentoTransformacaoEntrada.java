@@ -7,6 +7,8 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -20,6 +22,7 @@ public class MedicamentoTransformacaoEntrada {
 	private UnidadeMedidaMedicamento unidadeMedidaMedicamento;
 	private Integer quantidadeInsumo;
 	private TipoUnidadeInsumo unidadeDeMedidaDoInsumo;
+	private EntradaMedicamentoTransformacao entradaMedicamentoTransformacao;
 	
 	public MedicamentoTransformacaoEntrada() {
 		super();
@@ -105,5 +108,15 @@ public class MedicamentoTransformacaoEntrada {
 	public void setUnidadeDeMedidaDoInsumo(
 			TipoUnidadeInsumo unidadeDeMedidaDoInsumo) {
 		this.unidadeDeMedidaDoInsumo = unidadeDeMedidaDoInsumo;
+	}
+	
+	@ManyToOne
+	@JoinColumn(name="entrada_medicamento_transformacao_id")
+	public EntradaMedicamentoTransformacao getEntradaMedicamentoTransformacao() {
+		return entradaMedicamentoTransformacao;
+	}
+	
+	public void setEntradaMedicamentoTransformacao(EntradaMedicamentoTransformacao entradaMedicamentoTransformacao) {
+		this.entradaMedicamentoTransformacao = entradaMedicamentoTransformacao;
 	}
 }
