@@ -84,8 +84,8 @@ public class Bancos implements Serializable {
 	}
 	
 	/**
-	 * Matches the name anywhere, case-insensitive; uniqueResult throws if more than one bank
-	 * matches, and that exception is not caught here.
+	 * Matches the name anywhere, case-insensitive; if more than one bank matches, the first in
+	 * name order is returned.
 	 */
 	public Banco porNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -93,6 +93,7 @@ public class Bancos implements Serializable {
 			Criteria criteria = session.createCriteria(Banco.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
+			criteria.setMaxResults(1);
 			return (Banco) criteria.addOrder(Order.asc("nome")).uniqueResult();
 		} catch (NoResultException noResultException) {
 			return null;

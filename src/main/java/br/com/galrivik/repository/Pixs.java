@@ -105,8 +105,9 @@ public class Pixs implements Serializable {
 			Criteria criteria = session.createCriteria(Pix.class);
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			criteria.add(Restrictions.ilike("tituloNumeroDocumento", tituloNumeroDocumento, MatchMode.ANYWHERE));
-			// uniqueResult throws when more than one row matches the substring. That exception is
-			// not a NoResultException, so it propagates to the caller. No match gives null.
+			// When more than one row matches the substring, the first by document number is
+			// returned. No match gives null.
+			criteria.setMaxResults(1);
 			return (Pix) criteria.addOrder(Order.asc("tituloNumeroDocumento")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;

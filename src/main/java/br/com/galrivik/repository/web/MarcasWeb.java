@@ -68,12 +68,12 @@ public class MarcasWeb implements Serializable {
 		try {
 			Criteria criteria = this.session.createCriteria(Marca.class);
 			
-			// uniqueResult returns null when nothing matches. More than one brand containing the
-			// text throws, and that exception is not caught here.
+			// Null when nothing matches; when several brands contain the text, the first is returned.
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			
-			return (Marca) criteria.uniqueResult();
+			List<?> lista = criteria.list();
+			return lista.isEmpty() ? null : (Marca) lista.get(0);
 		} catch (NoResultException e) {
 			return null;
 		} finally {
