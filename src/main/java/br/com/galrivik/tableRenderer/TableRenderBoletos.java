@@ -20,6 +20,7 @@ public class TableRenderBoletos extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		TableModelBoleto model = (TableModelBoleto) table.getModel();
+		setBackground(null);
 		Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
 		Date hoje = new Date();

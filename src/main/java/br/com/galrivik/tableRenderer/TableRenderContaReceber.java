@@ -20,6 +20,7 @@ public class TableRenderContaReceber extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		TableModelContasReceber model = (TableModelContasReceber) table.getModel();
+		setBackground(null);
 		Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
 		Date hoje = new Date();
