@@ -3369,9 +3369,8 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 						// Dots are removed and line breaks become spaces, so several NCMs stored
 						// in one field separate on spaces. For example, "2203.00.00" becomes
 						// "22030000" and a value spanning two lines becomes two space-separated
-						// codes. The "\r" replacement runs before the "\n\r" one, so the text no
-						// longer contains "\r" when that later replacement runs.
-						list.get(i).setCod_ncm(list.get(i).getCod_ncm().replace(".", "").replace("\r", " ").replace("\n\r", " ").replace("\n", " "));
+						// codes.
+						list.get(i).setCod_ncm(list.get(i).getCod_ncm().replace(".", "").replace("\r\n", " ").replace("\n\r", " ").replace("\r", " ").replace("\n", " "));
 						
 						// Completa com zeros cada NCM com menos de 8 digitos
 						StringBuffer sb = new StringBuffer();
