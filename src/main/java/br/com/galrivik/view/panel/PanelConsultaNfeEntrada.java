@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -597,7 +598,8 @@ public class PanelConsultaNfeEntrada extends JPanel {
 						// For an existing product the EAN is filled from the item only when the
 						// product has none. NCM and CEST are overwritten whenever the item carries
 						// them.
-						if (StringUtils.isBlank(nfeEntradaCabecalho.getNfeEntradaDetalheList().get(i).getProduto().getCodigoEan())) {
+						if (StringUtils.isBlank(nfeEntradaCabecalho.getNfeEntradaDetalheList().get(i).getProduto().getCodigoEan())
+								&& !"SEM GTIN".equals(nfeEntradaCabecalho.getNfeEntradaDetalheList().get(i).getCodigoEan())) {
 							nfeEntradaCabecalho.getNfeEntradaDetalheList().get(i).getProduto()
 									.setCodigoEan(nfeEntradaCabecalho.getNfeEntradaDetalheList().get(i).getCodigoEan());
 						}
@@ -2107,14 +2109,14 @@ public class PanelConsultaNfeEntrada extends JPanel {
 
 	/**
 	 * Joins the lines with no separator, so the line breaks inside the file are dropped. The file
-	 * is read with the platform's default charset.
+	 * is read as UTF-8.
 	 */
 	private static String lerXML(String fileXML) throws IOException {
 		String linha = "";
 
 		StringBuilder xml = new StringBuilder();
 
-		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileXML)));
+		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileXML), StandardCharsets.UTF_8));
 		while ((linha = in.readLine()) != null) {
 			xml.append(linha);
 		}
