@@ -20,6 +20,7 @@ import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelContasReceber;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
+import br.com.galrivik.util.jpa.HibernateUtilWeb;
 import br.com.galrivik.view.janela.JanelaRenegociarContaReceber;
 
 import java.awt.event.FocusEvent;
@@ -88,6 +89,39 @@ class ContasReceberTest {
 		assertEquals(30.0, aberta.getValorDevido(), 0.001);
 		assertEquals(100.0, Financeiro.caixasDa(primeira).get(0).getValor(), 0.001);
 		assertEquals(50.0, Financeiro.caixasDa(segunda).get(0).getValor(), 0.001);
+	}
+
+	/**
+	 * "Somente uma conta a receber por dia por cliente" (ControleContasReceber.salvar): another client's conta on a day
+	 * already taken, and a conta saved again on its own day, are both saved. The check reads the web database, which the
+	 * sync keeps equal to the local one; here the local database stands for it.
+	 */
+	@Test
+	void umaContaPorDiaSoBarraOMesmoClienteEmOutraConta() {
+		Financeiro.logar();
+		ContaReceber deA = Financeiro.contaReceber(Financeiro.cliente("Cliente A do dia"), 30.0, 0);
+		Logado.getEmpresa().setSomenteUmaContaReceberDiaCliente(true);
+		HibernateUtilWeb.setSessionFactory(HibernateUtilLocal.getSessionFactory());
+		ContaReceber deB = new ContaReceber();
+		try {
+			deB.setCliente(Financeiro.cliente("Cliente B do dia"));
+			deB.setVencimento(deA.getVencimento());
+			deB.setValorDocumento(45.0);
+			deB.setValorDevido(45.0);
+			ControleContasReceber controle = new ControleContasReceber();
+			controle.setContaReceberEdicao(deB);
+			controle.salvar();
+			deA.setValorDevido(25.0);
+			controle.setContaReceberEdicao(deA);
+			controle.salvar();
+		} finally {
+			HibernateUtilWeb.setSessionFactory(null);
+			Logado.getEmpresa().setSomenteUmaContaReceberDiaCliente(false);
+		}
+
+		assertNotNull(deB.getId(), Dialogos.mensagens().toString());
+		assertEquals(45.0, Financeiro.ler(ContaReceber.class, deB.getId()).getValorDevido(), 0.001);
+		assertEquals(25.0, Financeiro.ler(ContaReceber.class, deA.getId()).getValorDevido(), 0.001);
 	}
 
 	/** Abater (JanelaCadastroContaReceber): an amount as large as the debt is refused and nothing is recorded. */

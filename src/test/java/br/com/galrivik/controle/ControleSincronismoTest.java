@@ -14,6 +14,7 @@ import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.StatusVenda;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
+import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
 import br.com.galrivik.repository.Cargos;
 import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.Empresas;
@@ -23,6 +24,7 @@ import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -31,6 +33,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.persistence.Entity;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,15 +50,7 @@ class ControleSincronismoTest {
 	@Test
 	void enviaOsRegistrosLocaisETrazAVendaDoCelular() throws Exception {
 		Empresa anterior = BancoDeTeste.empresaLogada();
-		criarBancoWeb();
-		Empresa empresa = new Empresa();
-		empresa.setRazaoSocial("Empresa sincronismo " + System.nanoTime());
-		empresa.setCnpj(CNPJ);
-		empresa.setEmailEnableSsl(false);
-		empresa.setEstado(BancoDeTeste.primeiro(Estado.class));
-		empresa.setCidade(BancoDeTeste.primeiro(Cidade.class));
-		empresa = new Empresas().guardarSemConfirmacao(empresa);
-		Logado.setEmpresa(empresa);
+		Empresa empresa = empresaComBancoWeb();
 		try {
 			Cargo cargo = new Cargo();
 			cargo.setNome("Vendedor externo");
@@ -109,7 +105,10 @@ class ControleSincronismoTest {
 					pd.setLong(3, empresa.getId());
 					pd.executeUpdate();
 				}
+				// Stock held on the web side, then the product is edited again and resent.
+				web.createStatement().executeUpdate("UPDATE produto SET estoque = 7 WHERE id = " + produto.getId());
 			}
+			new Produtos().guardar(produto);
 
 			// The role is edited again: with no role pending, SincronizarCargos would take every
 			// role of the local database for this company.
@@ -122,6 +121,7 @@ class ControleSincronismoTest {
 					trazida = v;
 				}
 			}
+			assertEquals("7.0", valorWeb("SELECT estoque FROM produto WHERE id = ?", produto.getId()));
 			assertEquals(19.5, trazida.getValorTotal());
 			assertEquals(Long.valueOf(7001), trazida.getCodVenda());
 			assertEquals("1", valorLocal("SELECT COUNT(*) FROM venda_detalhe WHERE quantidade = 3 AND venda_cabecalho_id = ?", trazida.getId()));
@@ -130,6 +130,47 @@ class ControleSincronismoTest {
 		} finally {
 			Logado.setEmpresa(anterior);
 		}
+	}
+
+	@Test
+	void sincronizarDeNovoLevaAConfiguracaoFiscalAlteradaParaAWeb() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		empresaComBancoWeb();
+		try {
+			ControleConfiguracaoFiscal fiscal = new ControleConfiguracaoFiscal();
+			fiscal.setNfeConfiguracaoPadraoEdicao(new NfeConfiguracaoPadrao());
+			// Each reference the sync sends (ambiente, natureza, CFOP, NCM, ICMS …) gets the first row of its table.
+			for (Method setter : NfeConfiguracaoPadrao.class.getMethods()) {
+				if (setter.getName().startsWith("set") && setter.getParameterTypes()[0].isAnnotationPresent(Entity.class)) {
+					setter.invoke(fiscal.getNfeConfiguracaoPadraoEdicao(), BancoDeTeste.primeiro(setter.getParameterTypes()[0]));
+				}
+			}
+			fiscal.getNfeConfiguracaoPadraoEdicao().setSerie(1);
+			fiscal.salvar();
+			sincronizar();
+
+			fiscal.getNfeConfiguracaoPadraoEdicao().setSerie(2);
+			fiscal.salvar();
+			sincronizar();
+
+			assertTrue(Dialogos.mensagens().stream().noneMatch(m -> m.contains("ERRO AO SINCRONIZAR")), Dialogos.mensagens().toString());
+			assertEquals("2", valorWeb("SELECT serie FROM nfe_configuracao_padrao WHERE id = ?", fiscal.getNfeConfiguracaoPadraoEdicao().getId()));
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** A new company with this CNPJ, logged in, and its freshly created web database. */
+	private static Empresa empresaComBancoWeb() throws Exception {
+		criarBancoWeb();
+		Empresa empresa = new Empresa();
+		empresa.setRazaoSocial("Empresa sincronismo " + System.nanoTime());
+		empresa.setCnpj(CNPJ);
+		empresa.setEmailEnableSsl(false);
+		empresa.setEstado(BancoDeTeste.primeiro(Estado.class));
+		empresa.setCidade(BancoDeTeste.primeiro(Cidade.class));
+		Logado.setEmpresa(new Empresas().guardarSemConfirmacao(empresa));
+		return Logado.getEmpresa();
 	}
 
 	/** What the sync shortcut of JanelaPrincipalAvancada runs. */

@@ -194,6 +194,21 @@ class ControleVendaTest {
 		assertTrue(Dialogos.mensagens().stream().noneMatch(m -> m.contains("Erro")), Dialogos.mensagens().toString());
 	}
 
+	@Test
+	void promocaoQueComecaAmanhaNaoValeHoje() {
+		Produto leite = cenario.produto("Leite 1L", 6.0, 10);
+		leite.setPromocao(true);
+		leite.setValorPromocao(4.5);
+		leite.setDataInicioPromocao(new Date(System.currentTimeMillis() + 86_400_000L));
+		leite.setDataFimPromocao(new Date(System.currentTimeMillis() + 8 * 86_400_000L));
+		BancoDeTeste.salvar(leite);
+
+		ControleVenda controle = vender(leite, 2);
+
+		assertEquals(6.0, controle.getVendaCabecalho().getVendaDetalheList().get(0).getValorVendaUnitario(), 0.001);
+		assertEquals(12.0, controle.getTotalGeral(), 0.001);
+	}
+
 	private static long dias(Date data) {
 		return ChronoUnit.DAYS.between(LocalDate.now(), new java.sql.Date(data.getTime()).toLocalDate());
 	}

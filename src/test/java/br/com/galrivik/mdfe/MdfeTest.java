@@ -103,15 +103,19 @@ class MdfeTest {
 		}
 	}
 
-	/** Fills, saves and sends an MDF-e of a new vehicle carrying one NF-e, as JanelaCadastroMdfe's "Enviar" does. */
 	private static MdfeCabecalho emitir(Transportadora contratante) throws Exception {
+		return emitir(contratante, null);
+	}
+
+	/** Fills, saves and sends an MDF-e (numbered numeroMdfe, or the next test number) of a new vehicle carrying one NF-e, as JanelaCadastroMdfe's "Enviar" does. */
+	private static MdfeCabecalho emitir(Transportadora contratante, Integer numeroMdfe) throws Exception {
 		Veiculo veiculo = new Veiculo();
 		veiculo.setPlaca(String.format("ABC%04d", ++numero + System.nanoTime() % 9000));
 		veiculo.setRenavam("12345678901");
 		veiculo.setEstado(Logado.getEmpresa().getEstado());
 		veiculo.setEmpresa(Logado.getEmpresa());
 		MdfeCabecalho mdfe = new MdfeCabecalho();
-		mdfe.setNumero(numero);
+		mdfe.setNumero(numeroMdfe == null ? numero : numeroMdfe);
 		mdfe.setTipoEmit(TipoEmitEnum.TRANSPORTADOR_CARGA_PROPRIA);
 		mdfe.setTipoRodEnum(TipoRodEnum.TRUCK);
 		mdfe.setTipoCarEnum(TipoCarEnum.ABERTA);
@@ -218,5 +222,14 @@ class MdfeTest {
 		MdfeCabecalho mdfe = emitir(null);
 
 		assertTrue(lido(mdfe).getAutorizada());
+	}
+
+	@Test
+	void mdfeDeNumeroComCincoDigitosEAutorizadoComChaveDe44Digitos() throws Exception {
+		MdfeCabecalho mdfe = lido(emitir(null, 12345));
+
+		assertTrue(mdfe.getAutorizada());
+		assertTrue(mdfe.getChave().matches("29\\d{42}"), mdfe.getChave());
+		assertEquals(cnpj + "58001" + "000012345" + "1" + "00012345", mdfe.getChave().substring(6, 43));
 	}
 }

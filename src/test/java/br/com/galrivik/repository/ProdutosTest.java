@@ -2,6 +2,7 @@ package br.com.galrivik.repository;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -12,6 +13,7 @@ import br.com.galrivik.model.Marca;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoPreco;
 import br.com.galrivik.model.Unidade;
+import br.com.galrivik.model.VendaDetalhe;
 
 import java.util.ArrayList;
 
@@ -55,5 +57,25 @@ class ProdutosTest {
 		assertEquals(logada.getId(), lido.getEmpresa().getId());
 		assertFalse(lido.getSinc());
 		assertTrue(Dialogos.mensagens().get(0).contains("Produto salvo com sucesso!"));
+	}
+
+	@Test
+	void produtoComItemDeVendaNaoEExcluidoSemConfirmacao() {
+		Empresa logada = BancoDeTeste.empresaLogada();
+		Produto produto = new Produto();
+		produto.setNome("Queijo minas");
+		produto.setCodigo("PT" + System.nanoTime());
+		produto.setEmpresa(logada);
+		produto = BancoDeTeste.salvar(produto);
+		VendaDetalhe item = new VendaDetalhe();
+		item.setProduto(produto);
+		item.setQuantidade(1d);
+		item.setValorVendaUnitario(30.0);
+		item.setEmpresa(logada);
+		BancoDeTeste.salvar(item);
+
+		new Produtos().removerSemConfirmacao(produto);
+
+		assertNotNull(new Produtos().porId(produto.getId()));
 	}
 }

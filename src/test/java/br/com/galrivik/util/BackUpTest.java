@@ -120,6 +120,24 @@ class BackUpTest {
 		Files.delete(dump.toPath());
 	}
 
+	@Test
+	void dumpDeBancoInexistenteNaoEDadoComoConcluido() throws Exception {
+		BancoDeTeste.empresaLogada();
+		executar("DROP DATABASE IF EXISTS scratch_backup_ausente");
+		new File("/opt/GalriVik/bd/backup").mkdirs();
+		String nome = "/opt/GalriVik/bd/backup/" + System.nanoTime();
+		String banco = HibernateUtilLocal.getNomeBancoServidor();
+		HibernateUtilLocal.setNomeBancoServidor("scratch_backup_ausente");
+		Dialogos.limpar();
+		try {
+			new BackUp().salvar(nome, true);
+		} finally {
+			HibernateUtilLocal.setNomeBancoServidor(banco);
+			Files.deleteIfExists(Path.of(nome + ".sql"));
+		}
+		assertTrue(Dialogos.mensagens().get(0).contains("Erro ao realizar backup"), Dialogos.mensagens().toString());
+	}
+
 	private static void executar(String... sqls) throws Exception {
 		try (Connection c = DriverManager.getConnection(URL); Statement s = c.createStatement()) {
 			for (String sql : sqls) {
