@@ -831,10 +831,7 @@ public class ControleNf {
 							nfeDetalhe.setValorIpi(
 									(nfeDetalhe.getBcIpi() / 100) * (nfeConfiguracaoPadrao.getAlicotaIpi()));
 						}
-						nfeDetalhe.setBcIcms(p.getEstoqueFiscalTotal() >= vDetalheList.get(i).getQuantidade()
-								? vDetalheList.get(i).getValorTotal()
-								: vDetalheList.get(i).getValorTotal() * nfeDetalhe.getQuantidadeComercial()
-										/ vDetalheList.get(i).getQuantidade());
+						nfeDetalhe.setBcIcms(nfeDetalhe.getBcIpi());
 						if (p.getAliquotaIcms() != null) {
 							nfeDetalhe.setAlicotaIcms(p.getAliquotaIcms());
 							nfeDetalhe.setValorIcms((nfeDetalhe.getBcIcms() / 100) * (p.getAliquotaIcms()));

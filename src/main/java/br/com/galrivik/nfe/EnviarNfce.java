@@ -495,10 +495,6 @@ public class EnviarNfce {
         				
         				System.out.println("ERRO 778 CORRIGINDO NCM");
         				
-        				if(numeroTentativasNcmInvalido >= nfeCabecalho.getNfeDetalheList().size()) {
-        					informarRejeicao();
-        				}
-        				
         				// Rejection 778 (invalid NCM): the item number is taken from the reason
         				// text, and that item's NCM is replaced with "00000000" on both the item
         				// and the saved product before a resend. Each resend uses up one attempt;
@@ -537,6 +533,8 @@ public class EnviarNfce {
             				    informarRejeicao();
             				}
         					
+        				} else {
+        					informarRejeicao();
         				}
         				
         			 } else {
