@@ -191,7 +191,7 @@ public class JanelaCadastroCaixaDetalhe extends JFrame {
 		tfId.setEditable(false);
 		tfId.setBackground(Color.WHITE);
 		JLabel lblData = new JLabel("Data/Hora:");
-		dcData = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dcData = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 		JLabel lblTipo = new JLabel("Tipo:");
 		cbTipo = new JComboBox<Object>();
 		cbTipo.setBackground(Color.WHITE);
