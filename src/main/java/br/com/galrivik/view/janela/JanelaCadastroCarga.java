@@ -285,7 +285,7 @@ public class JanelaCadastroCarga extends JFrame {
 		dcDataCadastro = new JDateChooser("dd/MM/yyyy HH:mm", "##/##/#### ##:##", ' ');
 
 		JLabel lblDataEntrega = new JLabel("Data entrega:");
-		dcDataEntrega = new JDateChooser("dd/MM/yyyy", "##/##/#####", ' ');
+		dcDataEntrega = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
 
 		GroupLayout gl_panelDados = new GroupLayout(panelDados);
 		gl_panelDados.setHorizontalGroup(
