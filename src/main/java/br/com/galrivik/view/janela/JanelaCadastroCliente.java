@@ -602,7 +602,7 @@ public class JanelaCadastroCliente extends JDialog {
 		cbGenero.setBackground(Color.WHITE);
 
 		JLabel lblDataNascimento = new JLabel("Data nascimento:");
-		dcDataNascimento = new JDateChooser("dd/MM/yyyy", "##/##/#####", ' ');
+		dcDataNascimento = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
 
 		JLabel lblNomeMae = new JLabel("Nome da mãe:");
 		tfNomeMae = new JTextField();
