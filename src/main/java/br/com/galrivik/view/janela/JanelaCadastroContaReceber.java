@@ -148,7 +148,7 @@ public class JanelaCadastroContaReceber extends JFrame {
 			tfClienteNome.setText("");
 		}
 		tfValorDevido.setText(
-				"R$ " + String.format("%.2f", controleContasReceber.getContaReceberEdicao().getValorDevido()));
+				String.format("%.2f", controleContasReceber.getContaReceberEdicao().getValorDevido()));
 		// With no cash flow stored, the combo stays on its first item, the "Não informado"
 		// placeholder.
 		if (controleContasReceber.getContaReceberEdicao().getFluxoCaixa() != null) {
