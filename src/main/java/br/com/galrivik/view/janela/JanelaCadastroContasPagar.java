@@ -474,9 +474,11 @@ public class JanelaCadastroContasPagar extends JFrame {
 					controleContasPagar.getContaPagarEdicao().setDataVencimento(multiplasContasPagarList.get(i).getVencimento());
 					
 					// After the loop the controller holds the last saved installment, and the
-					// installment list is not cleared.
+					// installment list is cleared below.
 					controleContasPagar.salvar();
 				}
+				multiplasContasPagarList.clear();
+				carregarComposicao();
 			}else {
 				controleContasPagar.salvar();
 				// The window title follows the saved description.
@@ -515,9 +517,9 @@ public class JanelaCadastroContasPagar extends JFrame {
 				int w = tmp.getWidth();
 				int h = tmp.getHeight();
 
-				// The copy keeps the source image type and size, so the JPEG encoding below works
-				// from the same pixels.
-				newImage = new BufferedImage(w, h, tmp.getType());
+				// The copy keeps the source size in an opaque RGB type, so the JPEG encoding below
+				// works from the same pixels.
+				newImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 				Graphics2D g2d = newImage.createGraphics();
 				// Src replaces the target pixels instead of blending, so transparent areas are
 				// copied as they are.
@@ -548,7 +550,9 @@ public class JanelaCadastroContasPagar extends JFrame {
 	 * decimals. For example, 200.00 + 0 + 5.00 gives 205.00.
 	 */
 	private void calcularValorTotal() {
-		controleContasPagar.getContaPagarEdicao().setValor(controleContasPagar.getContaPagarEdicao().getValorDocumento()+controleContasPagar.getContaPagarEdicao().getJuros()+controleContasPagar.getContaPagarEdicao().getMulta());
+		Double juros = controleContasPagar.getContaPagarEdicao().getJuros();
+		Double multa = controleContasPagar.getContaPagarEdicao().getMulta();
+		controleContasPagar.getContaPagarEdicao().setValor(controleContasPagar.getContaPagarEdicao().getValorDocumento()+(juros != null ? juros : 0.0)+(multa != null ? multa : 0.0));
 		tfValorDevido.setText(String.format("%.2f", controleContasPagar.getContaPagarEdicao().getValor()));
 	}
 	/**
@@ -902,10 +906,11 @@ public class JanelaCadastroContasPagar extends JFrame {
 		
 		tfValorDevido = new JTextField();
 		tfValorDevido.setEditable(false);
+		tfValorDevido.setFocusable(false);
 		tfValorDevido.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				// The field is not editable. If it gets focus, this writes the displayed balance
+				// The field is neither editable nor focusable. If it gets focus, this writes the displayed balance
 				// into both value and document value. Empty or non-numeric text makes parseDouble
 				// throw, and the entity keeps its old value.
 				controleContasPagar.getContaPagarEdicao().setValor(Double.parseDouble(tfValorDevido.getText().replace(",", ".")));
