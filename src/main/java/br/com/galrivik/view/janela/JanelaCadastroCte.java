@@ -143,6 +143,15 @@ public class JanelaCadastroCte extends JFrame {
 		}
 	}
 
+	private boolean valorInvalido(JTextField... campos) {
+		for (JTextField campo : campos) {
+			if (!campo.getText().trim().isEmpty() && numero(campo) == null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private Integer inteiro(JTextField campo) {
 		try {
 			return Integer.parseInt(campo.getText().trim());
@@ -152,6 +161,10 @@ public class JanelaCadastroCte extends JFrame {
 	}
 
 	private void botaoSalvar() {
+		if (valorInvalido(tfValorServico, tfValorReceber, tfValorComponente, tfValorCarga, tfQuantidade)) {
+			alertar("ATENÇÃO!!! Informe os valores e a quantidade apenas com números, usando vírgula ou ponto para os decimais!");
+			return;
+		}
 		CteCabecalho cte = controleCte.getCteEdicao();
 		cte.setChave(tfChave.getText().replaceAll("[^0-9]", ""));
 		cte.setProtocolo(tfProtocolo.getText().trim());
