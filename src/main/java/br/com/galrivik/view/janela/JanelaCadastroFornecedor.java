@@ -354,7 +354,7 @@ public class JanelaCadastroFornecedor extends JFrame {
 		tfFantasia.setColumns(10);
 
 		JLabel lblDataFundacao = new JLabel("Data fundação:");
-		dcDataFundacao = new JDateChooser("dd/MM/yyyy", "##/##/#####", ' ');
+		dcDataFundacao = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
 
 		JLabel lblCnpj = new JLabel("CNPJ:");
 		tfCnpj = new JTextField();
