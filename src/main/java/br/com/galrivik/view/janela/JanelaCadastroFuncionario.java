@@ -426,7 +426,7 @@ public class JanelaCadastroFuncionario extends JFrame {
 		tfCnh.setColumns(10);
 
 		JLabel lblDataNascimento = new JLabel("Data nascimento:");
-		dcDataNascimento = new JDateChooser("dd/MM/yyyy", "##/##/#####", ' ');
+		dcDataNascimento = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
 
 		JLabel lblPisPasep = new JLabel("PIS/PASEP:");
 		tfPisPasep = new JTextField();
