@@ -59,6 +59,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -368,7 +369,14 @@ public class JanelaCadastroMdfe extends JFrame {
 			alertar("Este MDF-e já foi autorizado!");
 			return;
 		}
-		if (!salvar(true)) {
+		final boolean[] salvo = new boolean[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> salvo[0] = salvar(true));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+		if (!salvo[0]) {
 			return;
 		}
 		MdfeCabecalho mdfe = controleMdfe.getMdfeEdicao();
@@ -387,7 +395,8 @@ public class JanelaCadastroMdfe extends JFrame {
 				configuracao.setNumeroNotaMdfeHomologacao(mdfe.getNumero());
 			}
 			controleMdfe.setNfeConfiguracaoPadrao(controleMdfe.getConfiguracoesPadroesNfes().guardarSilencioso(configuracao));
-			lblTituloJanela.setText("MDF-e autorizado: " + mdfe.getProtocolo());
+			String titulo = "MDF-e autorizado: " + mdfe.getProtocolo();
+			SwingUtilities.invokeLater(() -> lblTituloJanela.setText(titulo));
 		}
 	}
 
