@@ -284,7 +284,8 @@ public class JanelaCadastroNf extends JFrame {
 			tfDataEmissao.setText(formatData.format(new Date()));
 
 			// setando o numero da nota
-			if (tiposAmbientesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe().getId())
+			if (Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe() != null
+					&& tiposAmbientesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe().getId())
 					.getCodigo().equals("1")) {
 				if (Logado.getEmpresa().getNfeConfiguracaoPadrao().getNumeroNotaNfeProducao() != null) {
 					Integer n = Logado.getEmpresa().getNfeConfiguracaoPadrao().getNumeroNotaNfeProducao().intValue();
@@ -597,14 +598,15 @@ public class JanelaCadastroNf extends JFrame {
 				(TipoNaturezaOperacaoNfe) cbNfeNaturezaOperacao.getModel().getSelectedItem());
 
 		// The NF-e is processed on a worker thread so the event thread stays free while the wait
-		// window is shown. Exceptions from processarNfe are only printed, so the window gives the
-		// user no error message here.
+		// window is shown. Exceptions from processarNfe are printed and also shown to the user in
+		// an error message.
 		final Thread tr = new Thread(new Runnable() {
 			public void run() {
 				try {
 					controleNf.processarNfe(false, true, true);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mostrarErroEmissao(e);
 				}
 			}
 		});
@@ -647,8 +649,15 @@ public class JanelaCadastroNf extends JFrame {
 			tEndereco = null;
 			final String cpfDestinatario = criacaoNfceDadosDestinatario.getCpfDestinatario();
 			final String nomeCliente = criacaoNfceDadosDestinatario.getNomeDestinatario();
-			if (criacaoNfceDadosDestinatario.getEndDestinatario() != null) {
+			if (criacaoNfceDadosDestinatario.getEndDestinatario() != null
+					|| criacaoNfceDadosDestinatario.getNumeroDestinatario() != null
+					|| criacaoNfceDadosDestinatario.getBairroDestinatario() != null
+					|| criacaoNfceDadosDestinatario.getCepDestinatario() != null
+					|| criacaoNfceDadosDestinatario.getCidade() != null
+					|| criacaoNfceDadosDestinatario.getEstado() != null) {
 				tEndereco = new TEndereco();
+			}
+			if (criacaoNfceDadosDestinatario.getEndDestinatario() != null) {
 				tEndereco.setXLgr(criacaoNfceDadosDestinatario.getEndDestinatario());
 			}
 			if (criacaoNfceDadosDestinatario.getNumeroDestinatario() != null) {
@@ -670,7 +679,8 @@ public class JanelaCadastroNf extends JFrame {
 				tEndereco.setUF(TUf.valueOf(criacaoNfceDadosDestinatario.getEstado().getUf_estado()));
 			}
 			// setando o numero da nota
-			if (tiposAmbientesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe().getId())
+			if (Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe() != null
+					&& tiposAmbientesNfes.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getTipoAmbienteNfe().getId())
 					.getCodigo().equals("1")) {
 				if (Logado.getEmpresa().getNfeConfiguracaoPadrao().getNumeroNotaNfceProducao() != null) {
 					Integer n = Logado.getEmpresa().getNfeConfiguracaoPadrao().getNumeroNotaNfceProducao().intValue();
@@ -742,6 +752,7 @@ public class JanelaCadastroNf extends JFrame {
 						controleNf.processarNfce(cpfDestinatario, nomeCliente, tEndereco);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mostrarErroEmissao(e);
 					}
 				}
 			});
@@ -765,6 +776,21 @@ public class JanelaCadastroNf extends JFrame {
 			}).start();
 		}
 
+	}
+
+	/**
+	 * Shows an emission failure to the user on the event thread.
+	 */
+	private void mostrarErroEmissao(final Exception e) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				AlertaErro atencao = new AlertaErro();
+				atencao.setTpMensagem("Não foi possível emitir a nota fiscal: " + e.getMessage());
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
+			}
+		});
 	}
 
 	/**
@@ -855,7 +881,9 @@ public class JanelaCadastroNf extends JFrame {
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_F10, 0), "gerarNfe");
 		this.getRootPane().getActionMap().put("gerarNfe", new AbstractAction("gerarNfe") {
 			public void actionPerformed(ActionEvent evt) {
-				opcaoGerarNfe();
+				if (btnEmitir.isEnabled()) {
+					opcaoGerarNfe();
+				}
 			}
 		});
 
