@@ -25,6 +25,7 @@ import br.com.galrivik.util.VerticalLabelUI;
 import br.com.galrivik.viewDialog.AlertaAtencao;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -32,10 +33,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -198,8 +201,8 @@ public class JanelaCadastroProduto extends JFrame {
 		chckbxPesavel.setSelected(Boolean.TRUE.equals(p.getPesavel()));
 		chckbxVisivelVendaMovel.setSelected(Boolean.TRUE.equals(p.getVisivelVendaMovel()));
 		tfDiasVencimentoBalanca.setText(p.getDiasVencimentoBalanca() == null ? "" : p.getDiasVencimentoBalanca().toString());
-		tfPeso.setText(formatar(p.getPeso()));
-		tfPesoLiquido.setText(formatar(p.getPesoLiquido()));
+		tfPeso.setText(p.getPeso() == null ? "" : BigDecimal.valueOf(p.getPeso()).toPlainString());
+		tfPesoLiquido.setText(p.getPesoLiquido() == null ? "" : BigDecimal.valueOf(p.getPesoLiquido()).toPlainString());
 		exibirImagem();
 
 		tfCustoFixo.setText(formatar(p.getCustoFixo()));
@@ -660,6 +663,14 @@ public class JanelaCadastroProduto extends JFrame {
 		contentPane.getActionMap().put("f10", new AbstractAction("f10") {
 			@Override
 			public void actionPerformed(ActionEvent evt) {
+				Component foco = SwingUtilities.getWindowAncestor(contentPane).getFocusOwner();
+				if (foco != null) {
+					for (FocusListener ouvinte : foco.getFocusListeners()) {
+						if (ouvinte.getClass().getEnclosingClass() == JanelaCadastroProduto.class) {
+							ouvinte.focusLost(new FocusEvent(foco, FocusEvent.FOCUS_LOST));
+						}
+					}
+				}
 				botaoSalvar();
 			}
 		});
