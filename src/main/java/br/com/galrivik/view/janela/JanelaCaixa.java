@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -211,11 +212,23 @@ public class JanelaCaixa extends JFrame {
 				// The steps must stay in this order: the search fills the controller's list,
 				// carregarTabela reads that list and computes totalPesquisado, and the footer then
 				// shows both.
-				controleCaixa.localizarEventosCaixa();
+				synchronized (controleCaixa) {
+					controleCaixa.localizarEventosCaixa();
 
-				carregarTabela();
+					try {
+						EventQueue.invokeAndWait(new Runnable() {
 
-				atualizarInformacoesRodape();
+							@Override
+							public void run() {
+								carregarTabela();
+
+								atualizarInformacoesRodape();
+							}
+						});
+					} catch (InterruptedException | InvocationTargetException e) {
+						e.printStackTrace();
+					}
+				}
 
 			}
 		});
