@@ -744,10 +744,13 @@ public class JanelaCompra extends JFrame
 			}
 
 		}
-		// Overrides the index chosen in the loop with the header's current form. If that form is
-		// null or not in the list, the combo's behaviour for an unknown item decides the final
+		// Overrides the index chosen in the loop with the header's current form when it has one. If
+		// that form is not in the list, the combo's behaviour for an unknown item decides the final
 		// selection.
-		cbFormaPagamentoPrincipal.setSelectedItem(controleCompra.getCompraCabecalho().getFormaPagamento());
+		if (controleCompra.getCompraCabecalho().getFormaPagamento() != null)
+		{
+			cbFormaPagamentoPrincipal.setSelectedItem(controleCompra.getCompraCabecalho().getFormaPagamento());
+		}
 
 	}
 
@@ -2386,7 +2389,7 @@ public class JanelaCompra extends JFrame
 		JLabel lblDataHora = new JLabel("Data / Hora inicio:");
 
 		// The same date-time pattern and mask are used for all three date choosers.
-		dcDataHoraInicio = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dcDataHoraInicio = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 
 		dcDataHoraInicio.getDateEditor().addPropertyChangeListener(new PropertyChangeListener()
 		{
@@ -2403,7 +2406,7 @@ public class JanelaCompra extends JFrame
 
 		JLabel lblDataHora_2 = new JLabel("Data / Hora final:");
 
-		dcDataHoraFinal = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dcDataHoraFinal = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 
 		dcDataHoraFinal.getDateEditor().addPropertyChangeListener(new PropertyChangeListener()
 		{
@@ -2834,7 +2837,7 @@ public class JanelaCompra extends JFrame
 		tfFornecedorDetalhes.setText("");
 		tfFornecedorDetalhes.setColumns(10);
 
-		dcCompra = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dcCompra = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 		dcCompra.addFocusListener(new FocusAdapter()
 		{
 
@@ -3246,8 +3249,8 @@ public class JanelaCompra extends JFrame
 	}
 
 	/**
-	 * Collects the selected rows' details and asks for confirmation. On yes, the table and totals
-	 * are reloaded from the header; the collected list is not passed anywhere. With no selection
+	 * Collects the selected rows' details and asks for confirmation. On yes, the selected rows are
+	 * removed from the header's detail list and the table and totals are reloaded. With no selection
 	 * it shows a warning.
 	 */
 	private void acaoExcluirItem()
@@ -3270,6 +3273,10 @@ public class JanelaCompra extends JFrame
 			atencao.setVisible(true);
 			if (atencao.isOpcao())
 			{
+				for (int i = linhas.length - 1; i >= 0; i--)
+				{
+					controleCompra.getCompraCabecalho().getCompraDetalhesList().remove(linhas[i]);
+				}
 				carregarTabela();
 				controleCompra.atualizarTotalCompra();
 				atualizarTotais();
