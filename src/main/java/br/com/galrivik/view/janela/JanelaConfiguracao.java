@@ -444,6 +444,9 @@ public class JanelaConfiguracao extends JFrame {
 					servidorAdd.setModal(true);
 					servidorAdd.setLocationRelativeTo(null);
 					servidorAdd.setVisible(true);
+					if (!servidorAdd.getConfirmacao()) {
+						return;
+					}
 
 					// The selected row's Servidor is updated in place after the modal dialog
 					// closes. The table is then rebuilt from listaServidor.
@@ -893,14 +896,17 @@ public class JanelaConfiguracao extends JFrame {
 		builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document doc = null;
 		try {
-			// On a parse or I/O error the exception is only logged and doc stays null. The next
-			// line then throws NullPointerException to the caller.
+			// On a parse or I/O error the exception is only logged and doc stays null. The method
+			// then returns without adding any server.
 			doc = builder.build(arquivo);
 
 		} catch (JDOMException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (doc == null) {
+			return;
 		}
 		// ELEMENTO RAIZ
 		Element configuracao = doc.getRootElement();
