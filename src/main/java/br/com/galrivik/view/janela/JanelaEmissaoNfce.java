@@ -786,7 +786,7 @@ public class JanelaEmissaoNfce extends JFrame {
 			vicms = vicms + controleNf.getNfeCabecalho().getNfeDetalheList().get(i).getValorIcms();
 			controleNf.getNfeCabecalho().getNfeDetalheList().get(i).setValorTotalBruto((qtd * valor) - desc);
 
-			if (vicms != 0) {
+			if (controleNf.getNfeCabecalho().getNfeDetalheList().get(i).getValorIcms() != 0) {
 				vbc = vbc + controleNf.getNfeCabecalho().getNfeDetalheList().get(i).getBcIcms();
 			}
 			
