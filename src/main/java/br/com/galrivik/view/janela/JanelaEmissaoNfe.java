@@ -397,7 +397,7 @@ public class JanelaEmissaoNfe extends JFrame {
 
 		if (cliente.getRazaoSocial() != null) {
 			tfNfeNomeDestinatario.setText(cliente.getRazaoSocial());
-			controleNf.getNfeCabecalho().setRazaoSocial(cliente.getRazaoSocial());
+			controleNf.getNfeCabecalho().setRazaoSocial(StringUtil.limitaString(cliente.getRazaoSocial(), 80));
 		} else {
 			pendencia = true;
 			AlertaErro atencao = new AlertaErro();
@@ -483,11 +483,11 @@ public class JanelaEmissaoNfe extends JFrame {
 		}
 		
 		tfNfeEmailDestinatario.setText(cliente.getEmail());
-		controleNf.getNfeCabecalho().setEmail(cliente.getEmail());
+		controleNf.getNfeCabecalho().setEmail(StringUtil.limitaString(cliente.getEmail(), 70));
 
 		if (cliente.getEndereco() != null && StringUtils.isNotEmpty(cliente.getEndereco())) {
 			tfNfeEnderecoDestinatario.setText(cliente.getEndereco());
-			controleNf.getNfeCabecalho().setEndereco(cliente.getEndereco());
+			controleNf.getNfeCabecalho().setEndereco(StringUtil.limitaString(cliente.getEndereco(), 100));
 		} else {
 			pendencia = true;
 			AlertaErro atencao = new AlertaErro();
@@ -512,11 +512,11 @@ public class JanelaEmissaoNfe extends JFrame {
 		// Complemento, e-mail and telefone are optional here. They are copied even when null, with
 		// no alert.
 		tfNfeComplementoDestinatario.setText(cliente.getComplemento());
-		controleNf.getNfeCabecalho().setComplemento(cliente.getComplemento());
+		controleNf.getNfeCabecalho().setComplemento(StringUtil.limitaString(cliente.getComplemento(), 50));
 
 		if (cliente.getBairro() != null && StringUtils.isNotEmpty(cliente.getBairro())) {
 			tfNfeBairroDestinatario.setText(cliente.getBairro());
-			controleNf.getNfeCabecalho().setBairro(cliente.getBairro());
+			controleNf.getNfeCabecalho().setBairro(StringUtil.limitaString(cliente.getBairro(), 30));
 		} else {
 			pendencia = true;
 			AlertaErro atencao = new AlertaErro();
@@ -652,7 +652,7 @@ public class JanelaEmissaoNfe extends JFrame {
 			controleNf.totalVnf();
 			
 	        // Emission runs off the calling thread so the window stays responsive during
-	        // processing. Any Exception is caught here and reaches only the stack log and stderr.
+	        // processing. Any Exception is caught here, logged and reported to the user in an alert.
 	        Thread tr = new Thread(new Runnable() {
 	        	@Override
 	        	public void run() {
@@ -661,6 +661,16 @@ public class JanelaEmissaoNfe extends JFrame {
 	        		} catch (Exception e) {
 	        			Stack.getStack(e, "Erro ao emitir nf-e - e9789698");
 	        			e.printStackTrace();
+	        			EventQueue.invokeLater(new Runnable() {
+	        				@Override
+	        				public void run() {
+	        					AlertaErro atencao = new AlertaErro();
+	        					atencao.setTpMensagem("Não foi possivel emitir a nota fiscal. " + e.getMessage());
+	        					atencao.setModal(true);
+	        					atencao.setLocationRelativeTo(null);
+	        					atencao.setVisible(true);
+	        				}
+	        			});
 	        		}
 	        	}
 	        });
@@ -871,7 +881,6 @@ public class JanelaEmissaoNfe extends JFrame {
 		Double vicms = (double) 0;
 		Double vicmsSt = (double) 0;
 		Double bcicmsSt = (double) 0;
-		Double vst = (double) 0;
 		vFrete = (double) 0;
 		vOutro = (double) 0;
 
@@ -918,10 +927,8 @@ public class JanelaEmissaoNfe extends JFrame {
 			controleNf.getNfeCabecalho().getNfeDetalheList().get(i).setValorTotalBruto(
 					Double.parseDouble(String.format("%.4f", (qtd * valor) - desc).replace(",", ".")));
 
-			// This tests the running ICMS total, not the current line's value, so once any earlier
-			// line had ICMS, every later line's base is added to vbc, including lines with zero
-			// ICMS.
-			if (vicms != 0) {
+			// Only lines that carry ICMS add their base to vbc.
+			if (controleNf.getNfeCabecalho().getNfeDetalheList().get(i).getValorIcms() != 0) {
 				vbc += controleNf.getNfeCabecalho().getNfeDetalheList().get(i).getBcIcms();
 			}
 		}
@@ -929,12 +936,13 @@ public class JanelaEmissaoNfe extends JFrame {
 		controleNf.getNfeCabecalho().setVBC(vbc);
 		controleNf.getNfeCabecalho().setVICMS(vicms);
 		controleNf.getNfeCabecalho().setVBCST(bcicmsSt);
-		// vOutro is added to the value already stored on the header rather than replacing it, so
-		// each call to this method increases the header's outros total again.
-		controleNf.getNfeCabecalho().setVOutro(controleNf.getNfeCabecalho().getVOutro() + vOutro);
-		// vst is never changed from zero inside the loop, so VST is always set to 0 here; the
-		// summed ST value in vicmsSt is not written to the header.
-		controleNf.getNfeCabecalho().setVST(vst);
+		// The header outros is only overwritten when the lines carry some outros, so a value
+		// already set on the header survives when all lines have none.
+		if (vOutro != 0) {
+			controleNf.getNfeCabecalho().setVOutro(vOutro);
+		}
+		// The summed ST value of the lines is written to the header.
+		controleNf.getNfeCabecalho().setVST(vicmsSt);
 		// The header frete is only overwritten when the lines carry some frete, so a value already
 		// set on the header survives when all lines have none.
 		if (vFrete != 0) {
@@ -1074,12 +1082,11 @@ public class JanelaEmissaoNfe extends JFrame {
 		// zeroed rather than left at their old values.
 		if (detalhesItemNfe.getAlicotaCredSn() != null) {
 			controleNf.getNfeCabecalho().getNfeDetalheList().get(tableNfeItens.getSelectedRow()).setAlicotaCredSn(detalhesItemNfe.getAlicotaCredSn());
-			// The credit value is the item's stored ICMS base times the rate over 100, e.g. base
-			// 200.0 and rate 2.5 give 200 / 100 * 2.5 = 5.0. The base is read before setBcIcms
-			// below, so this uses the base from before the dialog's edit.
+			// The credit value is the ICMS base from the dialog times the rate over 100, e.g. base
+			// 200.0 and rate 2.5 give 200 / 100 * 2.5 = 5.0.
 			controleNf.getNfeCabecalho().getNfeDetalheList()
 					.get(tableNfeItens.getSelectedRow())
-					.setValorCredSn(controleNf.getNfeCabecalho().getNfeDetalheList().get(tableNfeItens.getSelectedRow()).getBcIcms() / 100 * detalhesItemNfe.getAlicotaCredSn());
+					.setValorCredSn(icmsBaseCalculo / 100 * detalhesItemNfe.getAlicotaCredSn());
 		}else {
 			controleNf.getNfeCabecalho().getNfeDetalheList().get(tableNfeItens.getSelectedRow()).setAlicotaCredSn(0.);
 			controleNf.getNfeCabecalho().getNfeDetalheList()
@@ -1355,7 +1362,9 @@ public class JanelaEmissaoNfe extends JFrame {
 						
 						// F10 mirrors the Emitir button and uses normal emission. Contingency is
 						// reachable only through the button's popup menu.
-						opcaoGerarNfe(false);
+						if (btnEmitir.isEnabled()) {
+							opcaoGerarNfe(false);
+						}
 					}
 				});
 		
@@ -1527,7 +1536,9 @@ public class JanelaEmissaoNfe extends JFrame {
 				
 				// This is the only path that passes true, so contingency emission is available
 				// only through this menu item.
-				opcaoGerarNfe(true);
+				if (btnEmitir.isEnabled()) {
+					opcaoGerarNfe(true);
+				}
 			}
 		});
 		mntmEmitirEmContingncia.setIcon(new ImageIcon(JanelaEmissaoNfe.class.getResource("/br/com/galrivik/imagens/icon/nfe_24.png")));
