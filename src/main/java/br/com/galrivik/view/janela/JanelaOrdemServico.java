@@ -168,6 +168,8 @@ public class JanelaOrdemServico extends JFrame {
 		// in the chooser. For an existing order it repeats the value set above.
 		dcInicio.setDate(controleOrdemServico.getOrdemServicoCabecalhoEdicao().getDataAbertura());
 		
+		cbUsuario.setSelectedItem(controleOrdemServico.getOrdemServicoCabecalhoEdicao().getUsuario());
+		
 		limparDadosProdutoSelecionado();
 		
 	}
@@ -212,6 +214,9 @@ public class JanelaOrdemServico extends JFrame {
 			cbUsuario.addItem(listaUsuarios.get(i));
 			
 		}
+		
+		// Starts with no selection; the constructor selects the header's user.
+		cbUsuario.setSelectedIndex(-1);
 		
 	}
 	
@@ -633,7 +638,9 @@ private void carregarStatusProduto() {
 				carregarTabela();
 				
 				selecionarUltimaLinhaTabela();
-				carregarDadosProdutoSelecionado(tableModelOrdemServicoItem.getOrdemServicoDetalhe(tableProdutos.getSelectedRow()));
+				if (tableProdutos.getSelectedRow() >= 0) {
+					carregarDadosProdutoSelecionado(tableModelOrdemServicoItem.getOrdemServicoDetalhe(tableProdutos.getSelectedRow()));
+				}
 				
 				tabbedPane.setSelectedIndex(1); // Seleciona a Tab Produto
 				
