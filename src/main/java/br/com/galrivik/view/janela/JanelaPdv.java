@@ -1747,7 +1747,7 @@ public class JanelaPdv extends JFrame {
 			public void actionPerformed(ActionEvent evt) {
 
 				// Verificar se requer senha para alterar quantidade
-				if (Logado.getUsuario().getCargo().getSenhaDescontoPdv()) {
+				if (Logado.getUsuario().getCargo().getSenhaQuantidadeItemPdv()) {
 					// SE TIVER COM SENHA PARA ALTERAR QUANTIDADE.
 					ConfirmacaoSenha confirmacaoSenha = new ConfirmacaoSenha(Logado.getUsuario(), true, true, null);
 					confirmacaoSenha.setModal(true);
