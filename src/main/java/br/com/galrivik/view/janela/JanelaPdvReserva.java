@@ -501,6 +501,7 @@ public class JanelaPdvReserva extends JFrame {
 			limparCampos();
 			limparTabela();
 			iniciarVariaveis();
+			controleVenda.getVendaCabecalho().setReserva(reserva);
 			tfCodigo.requestFocus();
 		}
 	}// fim metodo acaoFinalizar
@@ -635,6 +636,9 @@ public class JanelaPdvReserva extends JFrame {
 													criacaoCaixaDetalhe.setLocationRelativeTo(null);
 													criacaoCaixaDetalhe.setVisible(true);
 
+													if (!criacaoCaixaDetalhe.getConfirmacao()) {
+														return;
+													}
 													if (criacaoCaixaDetalhe.getConfirmacao()) {
 														controleVenda.getVendaCabecalho().setStatus(StatusVenda.FINALIZADO);
 														// baixar estoque
@@ -718,6 +722,9 @@ public class JanelaPdvReserva extends JFrame {
 												criacaoCaixaDetalhe.setLocationRelativeTo(null);
 												criacaoCaixaDetalhe.setVisible(true);
 
+												if (!criacaoCaixaDetalhe.getConfirmacao()) {
+													return;
+												}
 												if (criacaoCaixaDetalhe.getConfirmacao()) {
 													controleVenda.getVendaCabecalho().setStatus(StatusVenda.FINALIZADO);
 													// baixar estoque
@@ -779,7 +786,6 @@ public class JanelaPdvReserva extends JFrame {
 											}
 
 											finalizarVenda();
-											acaoFinalizar();
 										}
 									}
 									btnFinalizar.setEnabled(true);
@@ -1389,6 +1395,7 @@ public class JanelaPdvReserva extends JFrame {
 			limparCampos();
 			limparTabela();
 			iniciarVariaveis();
+			controleVenda.getVendaCabecalho().setReserva(reserva);
 			tfCodigo.requestFocus();
 		}
 	}// fim metodo novaVenda
@@ -1768,7 +1775,7 @@ public class JanelaPdvReserva extends JFrame {
 
 			@Override
 			public void actionPerformed(ActionEvent evt) {
-				if (Logado.getUsuario().getCargo().getSenhaDescontoPdv()) {
+				if (Logado.getUsuario().getCargo().getSenhaQuantidadeItemPdv()) {
 					// senha admin
 					ConfirmacaoSenha confirmacaoSenha = new ConfirmacaoSenha(Logado.getUsuario(), true, true, null);
 					confirmacaoSenha.setModal(true);
