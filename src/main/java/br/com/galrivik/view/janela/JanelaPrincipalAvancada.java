@@ -678,6 +678,10 @@ public class JanelaPrincipalAvancada extends JFrame {
 	 */
 	private void verificaPermissoes() {
 
+		if (Logado.getUsuario().getCargo() == null) {
+			return;
+		}
+
 		if (Logado.getUsuario().getCargo().getPdv() != null) {
 
 			if (Logado.getUsuario().getCargo().getPdv().getDescricao().equals("LEITURA")
@@ -5105,6 +5109,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 								// signs of a running sync. Lines 1035 to 1037 undo all three, in
 								// reverse order.
 								ParametrosSistema.setSincronizando(true);
+								try {
 								lblAtalhoSincronismo.setVisible(false);
 								gifAtualizacaoBancoDados.setToolTipText("Sincronizando banco de dados");
 								gifAtualizacaoBancoDados.setVisible(true);
@@ -5119,9 +5124,11 @@ public class JanelaPrincipalAvancada extends JFrame {
 								atencao.setModal(true);
 								atencao.setLocationRelativeTo(null);
 								atencao.setVisible(true);
+								} finally {
 								gifAtualizacaoBancoDados.setVisible(false);
 								lblAtalhoSincronismo.setVisible(true);
 								ParametrosSistema.setSincronizando(false);
+								}
 								return 0;
 							}
 						};
