@@ -111,6 +111,8 @@ public class JanelaProducao extends JFrame {
 
 	private JButton btnProximaEtapa;
 
+	private ProducaoDetalhe detalheSelecionado;
+
 	/**
 	 * Launch the application.
 	 */
@@ -583,6 +585,7 @@ public class JanelaProducao extends JFrame {
 	 */
 	private void carregarDadosProdutoSelecionado(ProducaoDetalhe detalhe) {
 
+		detalheSelecionado = detalhe;
 		lblNomeProduto.setText(detalhe.getProduto().getNome());
 		lblUnidadeProduto.setText(detalhe.getProduto().getUnidade().getNome());
 		tfQuantidadeSolicitada.setText(detalhe.getQuantidade().toString());
@@ -687,6 +690,7 @@ public class JanelaProducao extends JFrame {
 				if (atencao.isOpcao()) {
 
 					controleProducao.finalizarProducao();
+					EventQueue.invokeLater(() -> verificarStatus());
 
 				}
 			}
@@ -868,8 +872,8 @@ public class JanelaProducao extends JFrame {
 					
 					finalizarProducao();
 					
-					// This runs right after finalizarProducao returns, which is before the worker
-					// thread has asked for confirmation or changed the status.
+					// This runs right after finalizarProducao returns, before the worker thread has
+					// changed the status; the worker runs it again once the production is finished.
 					verificarStatus();
 
 				}
@@ -975,7 +979,11 @@ public class JanelaProducao extends JFrame {
 		lblDataInicio.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		dcInicio = new JDateChooser();
+		dcInicio.addPropertyChangeListener("date",
+				evt -> controleProducao.getProducaoCabecalhoEdicao().setDataInicio(dcInicio.getDate()));
 		dcFinal = new JDateChooser();
+		dcFinal.addPropertyChangeListener("date",
+				evt -> controleProducao.getProducaoCabecalhoEdicao().setDataFim(dcFinal.getDate()));
 
 		JLabel lblDataFim = new JLabel("Data fim:");
 		lblDataFim.setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -1115,16 +1123,11 @@ public class JanelaProducao extends JFrame {
 				// Commas are turned into dots so that values typed or shown with a comma decimal
 				// parse. The total is recomputed as unit cost times quantity, e.g. 2.50 x 4 =
 				// 10.00.
-				tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-						.setQuantidade(Double.parseDouble(tfQuantidadeSolicitada.getText().replace(",", ".")));
-				tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-						.setCustoTotal(tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-								.getCustoUnitario()
-								* tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-										.getQuantidade());
+				ProducaoDetalhe detalhe = detalheSelecionado;
+				detalhe.setQuantidade(Double.parseDouble(tfQuantidadeSolicitada.getText().replace(",", ".")));
+				detalhe.setCustoTotal(detalhe.getCustoUnitario() * detalhe.getQuantidade());
 
-				carregarDadosProdutoSelecionado(
-						tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow()));
+				carregarDadosProdutoSelecionado(detalhe);
 			}
 		});
 		tfQuantidadeSolicitada.setColumns(10);
@@ -1152,16 +1155,11 @@ public class JanelaProducao extends JFrame {
 			public void focusLost(FocusEvent e) {
 				// Editing the unit cost recomputes the total from the current quantity. The panel
 				// is then reloaded, which reformats both values to two decimals.
-				tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-						.setCustoUnitario(Double.parseDouble(tfCustoUnitario.getText().replace(",", ".")));
-				tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-						.setCustoTotal(tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-								.getCustoUnitario()
-								* tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow())
-										.getQuantidade());
+				ProducaoDetalhe detalhe = detalheSelecionado;
+				detalhe.setCustoUnitario(Double.parseDouble(tfCustoUnitario.getText().replace(",", ".")));
+				detalhe.setCustoTotal(detalhe.getCustoUnitario() * detalhe.getQuantidade());
 
-				carregarDadosProdutoSelecionado(
-						tableModelProducaoItem.getProducaoDetalhe(tableProdutos.getSelectedRow()));
+				carregarDadosProdutoSelecionado(detalhe);
 			}
 		});
 		tfCustoUnitario.setColumns(10);
@@ -1526,13 +1524,16 @@ public class JanelaProducao extends JFrame {
 			public void valueChanged(ListSelectionEvent e) {
 				// Only final selection events are handled. Row 0 can only move forward and the
 				// last row can only move back. Rows in between allow both. A table with a single
-				// row matches the first test, so only forward is enabled.
+				// row matches the first test, and neither move is enabled.
 				if (!e.getValueIsAdjusting()) {
 					int selectedRow = tableProducaoEtapa.getSelectedRow();
-					if (selectedRow != -1) { // Verifica se há uma linha selecionada
+					if (selectedRow == -1) {
+						btnProximaEtapa.setEnabled(false);
+						btnVoltarEtapa.setEnabled(false);
+					} else { // Verifica se há uma linha selecionada
 
 						if (selectedRow == 0) {
-							btnProximaEtapa.setEnabled(true);
+							btnProximaEtapa.setEnabled(tableProducaoEtapa.getRowCount() > 1);
 							btnVoltarEtapa.setEnabled(false);
 						} else if (selectedRow == tableProducaoEtapa.getRowCount() - 1) {
 							// A linha selecionada é a última na tabela
