@@ -150,14 +150,16 @@ public class JanelaRenegociarContaReceber extends JFrame {
 			
 			// This path reads element 0 of the account list, so it needs at least one account. The
 			// header's client is taken from that first account; if that account has no client, the
-			// header's client stays unset, and the id lookup below depends on it.
+			// header's client stays unset, and the client fields below stay empty.
 			limparCampos();
 			if(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasReceberRenegociadasList().get(0).getCliente() != null) {
 				controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setCliente(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getContasReceberRenegociadasList().get(0).getCliente());
 			
 			}
-			tfClienteCod.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getId().toString());
-			tfClienteNome.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getRazaoSocial());
+			if(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente() != null) {
+				tfClienteCod.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getId().toString());
+				tfClienteNome.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getRazaoSocial());
+			}
 			tfValorDevido.setText(String.format("%.2f", controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getValorRenegociado()));
 			tfAcrescimo.setText(String.format("%.2f", controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getValorAcrescimo()));
 			tfDesconto.setText(String.format("%.2f", controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getValorDesconto()));
@@ -173,6 +175,7 @@ public class JanelaRenegociarContaReceber extends JFrame {
 			// This overwrites the surcharge shown a few lines above with interest plus fines from
 			// calcularTotais.
 			tfAcrescimo.setText(String.format("%.2f", this.jurosContasReceber + this.multasContasReceber).replace(",", "."));
+			controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setValorAcrescimo(this.jurosContasReceber + this.multasContasReceber);
 		}
 
 		// This is filled last. Adding and selecting items fires the combo's listener, which builds
