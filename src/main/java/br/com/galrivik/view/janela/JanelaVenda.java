@@ -684,6 +684,7 @@ public class JanelaVenda extends JFrame {
 
 	private void iniciarVariaveis() {
 		controleVenda = new ControleVenda();
+		troca = false;
 		
 		//valida se calcula icms ICMS ou não
 		if(Logado.getEmpresa().getCalcularIcmsStVenda()){
@@ -2000,9 +2001,12 @@ private void carregarEndereçoEntrega(){
                                         atencao.setModal(true);
                                         atencao.setLocationRelativeTo(null);
                                         atencao.setVisible(true);
-                                        // If the user continues but the role needs no password,
-                                        // nothing happens: no finalization and no message.
-                                        if (atencao.isOpcao() && Logado.getUsuario().getCargo().getSenhaVendaClienteSemLimite()) {
+                                        // If the user continues and the role needs no password,
+                                        // the sale is finalized directly.
+                                        if (atencao.isOpcao() && !Logado.getUsuario().getCargo().getSenhaVendaClienteSemLimite()) {
+                                            btnFinalizarVenda.setEnabled(false);
+                                            acaoFinalizar();
+                                        } else if (atencao.isOpcao()) {
                                             ConfirmacaoSenha confirmacaoSenha = new ConfirmacaoSenha(Logado.getUsuario(), true, false, null);
                                             confirmacaoSenha.setModal(true);
                                             confirmacaoSenha.setLocationRelativeTo(null);
@@ -2380,9 +2384,9 @@ private void carregarEndereçoEntrega(){
 			// The unit cost is the sum of the costs in the product's composition list; a product
 			// with an empty list gets 0.0.
 			producaoDetalhe.setCustoUnitario(calcularCustoItensComposicao(controleVenda.getVendaCabecalho().getVendaDetalheList().get(i).getProduto()));
-			// Custo total is set to the unit cost, not multiplied by quantidade, so a line with
-			// quantidade 3 and unit cost 10.0 stores a total of 10.0.
-			producaoDetalhe.setCustoTotal(producaoDetalhe.getCustoUnitario());
+			// Custo total is the unit cost multiplied by quantidade, so a line with quantidade 3
+			// and unit cost 10.0 stores a total of 30.0.
+			producaoDetalhe.setCustoTotal(producaoDetalhe.getCustoUnitario() * producaoDetalhe.getQuantidade());
 			producaoDetalhe.setSinc(false);
 			producaoDetalhe.setStatusProducao(StatusProducao.PENDENTE);
 			
@@ -2783,7 +2787,7 @@ private void carregarEndereçoEntrega(){
 				} else {
 					controleVenda.verificarUnidadeMinutos();
 					atualizarTotais();
-					if (controleVenda.estoqueDisponivel()) {
+					if (troca || Logado.getEmpresa().getVenderSemEstoque() || controleVenda.estoqueDisponivel()) {
 						if (Logado.getUsuario().getCargo().getSenhaVenda()) {
 							ConfirmacaoSenha confirmacaoSenha = new ConfirmacaoSenha(Logado.getUsuario(), true, false,
 									null);
@@ -5488,7 +5492,7 @@ private void carregarEndereçoEntrega(){
 			// During an exchange, removed items are also collected in the return list.
 			if (troca.equals(true)) {
 				controleVenda.getVendaDetalheDevolucaoList()
-						.add(tableModelItensVendaDetalhada.getVendaDetalhe(tableItensVenda.getSelectedRow()));
+						.add(tableModelItensVendaDetalhada.getVendaDetalhe(linhas[l]));
 			}
 			try {
 				// Bonus items are referenced by other items through getVendaDetalheBonificacao, so
@@ -5499,7 +5503,7 @@ private void carregarEndereçoEntrega(){
 								.getVendaDetalheBonificacao() != null)
 							if (controleVenda.getVendaCabecalho().getVendaDetalheList().get(i)
 									.getVendaDetalheBonificacao() == controleVenda.getVendaCabecalho().getVendaDetalheList()
-											.get(tableItensVenda.getSelectedRow())) {
+											.get(linhas[l])) {
 								controleVenda.getVendaCabecalho().getVendaDetalheList().get(i).setVendaDetalheBonificacao(null);
 							}
 					}
@@ -5516,10 +5520,10 @@ private void carregarEndereçoEntrega(){
 
 				// When an NF-e was already issued, its detail lines are detached from the sale
 				// item and saved again rather than deleted.
-				if (controleVenda.getVendaCabecalho().getNfeEmitida() == true) {
+				if (Boolean.TRUE.equals(controleVenda.getVendaCabecalho().getNfeEmitida())) {
 					NfesDetalhes nfesDetalhes = new NfesDetalhes();
 					List<NfeDetalhe> listNfeDetalhe = nfesDetalhes.buscarNfeDetalhesPorVendaDetalhe(controleVenda
-							.getVendaCabecalho().getVendaDetalheList().get(tableItensVenda.getSelectedRow()));
+							.getVendaCabecalho().getVendaDetalheList().get(linhas[l]));
 					if (listNfeDetalhe != null) {
 						for (int i = 0; i < listNfeDetalhe.size(); i++) {
 							listNfeDetalhe.get(i).setVendaDetalhe(null);
@@ -5531,7 +5535,7 @@ private void carregarEndereçoEntrega(){
 				CreditoUsuarios creditoUsuarios = new CreditoUsuarios();
 				List<CreditoUsuario> listCred = creditoUsuarios
 						.porVendaDetalhe(controleVenda.getVendaCabecalho().getVendaDetalheList().get
-								(tableItensVenda.getSelectedRow()).getId());
+								(linhas[l]).getId());
 				if (listCred != null) {
 					for (int i = 0; i < listCred.size(); i++) {
 						creditoUsuarios.remover(listCred.get(i));
