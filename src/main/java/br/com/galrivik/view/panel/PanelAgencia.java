@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -111,10 +113,23 @@ public class PanelAgencia extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleAgencia.getAgenciaFilter().setNome(tfLocalizar.getText());
-				controleAgencia.localizar();
-				carregarTabela();
+				synchronized (controleAgencia) {
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+					controleAgencia.getAgenciaFilter().setNome(tfLocalizar.getText());
+					controleAgencia.localizar();
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						throw new RuntimeException(e.getCause());
+					}
+				}
 			}
 		});
 
@@ -451,7 +466,9 @@ public class PanelAgencia extends JPanel {
 					}
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});
