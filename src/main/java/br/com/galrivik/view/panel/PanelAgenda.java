@@ -83,7 +83,7 @@ public class PanelAgenda extends JPanel {
 	/**
 	 * The order matters. criarJanela builds the table and calendars before the model is attached,
 	 * column widths are set, or dates are written, so none of those widgets is null yet. If data
-	 * is null, dataInicial and dataFinal are not set here.
+	 * is null, dataInicial and dataFinal are taken from the dates the calendars already show.
 	 */
 	public PanelAgenda(Date data) {
 
@@ -116,6 +116,9 @@ public class PanelAgenda extends JPanel {
 						calendarFinal.setDate(dataFinal);
 					}
 				}
+			// The range is read from the calendars, so it is also set when no day is given.
+			capturandoDataInicialJCalendar(null);
+			capturandoDataFinalJCalendar(null);
 			// The first search runs at once, so the table opens already filled for the given day.
 			localizar();
 	}
@@ -198,12 +201,14 @@ public class PanelAgenda extends JPanel {
 			@Override
 			public void run() {
 
+				// Every search starts from a new empty AgendaFilter, so criteria from an earlier
+				// filter choice do not carry over.
+				controleAgenda.setAgendaFilter(new AgendaFilter());
 				// Indexes follow the cbSelecaoFiltro items: 0 Tudo, 1 Nome Funcionario, 2 Nome
 				// cliente, 3 Descrição, 4 Bairro cliente. Changing the item order changes which
 				// field each branch fills.
 				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
-					// A new empty AgendaFilter is set only when getText returns null. Otherwise
-					// the existing filter is reused.
+					// Another empty AgendaFilter is set here only when getText returns null.
 					if (tfLocalizar.getText() == null) {
 
 						controleAgenda.setAgendaFilter(new AgendaFilter());
