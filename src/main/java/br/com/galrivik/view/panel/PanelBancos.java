@@ -15,6 +15,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search panel for banks: a results table, a details area below it and a vertical button column,
@@ -80,8 +82,8 @@ public class PanelBancos extends JPanel {
 	}
 	
 	/**
-	 * Rebuilds the table from the controller's current list. It is called from the search thread,
-	 * so the model changes happen off the event dispatch thread.
+	 * Rebuilds the table from the controller's current list. The search thread hands it to the
+	 * event dispatch thread, so the model changes happen on that thread.
 	 */
 	private void carregarTabela(){
 		
@@ -129,11 +131,22 @@ public class PanelBancos extends JPanel {
 		final Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (controleBanco) {
 				// remove caracteres indefinidos vindos da digitacao na tabela
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				controleBanco.getBancoFilter().setNome(tfLocalizar.getText());
 				controleBanco.localizar();
-				carregarTabela();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							carregarTabela();
+						}
+					});
+				} catch (InterruptedException | InvocationTargetException e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 
