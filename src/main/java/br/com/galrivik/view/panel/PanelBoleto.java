@@ -385,9 +385,8 @@ public class PanelBoleto extends JPanel {
 	}
 
 	/**
-	 * Builds one remessa for all selected boletos. The bank is taken from the first selected
-	 * boleto's account only, and the whole selection is handed to that bank's generator. With no
-	 * selection, nothing happens.
+	 * Builds one remessa for all selected boletos. They must all share the first selected
+	 * boleto's account, whose bank picks the generator. With no selection, nothing happens.
 	 */
 	private void gerarRemessa() {
 
@@ -405,23 +404,37 @@ public class PanelBoleto extends JPanel {
 
 		try {
 
-			// The three bank checks are independent ifs, so a bank matching none of them generates
-			// no file but still reaches the marking loop below.
+			for (int i = 1; i < boletoList.size(); i++) {
+				if (!boletoList.get(i).getContaBancaria().equals(boletoList.get(0).getContaBancaria())) {
+					AlertaAtencao atencao = new AlertaAtencao();
+					atencao.setTpMensagem("Selecione apenas boletos da mesma conta bancária para gerar a remessa!");
+					atencao.setModal(true);
+					atencao.setLocationRelativeTo(null);
+					atencao.setVisible(true);
+					return;
+				}
+			}
+
+			// A bank matching none of the three checks generates no file, and no boleto is
+			// marked as sent.
 			if (boletoList.get(0).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_DO_BRASIL)) {
 
 				GerarRemessaBoletosBancoDoBrasil remessaBoletos = new GerarRemessaBoletosBancoDoBrasil(boletoList, boletoList.get(0).getContaBancaria(), boletoList.get(0).getContaBancaria().getAgencia());
 				remessaBoletos.Gerar();
 
-			}
-
-			if (boletoList.get(0).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_BRADESCO)) {
+			} else if (boletoList.get(0).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_BRADESCO)) {
 				GerarRemessaBoletosBancoBradesco remessaBoletos = new GerarRemessaBoletosBancoBradesco(boletoList, boletoList.get(0).getContaBancaria(), boletoList.get(0).getContaBancaria().getAgencia());
 				remessaBoletos.Gerar();
-			}
-
-			if (boletoList.get(0).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_SANTANDER)) {
+			} else if (boletoList.get(0).getContaBancaria().getBanco().getBancosSuportados().equals(BancosSuportados.BANCO_SANTANDER)) {
 				GerarRemessaBoletosBancoSantander remessaBoletos = new GerarRemessaBoletosBancoSantander(boletoList, boletoList.get(0).getContaBancaria(), boletoList.get(0).getContaBancaria().getAgencia());
 				remessaBoletos.Gerar();
+			} else {
+				AlertaAtencao atencao = new AlertaAtencao();
+				atencao.setTpMensagem("Banco não suportado para geração de remessa!");
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
+				return;
 			}
 
 			// Boletos are marked as sent only after generation returns. If a generator throws, the
