@@ -239,9 +239,8 @@ public class PanelCaixa extends JPanel {
 
 		}
 
-		// This reads the role without a null check, unlike privilegiosUsuario, so a user with no
-		// role fails here.
-		if (Logado.getUsuario().getCargo().getExibirSaldoTotalfluxoCaixa()) {
+		// A user with no role gets the search total, as privilegiosUsuario allows such a user.
+		if (Logado.getUsuario().getCargo() != null && Logado.getUsuario().getCargo().getExibirSaldoTotalfluxoCaixa()) {
 			lblSaldoFluxo.setText("Saldo total do fluxo");
 			lblSaldoFluxoGlobal.setText("R$ " + String.format("%.2f",
 					controleCaixa.saldoFluxo(controleCaixa.getCaixaFilter().getFluxoCaixa(),
@@ -397,8 +396,8 @@ public class PanelCaixa extends JPanel {
 	}
 
 	/**
-	 * Only the selected rows are sorted by client category name, and they must all have a client
-	 * and a category or the sort throws. The unselected path keeps the search order.
+	 * Only the selected rows are sorted by client category name, and rows without a client or a
+	 * category sort first. The unselected path keeps the search order.
 	 */
 	public void imprimirPesquisa() {
 		Imprimir imprimir = new Imprimir();
@@ -413,8 +412,11 @@ public class PanelCaixa extends JPanel {
 				}
 
 				Collections.sort(list, (a, b) -> {
-					return a.getCliente().getCategoriaCliente().getNome()
-							.compareToIgnoreCase(b.getCliente().getCategoriaCliente().getNome());
+					String nomeA = a.getCliente() != null && a.getCliente().getCategoriaCliente() != null
+							? a.getCliente().getCategoriaCliente().getNome() : "";
+					String nomeB = b.getCliente() != null && b.getCliente().getCategoriaCliente() != null
+							? b.getCliente().getCategoriaCliente().getNome() : "";
+					return nomeA.compareToIgnoreCase(nomeB);
 				});
 
 				// The totals passed to the report are the ones from the last search, even when
@@ -644,6 +646,10 @@ public class PanelCaixa extends JPanel {
 					controleCaixa.getCaixaFilter().setDataCaixaAte(null);
 				}
 				// --------------------------Configuração do filtro Seleção=====================
+				controleCaixa.getCaixaFilter().setNomeCliente(null);
+				controleCaixa.getCaixaFilter().setNomeUsuario(null);
+				controleCaixa.getCaixaFilter().setIdCliente(null);
+				controleCaixa.getCaixaFilter().setNomeFornecedor(null);
 				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
 					controleCaixa.getCaixaFilter().setNomeCliente(tfLocalizar.getText());
 					controleCaixa.getCaixaFilter().setNomeUsuario(tfLocalizar.getText());
@@ -656,8 +662,8 @@ public class PanelCaixa extends JPanel {
 				if (cbSelecaoFiltro.getSelectedIndex() == 2) {
 
 					try {
-						// Text that is not a number leaves the previous client id in the filter
-						// unchanged.
+						// Text that is not a number leaves the client id filter
+						// empty.
 						controleCaixa.getCaixaFilter().setIdCliente(Long.parseLong(tfLocalizar.getText()));
 					} catch (Exception e) {
 					}
@@ -1158,7 +1164,7 @@ public class PanelCaixa extends JPanel {
 	}
 
 	private void carregarComboBoxFluxoCaixa() {
-		if (Logado.getUsuario().getCargo().getFluxoCaixaId() != null) {
+		if (Logado.getUsuario().getCargo() != null && Logado.getUsuario().getCargo().getFluxoCaixaId() != null) {
 			cbFluxoCaixa.addItem(Logado.getUsuario().getCargo().getFluxoCaixaId());
 
 		} else {
