@@ -46,6 +46,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelCaixaMobile extends JPanel {
@@ -56,6 +57,8 @@ public class PanelCaixaMobile extends JPanel {
 //	01.01																										Componentes gerais.               
 	private JTextField tfLocalizar; 
 	private ControleCaixaMobile controleCaixaMobile;
+	private final Object lockBusca = new Object();
+	private volatile Thread threadBusca;
 //	___________________________________________________________________________________________________________________________________________
 //	___________________________________________________________________________________________________________________________________________
 //	01.02																									Tabela de caixaMobileesl.
@@ -199,6 +202,7 @@ public class PanelCaixaMobile extends JPanel {
 		// then refills the table. The wait dialog stays up until that worker finishes.
 		Thread tr = new Thread( new Runnable() {
 			public void run() {
+				synchronized (lockBusca) {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				// A new filter is built on every search, so criteria from an earlier search never
 				// carry over. For example, a client code set under index 2 is gone when the user
@@ -253,7 +257,16 @@ public class PanelCaixaMobile extends JPanel {
 				// The controller must run the query before the table is refilled, because
 				// carregarTabelaCaixaMobileEventos reads the controller's list.
 				controleCaixaMobile.localizarEventosCaixaMobile();
-				carregarTabelaCaixaMobileEventos();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							carregarTabelaCaixaMobileEventos();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		Thread a = new Thread( new Runnable() {
@@ -270,6 +283,7 @@ public class PanelCaixaMobile extends JPanel {
 				} catch (InterruptedException e) {}
 			}
 		});
+		threadBusca = a;
 		a.start();
 	}
 
@@ -445,6 +459,9 @@ public class PanelCaixaMobile extends JPanel {
 							}
 							controleCaixaMobile.aprovarCaixa(list, true);
 							atualizar();
+							try {
+								threadBusca.join();
+							} catch (InterruptedException e) {}
 							// The print comes after the refresh. It uses the rows selected at that
 							// moment, or the whole result list if none are selected.
 							imprimirPesquisaA4();
