@@ -22,6 +22,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +42,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelCarga extends JPanel {
 
@@ -108,14 +110,29 @@ public class PanelCarga extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				// The search uses the field text as the name filter. An empty text is passed on
-				// unchanged.
-				controleCarga.getCargaFilter().setNome(tfLocalizar.getText());
-				controleCarga.localizar();
-				// Rebuilds the rows from the result list and then resets the details area to the
-				// summary.
-				carregarTabela();
+				synchronized (controleCarga) {
+					final String[] nome = new String[1];
+					try {
+						SwingUtilities.invokeAndWait(() -> {
+							tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+							nome[0] = tfLocalizar.getText();
+						});
+					} catch (InterruptedException | InvocationTargetException e) {
+						e.printStackTrace();
+						return;
+					}
+					// The search uses the field text as the name filter. An empty text is passed on
+					// unchanged.
+					controleCarga.getCargaFilter().setNome(nome[0]);
+					controleCarga.localizar();
+					// Rebuilds the rows from the result list and then resets the details area to the
+					// summary.
+					try {
+						SwingUtilities.invokeAndWait(() -> carregarTabela());
+					} catch (InterruptedException | InvocationTargetException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		});
 		Thread aguarde = new Thread(new Runnable() {
