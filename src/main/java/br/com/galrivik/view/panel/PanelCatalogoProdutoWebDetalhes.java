@@ -63,10 +63,12 @@ public class PanelCatalogoProdutoWebDetalhes extends JPanel {
 
 		try {
 
-			// ImageIO.read returns null for bytes no registered reader recognises, so the
-			// ImageIcon built from it then fails with an exception that the IOException catch does
-			// not handle.
+			// ImageIO.read returns null for bytes no registered reader recognises; the default
+			// icon then stays in place.
 			img = ImageIO.read(new ByteArrayInputStream(produto.getImagem()));
+			if (img == null) {
+				return;
+			}
 			ImageIcon imagem = new ImageIcon(img);
 
 			lblIcon.setIcon(
