@@ -30,6 +30,9 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import java.lang.reflect.InvocationTargetException;
 
 /**
  * Category search screen: a search field, a result table, a details area below it and a vertical
@@ -97,10 +100,18 @@ public class PanelCategoria extends JPanel {
 		
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleCategoria.getCategoriaFilter().setNome(tfLocalizar.getText());
+				noEdt(new Runnable() {
+					public void run() {
+						tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+						controleCategoria.getCategoriaFilter().setNome(tfLocalizar.getText());
+					}
+				});
 				controleCategoria.localizar();
-				carregarTabela();
+				noEdt(new Runnable() {
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		
@@ -123,6 +134,16 @@ public class PanelCategoria extends JPanel {
 		}).start();
 	}
 	
+	private void noEdt(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
+	}
+
 	/**
 	 * Replaces the details area with PanelCategoriaDetalhes for the selected row. When
 	 * getCategoria returns null for that row, the category summary is shown instead.
