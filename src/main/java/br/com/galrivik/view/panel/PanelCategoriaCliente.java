@@ -111,10 +111,12 @@ public class PanelCategoriaCliente extends JPanel {
 		/**Inicio do tratamento de threads**/
 		final Thread tr = new Thread(new Runnable() {			
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				controleCategoriaCliente.getCategoriaClienteFilter().setNome(tfLocalizar.getText());
-				controleCategoriaCliente.localizar();
-				carregarTabela();
+				synchronized (PanelCategoriaCliente.this) {
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+					controleCategoriaCliente.getCategoriaClienteFilter().setNome(tfLocalizar.getText());
+					controleCategoriaCliente.localizar();
+					carregarTabela();
+				}
 			}
 		});
 		final Thread tra = new Thread(new Runnable() {			
