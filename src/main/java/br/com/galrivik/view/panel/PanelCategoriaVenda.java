@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -43,6 +45,7 @@ public class PanelCategoriaVenda extends JPanel {
 	private TableModelCategoriaVenda tableModelCategoriaVenda;
 	private JTable table;
 	private JPanel panelDetalhes;
+	private final Object lockLocalizar = new Object();
 
 	/**
 	 * Order matters: criarJanela builds the table and panelDetalhes that carregarTableModel and
@@ -97,12 +100,24 @@ public class PanelCategoriaVenda extends JPanel {
 
 		final Thread tr = new Thread(new Runnable() {
 			public void run() {
-				// The cleaned text is written back to the field, so the filter and the field
-				// always hold the same value.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", "")); // remove o caractere U+FFFF do texto
-				controleCategoriaVenda.getCategoriaVendaFilter().setNome(tfLocalizar.getText());
-				controleCategoriaVenda.localizar();
-				carregarTabela();
+				synchronized (lockLocalizar) {
+					// The cleaned text is written back to the field, so the filter and the field
+					// always hold the same value.
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", "")); // remove o caractere U+FFFF do texto
+					controleCategoriaVenda.getCategoriaVendaFilter().setNome(tfLocalizar.getText());
+					controleCategoriaVenda.localizar();
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						throw new RuntimeException(e.getCause());
+					}
+				}
 			}
 		});
 
