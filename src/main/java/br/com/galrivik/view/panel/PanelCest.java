@@ -108,14 +108,16 @@ public class PanelCest extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Strips the U+FFFF character, which KeyEvent.getKeyChar returns for keys with no
-				// character and the table key handler appends to the field.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				// aplica o texto digitado como filtro de nome
-				controleCest.getCestFilter().setNome(tfLocalizar.getText());
-				controleCest.localizar();
-				// carregar tabela
-				carregarTabela();
+				synchronized (PanelCest.this) {
+					// Strips the U+FFFF character, which KeyEvent.getKeyChar returns for keys with no
+					// character and the table key handler appends to the field.
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+					// aplica o texto digitado como filtro de nome
+					controleCest.getCestFilter().setNome(tfLocalizar.getText());
+					controleCest.localizar();
+					// carregar tabela
+					carregarTabela();
+				}
 			}
 		});
 		// A second thread starts the search and then shows the wait dialog; the search can finish
@@ -355,10 +357,19 @@ public class PanelCest extends JPanel {
 
 						// The sync with the web runs first, so product CEST values are set from
 						// the refreshed table.
-						controleCest.sincronizarWeb();
+						try {
+							controleCest.sincronizarWeb();
 
-						// setar CEST nos produtos
-						controleCest.setCestProduto();
+							// setar CEST nos produtos
+							controleCest.setCestProduto();
+						} catch (Exception e3) {
+							AlertaAtencao erro = new AlertaAtencao();
+							erro.setTpMensagem("Não foi possível atualizar a tabela de CEST's!");
+							erro.setModal(true);
+							erro.setLocationRelativeTo(null);
+							erro.setVisible(true);
+							throw e3;
+						}
 
 						// The completion dialog is created and shown from the worker thread, not
 						// from the event thread.
@@ -367,8 +378,8 @@ public class PanelCest extends JPanel {
 						atencao.setModal(true);
 						atencao.setLocationRelativeTo(null);
 						atencao.setVisible(true);
-						// Exceptions from the sync or setCestProduto end doInBackground with no
-						// message, and nothing calls get to surface them.
+						// Exceptions from the sync or setCestProduto are shown to the user before
+						// doInBackground ends.
 						return 0;
 
 					}
