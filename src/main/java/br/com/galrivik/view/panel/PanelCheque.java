@@ -131,6 +131,7 @@ public class PanelCheque extends JPanel {
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (PanelCheque.this) {
 				// Strips U+FFFF from the search text before it is used as the cheque number
 				// filter. The table key listener appends e.getKeyChar() for any unhandled key, and
 				// for keys with no character that value is KeyEvent.CHAR_UNDEFINED, which is
@@ -147,6 +148,7 @@ public class PanelCheque extends JPanel {
 				// returns, so they always reflect the list just loaded. An empty result leaves the
 				// table empty and still refreshes the summary panel.
 				carregarTabela();
+				}
 			}
 		});
 
