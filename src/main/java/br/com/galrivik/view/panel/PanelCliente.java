@@ -73,6 +73,7 @@ import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.apache.commons.lang3.StringUtils;
@@ -132,10 +133,9 @@ public class PanelCliente extends JPanel {
 		// three blocking-date methods are reached only through this menu, so they can rely on
 		// administracaoEmpresas being set.
 		if (Logado.getEmpresa().getVelejar()) {
-			popupBloqueioDataWebVelejar = new JPopupMenu();
-			// This is a second popup on btnBloquear. Each addPopup call registers its own mouse
-			// listener, so both menus respond to the same trigger.
-			addPopup(btnBloquear, popupBloqueioDataWebVelejar);
+			// The blocking-date items join the block menu already on btnBloquear, since only one
+			// popup can show at a time.
+			popupBloqueioDataWebVelejar.addSeparator();
 			
 			JMenuItem mntmInformarDataDe = new JMenuItem("Informar data de bloqueio");
 			mntmInformarDataDe.addActionListener(new ActionListener() {
@@ -143,11 +143,11 @@ public class PanelCliente extends JPanel {
 					JDateChooser jd = new JDateChooser();
 					String message = "Informe a data de bloqueio:\n";
 					Object[] params = { message, jd };
-					// The button pressed is ignored, and the chooser's date is applied however the
-					// dialog closes. If no date was picked, getDate gives null, which is then
-					// stored as the blocking date.
-					JOptionPane.showConfirmDialog(null, params, "Start date", JOptionPane.DEFAULT_OPTION);
-					setDataBloqueioClienteWebVelejar(((JDateChooser) params[1]).getDate());
+					// The date is applied only when the dialog is confirmed with a date picked.
+					if (JOptionPane.showConfirmDialog(null, params, "Start date", JOptionPane.DEFAULT_OPTION) == JOptionPane.OK_OPTION
+							&& ((JDateChooser) params[1]).getDate() != null) {
+						setDataBloqueioClienteWebVelejar(((JDateChooser) params[1]).getDate());
+					}
 				}
 			});
 			mntmInformarDataDe.setIcon(new ImageIcon(PanelCliente.class.getResource("/br/com/galrivik/imagens/icon/calendario_24.png")));
@@ -249,8 +249,8 @@ public class PanelCliente extends JPanel {
 	}
 
 	/**
-	 * This rebuilds the search table from the current controleCliente result. It is called from
-	 * the search worker thread, not from the event thread.
+	 * This rebuilds the search table from the current controleCliente result. It is called on
+	 * the event thread at the end of a search.
 	 */
 	private void carregarTabela() {
 		limparTabela();
@@ -501,11 +501,13 @@ public class PanelCliente extends JPanel {
 
 	/**
 	 * This copies the search text into the shared filter according to the field chosen in
-	 * cbSelecaoFiltro, then queries and reloads the table. It all runs off the event thread.
+	 * cbSelecaoFiltro, then queries and reloads the table. The query runs off the event thread, one
+	 * search at a time, and the table is reloaded on the event thread.
 	 */
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (controleCliente) {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				// The text criteria of earlier searches are cleared first. Index 0 ("Tudo") fills
 				// every text criterion with the same text; other indices set only their own field.
@@ -548,7 +550,16 @@ public class PanelCliente extends JPanel {
 				// Terminando, 3 Exatamente.
 				controleCliente.getClienteFilter().setComplementar(cbSelecaoComplementarFiltro.getSelectedIndex());
 				controleCliente.localizar();
-				carregarTabela();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							carregarTabela();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		new Thread(new Runnable() {
@@ -575,6 +586,7 @@ public class PanelCliente extends JPanel {
 	private void localizarListaTelefonica() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (controleCliente) {
 				tfLocalizarListaTelefonica.setText(tfLocalizarListaTelefonica.getText().replace("\uffff", ""));
 				controleCliente.getClienteFilter().setRazaoSocial(null);
 				controleCliente.getClienteFilter().setFantasia(null);
@@ -611,7 +623,16 @@ public class PanelCliente extends JPanel {
 				}
 				controleCliente.getClienteFilter().setComplementar(cbSelecaoComplementarFiltroListaTelefonica.getSelectedIndex());
 				controleCliente.localizar();
-				carregarTabelaListaTelefonica();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							carregarTabelaListaTelefonica();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		new Thread(new Runnable() {
@@ -1323,18 +1344,19 @@ public class PanelCliente extends JPanel {
 				gcInicial.setTime(dataInicial);
 				GregorianCalendar gcFinal = new GregorianCalendar();
 				gcFinal.setTime(dataFinal);
-				// intervalo em dias pelo dia do ano, sem considerar a virada de ano
+				// intervalo em dias pelo dia do ano, somando os anos inteiros na virada de ano
 				intervalo = gcFinal.get(Calendar.DAY_OF_YEAR) - gcInicial.get(Calendar.DAY_OF_YEAR) + 1;
+				for (int ano = gcInicial.get(Calendar.YEAR); ano < gcFinal.get(Calendar.YEAR); ano++) {
+					intervalo += gcInicial.isLeapYear(ano) ? 366 : 365;
+				}
 				for (i = 0; i < intervalo; i++) {// percorre os dias do período
-					// The date is advanced before the check, so the start day itself is never
-					// tested. Because intervalo counts inclusively, the visited days run from the
-					// day after the start to the day after the end. For example, from January 1st
-					// to January 31st gives intervalo 31 and visits January 2nd through February
-					// 1st.
-					gcInicial.add(Calendar.DAY_OF_MONTH, 1);
+					// The day is checked before the date is advanced, so the visited days run
+					// from the start to the end inclusive. For example, from January 1st to
+					// January 31st gives intervalo 31 and visits January 1st through 31st.
 					if (isSabado(gcInicial)) {
 						criarContaReceber(clienteRotina, gcInicial.getTime());
 					}
+					gcInicial.add(Calendar.DAY_OF_MONTH, 1);
 				}
 			}
 		});
@@ -1753,6 +1775,7 @@ public class PanelCliente extends JPanel {
 						GroupLayout.PREFERRED_SIZE)
 				.addContainerGap(30, Short.MAX_VALUE)));
 		JPopupMenu popupMenu_8 = new JPopupMenu();
+		popupBloqueioDataWebVelejar = popupMenu_8;
 		addPopup(btnBloquear, popupMenu_8);
 
 		JMenuItem mntmBloquear_1 = new JMenuItem("Bloquear");
