@@ -38,6 +38,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search of the charges (boletos issued through the Efí charges API): filters by client, status
@@ -126,7 +127,12 @@ public class PanelCobranca extends JPanel {
 				controleCobranca.getCobrancaFilter().setDataDe(dtInicial.getDate());
 				controleCobranca.getCobrancaFilter().setDataAte(dtFinal.getDate());
 				controleCobranca.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 	}
@@ -140,7 +146,12 @@ public class PanelCobranca extends JPanel {
 			public void run() {
 				controleCobranca.atualizarCobrancasBackEnd();
 				controleCobranca.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 	}
