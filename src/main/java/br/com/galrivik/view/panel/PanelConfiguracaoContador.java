@@ -87,6 +87,8 @@ public class PanelConfiguracaoContador extends JPanel {
 			// taken current time, formatted with formatDataHora.
 			controleContador.setContadorEdicao(new Contador());
 			controleContador.getContadorEdicao().setDataCadastro(new Date());
+			controleContador.getContadorEdicao().setCidade((Cidade) cbCidade.getSelectedItem());
+			controleContador.getContadorEdicao().setEstado((Estado) cbUf.getSelectedItem());
 			LimparCampos();
 			tfDataCadastro.setText(formatDataHora.format(new Date()));
 		}
@@ -121,16 +123,19 @@ public class PanelConfiguracaoContador extends JPanel {
 		tfTelefone2.setText(controleContador.getContadorEdicao().getTelefone2());
 		tfNumero.setText(controleContador.getContadorEdicao().getEnderecoNumero());
 		// Selecting the item fires the combo's action listener, which writes the looked-up Cidade
-		// back onto the edited record. A record without a city leaves the combo on the first item
-		// selected during loading.
+		// back onto the edited record. A record without a city clears the combo.
 		if (controleContador.getContadorEdicao().getCidade() != null) {
 			this.cbCidade.setSelectedItem(
 					cidades.porId(controleContador.getContadorEdicao().getCidade().getId_cidade()));
+		} else {
+			this.cbCidade.setSelectedIndex(-1);
 		}
-		// Same as the city: a record without a state leaves the combo on the first state loaded.
+		// Same as the city: a record without a state clears the combo.
 		if (controleContador.getContadorEdicao().getEstado() != null) {
 			this.cbUf.setSelectedItem(
 					estados.porId(controleContador.getContadorEdicao().getEstado().getId_estado()));
+		} else {
+			this.cbUf.setSelectedIndex(-1);
 		}
 	}
 
