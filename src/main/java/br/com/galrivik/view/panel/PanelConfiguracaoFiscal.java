@@ -272,11 +272,10 @@ public class PanelConfiguracaoFiscal extends JPanel {
 		taObservacoes3.setText(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getInfAdicionais3());
 		// ICMS
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getIcms() != null) {
-			// The ICMS, IPI, PIS and COFINS combos are left untouched when the stored value is
-			// null. They keep whatever the fill step selected, and the listener already wrote that
-			// item into the configuration.
+			// When the stored value is null, the ICMS, IPI, PIS and COFINS combos are cleared,
+			// as the other combos are.
 			cbIcms.getModel().setSelectedItem(icmss.porId(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getIcms().getId_icms()));
-		}
+		}else cbIcms.setSelectedIndex(-1);
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaIcms() != null) {
 			// Numbers are shown with Double.toString, using a dot, for example 18.0. The focus
 			// listeners accept either a dot or a comma.
@@ -294,21 +293,21 @@ public class PanelConfiguracaoFiscal extends JPanel {
 		// IPI
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getIpi() != null) {
 			cbIpi.getModel().setSelectedItem(ipis.porId(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getIpi().getId_ipi()));
-		}
+		}else cbIpi.setSelectedIndex(-1);
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaIpi() != null) {
 			tfAliquotaIpi.setText(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaIpi().toString());
 		}
 		// PIS
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getPis() != null) {
 			cbPis.getModel().setSelectedItem(piss.porId(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getPis().getId_pis()));
-		}
+		}else cbPis.setSelectedIndex(-1);
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaPis() != null) {
 			tfAliquotaPis.setText(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaPis().toString());
 		}
 		// COFINS
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getCofins() != null) {
 			cbCofins.getModel().setSelectedItem(cofinss.porId(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getCofins().getId_cofins()));
-		}
+		}else cbCofins.setSelectedIndex(-1);
 		if (controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaCofins() != null) {
 			tfAliquotaCofins.setText(controleConfiguracaoFiscal.getNfeConfiguracaoPadraoEdicao().getAlicotaCofins().toString());
 		}
@@ -823,12 +822,13 @@ public class PanelConfiguracaoFiscal extends JPanel {
 							DocumentoEnum opNfe = (DocumentoEnum) res;
 							InutilizacaoNfe inutilizacaoNfe = new InutilizacaoNfe();
 							try {
-								// Errors from the request are swallowed here, and the wait window
-								// simply closes.
+								// Errors from the request are shown to the user, and the wait window
+								// then closes.
 								inutilizacaoNfe.inutilizar(Logado.getEmpresa(), opNfe, serie, numeroInicial,
 										numeroFinal);
 							} catch (Exception e1) {
-
+								e1.printStackTrace();
+								JOptionPane.showMessageDialog(null, "Erro ao inutilizar numeração: " + e1.getMessage());
 							}
 						}
 					}
@@ -1242,8 +1242,8 @@ public class PanelConfiguracaoFiscal extends JPanel {
 		JLabel lblAliquota = new JLabel("ICMS:");
 		//Opção aliquota
 		cbIcms = new JComboBox<Icms>();
-		// The choice is stored as soon as it changes. When the database value is null, the first
-		// listed ICMS entry becomes the stored value because of the fill step.
+		// The choice is stored as soon as it changes. When the database value is null, the combo
+		// is cleared on load.
 		cbIcms.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
