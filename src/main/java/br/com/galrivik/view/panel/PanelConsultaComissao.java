@@ -184,6 +184,7 @@ public class PanelConsultaComissao extends JPanel {
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (PanelConsultaComissao.this) {
 				// SETANDO PARAMETROS DE BUSCA
 				// Setando data inicial
 				if (dcDataInicial.getDate() != null) {
@@ -208,14 +209,17 @@ public class PanelConsultaComissao extends JPanel {
 					controleConsultaVenda.getVendaCabecalhoFilter().setDataVendaAte(calendar.getTime());
 				}
 				// Selecionando filtro
+				controleConsultaVenda.getVendaCabecalhoFilter().setNomeCliente(null);
+				controleConsultaVenda.getVendaCabecalhoFilter().setIdCliente(null);
+				controleConsultaVenda.getVendaCabecalhoFilter().setNomeUsuario(null);
 				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
 					// "Tudo" puts the same text into the client name, client id and seller name
 					// fields at once.
 					controleConsultaVenda.getVendaCabecalhoFilter().setNomeCliente(tfLocalizar.getText());
 					try {
 						// Long.parseLong throws on non-numeric or empty text; the exception is
-						// swallowed, so setIdCliente is not called and the id field keeps what it
-						// held before.
+						// swallowed, so setIdCliente is not called and the id field stays
+						// cleared.
 						controleConsultaVenda.getVendaCabecalhoFilter().setIdCliente(Long.parseLong(tfLocalizar.getText()));
 					} catch (Exception e) {
 
@@ -249,6 +253,7 @@ public class PanelConsultaComissao extends JPanel {
 				// carregarTabela() also rebuilds the summary panel, so it must come after the
 				// query and after the paid-only step.
 				carregarTabela();
+				}
 			}
 		});
 		// tr is started from this thread, and then the wait dialog is shown. join() blocks until
@@ -279,6 +284,7 @@ public class PanelConsultaComissao extends JPanel {
 	private void localizarServico() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (PanelConsultaComissao.this) {
 				// SETANDO PARAMETROS DE BUSCA
 				// Setando data inicial
 				if (dcDataInicialServico.getDate() != null) {
@@ -302,6 +308,9 @@ public class PanelConsultaComissao extends JPanel {
 					controleConsultaVenda.getVendasDetalheFilter().setDataHoraFim(calendar.getTime());
 				}
 				// Selecionando filtro
+				controleConsultaVenda.getVendasDetalheFilter().setNomeCliente(null);
+				controleConsultaVenda.getVendasDetalheFilter().setNomeUsuario(null);
+				controleConsultaVenda.getVendasDetalheFilter().setNomeFuncionario(null);
 				if (cbSelecaoFiltroServico.getSelectedIndex() == 0) {
 					controleConsultaVenda.getVendasDetalheFilter().setNomeCliente(tfLocalizarServico.getText());
 					controleConsultaVenda.getVendasDetalheFilter().setNomeUsuario(tfLocalizarServico.getText());
@@ -316,6 +325,7 @@ public class PanelConsultaComissao extends JPanel {
 				controleConsultaVenda.getVendasDetalheFilter().setExibirOrcamentos(false);
 				controleConsultaVenda.localizarServicos();
 				carregarTabelaServicos();
+				}
 			}
 		});
 		new Thread(new Runnable() {
@@ -906,9 +916,11 @@ public class PanelConsultaComissao extends JPanel {
 				} else {
 					// Any other key moves focus to the search field and appends its character, so
 					// the user can type to search while the table has focus. Keys with no
-					// character also append whatever getKeyChar() returns.
-					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					// character are ignored.
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+						tfLocalizar.requestFocus();
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});
