@@ -291,6 +291,7 @@ public class PanelConsultaNfeSaida extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 
 			public void run() {
+				synchronized (PanelConsultaNfeSaida.this) {
 				
 				// U+FFFF is the char KeyEvent reports as CHAR_UNDEFINED; the table's key listener
 				// appends getKeyChar() for keys like arrows or shift, so that marker is removed
@@ -315,8 +316,12 @@ public class PanelConsultaNfeSaida extends JPanel {
 				
 				controleConsultaNfe.getNfeCabecalhoFilter().setNomeCliente(tfLocalizar.getText());
 				cbSelecaoFiltro.getSelectedIndex();
-				// Index 0 ("Todas") sets none of the status flags, so whatever flags the previous
-				// search left on the shared filter stay in effect.
+				// Index 0 ("Todas") clears all status flags, so no status restriction applies.
+				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
+					controleConsultaNfe.getNfeCabecalhoFilter().setExibirAutorizadas(false);
+					controleConsultaNfe.getNfeCabecalhoFilter().setExibirCanceladas(false);
+					controleConsultaNfe.getNfeCabecalhoFilter().setExibirCorrigidas(false);
+				}
 				if (cbSelecaoFiltro.getSelectedIndex() == 1) {
 					controleConsultaNfe.getNfeCabecalhoFilter().setExibirAutorizadas(true);
 					controleConsultaNfe.getNfeCabecalhoFilter().setExibirCanceladas(false);
@@ -352,6 +357,7 @@ public class PanelConsultaNfeSaida extends JPanel {
 				
 				controleConsultaNfe.localizar();
 				carregarTabela();
+				}
 			
 			}
 			
@@ -490,6 +496,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 	 */
 	private void cancelarNfeSelecinada() {
 		String motivo = JOptionPane.showInputDialog(null, "Informe o motivo do cancelamento", "Cancelamento de nf-e");
+		if (motivo == null) {
+			return;
+		}
 		if (motivo.length() > 12) {
 		
 			Thread tr = new Thread(new Runnable() {
@@ -552,6 +561,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 		String chaveAcesso = JOptionPane.showInputDialog(null, "Informe a chave de acesso", "Cancelamento de nf-e");
 		String protocolo = JOptionPane.showInputDialog(null, "Informe o protocolo", "Cancelamento de nf-e");
 		String motivo = JOptionPane.showInputDialog(null, "Informe o motivo do cancelamento", "Cancelamento de nf-e");
+		if (motivo == null) {
+			return;
+		}
 		
 		if (motivo.length() > 12) {
 			
@@ -602,6 +614,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 	private void cartaCorrecao() {
 
 		String motivo = JOptionPane.showInputDialog(null, "Informe o motivo da correção", "Correção da nf-e");
+		if (motivo == null) {
+			return;
+		}
 		if (motivo.length() > 12) {
 		
 			Thread tr = new Thread(new Runnable() {
@@ -658,6 +673,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 	private void cartaCorrecaoNfeNaoSelecionada() {
 
 		String motivo = JOptionPane.showInputDialog(null, "Informe o motivo da correção", "Correção da nf-e");
+		if (motivo == null) {
+			return;
+		}
 		String chave = JOptionPane.showInputDialog(null, "Informe a chave de acesso", "Correção da nf-e");
 		
 		if (motivo.length() > 12) {
@@ -2174,27 +2192,28 @@ public class PanelConsultaNfeSaida extends JPanel {
 		button_4.setIcon(new ImageIcon(PanelConsultaNfeSaida.class.getResource("/br/com/galrivik/imagens/icon/consulta_nfe_24.png")));
 		button_4.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				final NfeCabecalho nfeSelecionada = tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow());
 				
 				Thread tr = new Thread(new Runnable() {
 
 					public void run() {
 						ConsultaSituacaoNfe consultaSituacaoNfe = new ConsultaSituacaoNfe();
 						try {
-							// Reads the selected row from the worker thread; changing the
-							// selection while the query runs changes which NF-e the results are
-							// written to.
-							String status = consultaSituacaoNfe.consultar(Logado.getEmpresa(), tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow()));
+							// Uses the NF-e selected when the button was pressed; changing the
+							// selection while the query runs does not change where the results
+							// are written.
+							String status = consultaSituacaoNfe.consultar(Logado.getEmpresa(), nfeSelecionada);
 							
 							// Status "100" marks the NF-e as authorized and "101" as cancelled,
 							// each saved at once; any other status leaves the record untouched.
 							if (status.equals("100")) {
-								tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow()).setAutorizada(true);
-								nfesCabecalhos.guardarSilencioso(tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow()));
+								nfeSelecionada.setAutorizada(true);
+								nfesCabecalhos.guardarSilencioso(nfeSelecionada);
 							}
 							
 							if (status.equals("101")) {
-								tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow()).setCancelada(true);
-								nfesCabecalhos.guardarSilencioso(tableModelConsultaNfe.getNfeCabecalho(table.getSelectedRow()));
+								nfeSelecionada.setCancelada(true);
+								nfesCabecalhos.guardarSilencioso(nfeSelecionada);
 							}
 							
 							
@@ -2687,6 +2706,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 				String chaveAcesso = JOptionPane.showInputDialog(null, "Informe a chave de acesso", "Cancelamento de nf-e");
 				String protocolo = JOptionPane.showInputDialog(null, "Informe o protocolo", "Cancelamento de nf-e");
 				String motivo = JOptionPane.showInputDialog(null, "Informe o motivo do cancelamento", "Cancelamento de nf-e");
+				if (motivo == null) {
+					return;
+				}
 				
 				// Same rule as the NF-e cancellation: a reason of 12 characters or fewer is
 				// refused before anything is sent.
