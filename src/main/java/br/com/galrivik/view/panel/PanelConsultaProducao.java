@@ -24,6 +24,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -42,6 +43,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelConsultaProducao extends JPanel {
 
@@ -122,8 +124,6 @@ public class PanelConsultaProducao extends JPanel {
 
 		limparTabela();
 
-		controleConsultaProducao.localizar();
-
 		List<ProducaoCabecalho> resultadoList = controleConsultaProducao.getProducaoCabecalhoList();
 
 		if (resultadoList != null) {
@@ -157,10 +157,15 @@ public class PanelConsultaProducao extends JPanel {
 			@Override
 			public void run() 
 			{
+				synchronized (PanelConsultaProducao.this) {
+				try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
 
 				// Removes any U+FFFF left in the search text before the text is used as the
-				// client-name filter. This runs off the event thread, as does the rest of this
-				// runnable.
+				// client-name filter. This runs on the event thread, as does the rest of the
+				// filter setup below.
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 
 				// Each search starts from a new filter, so no status, dates or name from an
@@ -204,11 +209,23 @@ public class PanelConsultaProducao extends JPanel {
 					controleConsultaProducao.getProducaoCabecalhoFilter().setStatusProducao((StatusProducao) cbSelecaoFiltro.getSelectedItem());
 				}
 
-				// This search runs here and again inside carregarTabela, so each refresh queries
-				// twice.
+				}
+				});
+
 				controleConsultaProducao.localizar();
 
+				SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
 				carregarTabela();
+				}
+				});
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (InvocationTargetException e) {
+					throw new RuntimeException(e.getCause());
+				}
+				}
 
 			}
 		});
