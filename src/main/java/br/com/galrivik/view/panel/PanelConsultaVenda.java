@@ -402,12 +402,17 @@ public class PanelConsultaVenda extends JPanel {
 		table.setDefaultRenderer(Object.class, new TableRenderConsultaVendas());
 		table.addKeyListener(new KeyAdapter() {
 			@Override
+			public void keyPressed(KeyEvent e) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER && vendaSelecionada() != null) {
+					e.consume();
+					abrirVenda(vendaSelecionada());
+				}
+			}
+
+			@Override
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
 					carregaConsultaVendaSelecionado();
-				}
-				if (e.getKeyCode() == KeyEvent.VK_ENTER && vendaSelecionada() != null) {
-					abrirVenda(vendaSelecionada());
 				}
 			}
 		});
