@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search panel for bank accounts: a results table, a details area under it that shows either a
@@ -122,11 +124,23 @@ public class PanelContaBancaria extends JPanel {
 	private void localizar() {
 		final Thread tr = new Thread(new Runnable() {
 			public void run() {
-				// remove undefined key characters appended by the table's key listener
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				controleContaBancaria.getContaBancariaFilter().setNumero(tfLocalizar.getText());
-				controleContaBancaria.localizar();
-				carregarTabela();
+				synchronized (controleContaBancaria) {
+					// remove undefined key characters appended by the table's key listener
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+					controleContaBancaria.getContaBancariaFilter().setNumero(tfLocalizar.getText());
+					controleContaBancaria.localizar();
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						throw new RuntimeException(e.getCause());
+					}
+				}
 			}
 		});
 		new Thread(new Runnable() {
