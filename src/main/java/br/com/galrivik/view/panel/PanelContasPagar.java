@@ -48,6 +48,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -186,10 +187,14 @@ public class PanelContasPagar extends JPanel {
 				}
 
 				// The table and the details area are refilled from the controller's list only
-				// after the query returns, and this happens on the worker thread, not on the event
-				// dispatch thread.
+				// after the query returns, and this is handed to the event dispatch thread.
 				controleContasPagar.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 
