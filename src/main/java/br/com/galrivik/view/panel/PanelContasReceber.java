@@ -41,6 +41,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -105,7 +106,7 @@ public class PanelContasReceber extends JPanel {
 				controleContasReceber.getContaReceberFilter().setMostrarPagas(cbSelecao.getSelectedIndex() != 0);
 				controleContasReceber.getContaReceberFilter().setMostrarSomentePagas(cbSelecao.getSelectedIndex() == 1);
 				controleContasReceber.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(() -> carregarTabela());
 			}
 		});
 		executarAguardando(tr);
