@@ -97,6 +97,7 @@ public class PanelConversaoCfop extends JPanel {
 
 			@Override
 			public void run() {
+				synchronized (tableModelConversaoCfop) {
 				// Strips every U+FFFF character from the search text before it is used as the name
 				// filter. The text field is updated from this worker thread, not from the event
 				// dispatch thread.
@@ -104,6 +105,7 @@ public class PanelConversaoCfop extends JPanel {
 				controleConversaoCfop.getConversaoCfopFilter().setNome(tfLocalizar.getText());
 				controleConversaoCfop.localizar();
 				carregarTabela();				
+				}
 			}
 		});
 
