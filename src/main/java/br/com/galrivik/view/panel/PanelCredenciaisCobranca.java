@@ -19,6 +19,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search panel for billing credentials: a results table, a details area below it that shows either
@@ -100,8 +102,8 @@ public class PanelCredenciaisCobranca extends JPanel {
 
 	/**
 	 * Runs the search on one thread while a second thread shows the Aguarde dialog and disposes it
-	 * once the search thread ends. Both threads touch Swing components and the table model outside
-	 * the event dispatch thread.
+	 * once the search thread ends. The search thread updates the search field and the table model
+	 * on the event dispatch thread; the second thread shows the dialog outside it.
 	 */
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
@@ -111,10 +113,26 @@ public class PanelCredenciaisCobranca extends JPanel {
 				// filter. KeyEvent.CHAR_UNDEFINED is that character, so it can be left in the
 				// field by the table's keyReleased handler, which appends getKeyChar() even for
 				// keys that have no character.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleCredenciaisCobranca.getCredenciaisCobrancaFilter().setNome(tfLocalizar.getText());
-				controleCredenciaisCobranca.localizar();
-				carregarTabela();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+							controleCredenciaisCobranca.getCredenciaisCobrancaFilter().setNome(tfLocalizar.getText());
+						}
+					});
+					controleCredenciaisCobranca.localizar();
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							carregarTabela();
+						}
+					});
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (InvocationTargetException e) {
+					throw new RuntimeException(e.getCause());
+				}
 			}
 		});
 		new Thread(new Runnable() {
