@@ -28,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -97,18 +98,26 @@ public class PanelCreditoCliente extends JPanel {
 	
 	/**
 	 * Search runs on a worker thread while a second thread shows the modal-style wait window; the
-	 * wait window is disposed only after the worker finishes. Table updates happen off the event
+	 * wait window is disposed only after the worker finishes. Table updates are handed to the event
 	 * dispatch thread.
 	 */
 	private void localizar(){
+		// Strips the character U+FFFF from the search text; the table key handler appends
+		// getKeyChar, which yields that value for keys with no character.
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+		controleCreditoCliente.getCreditoClienteFilter().setNomeCliente(tfLocalizar.getText());
 		final Thread tr = new Thread(new Runnable(){
 			public void run(){
-				// Strips the character U+FFFF from the search text; the table key handler appends
-				// getKeyChar, which yields that value for keys with no character.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				controleCreditoCliente.getCreditoClienteFilter().setNomeCliente(tfLocalizar.getText());
 				controleCreditoCliente.localizar();
-				carregarTabela();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable(){
+						public void run(){
+							carregarTabela();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}	
 		});
 		
