@@ -96,9 +96,11 @@ public class PanelCte extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				controleCte.localizar();
-				carregarTabela();
+				synchronized (PanelCte.this) {
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+					controleCte.localizar();
+					carregarTabela();
+				}
 			}
 		});
 
@@ -426,9 +428,10 @@ public class PanelCte extends JPanel {
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evento) {
 				try {
-					// With no row selected, getCte(-1) is passed on and visualizarCte reads its
-					// key.
-					visualizarCte(tableModelCte.getCte(table.getSelectedRow()));
+					// With no row selected, getSelectedRow is -1 and nothing is printed.
+					if (table.getSelectedRow() >= 0) {
+						visualizarCte(tableModelCte.getCte(table.getSelectedRow()));
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
