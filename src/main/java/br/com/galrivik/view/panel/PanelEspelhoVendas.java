@@ -497,7 +497,7 @@ public class PanelEspelhoVendas extends JPanel {
 		cbSelecaoFiltro = new JComboBox<Object>();
 		// The order of these entries decides the index that localizar checks: 0 is "Tudo", 1 is
 		// the name and 2 is the code.
-		cbSelecaoFiltro.setModel(new DefaultComboBoxModel(new String[] { "Tudo", "Nome produto", "C\u00F3digo produto" }));
+		cbSelecaoFiltro.setModel(new DefaultComboBoxModel(new String[] { "Tudo", "Nome cliente", "C\u00F3digo cliente" }));
 		cbSelecaoFiltro.setBackground(Color.WHITE);
 		GroupLayout gl_panel = new GroupLayout(panel);
 		gl_panel.setHorizontalGroup(gl_panel.createParallelGroup(Alignment.LEADING)
@@ -576,10 +576,12 @@ public class PanelEspelhoVendas extends JPanel {
 				} else {
 
 					// Any other key is sent to the search field as typed text, so typing over the
-					// table keeps building the search. Keys without a character still append
-					// getKeyChar.
+					// table keeps building the search. Keys without a character append
+					// nothing.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 
 			}
