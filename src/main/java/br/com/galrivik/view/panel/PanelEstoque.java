@@ -27,6 +27,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -98,23 +99,29 @@ public class PanelEstoque extends JPanel {
 
 	/**
 	 * The search runs on a worker thread, and a second thread shows the Aguarde window until the
-	 * worker ends. Table and panel updates therefore happen off the Swing event thread.
+	 * worker ends. Table and panel updates are passed back to the Swing event thread.
 	 */
 	private void localizar() {
+		// Remove o caractere U+FFFF do texto digitado
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+		final String descricao = tfLocalizar.getText();
 		Thread tr = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 
-				// Remove o caractere U+FFFF do texto digitado
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-
 				// The filter takes the field text as is; an empty field still runs localizar with
 				// an empty description.
-				controleEstoque.getEstoqueFilter().setDescricao(tfLocalizar.getText());
+				controleEstoque.getEstoqueFilter().setDescricao(descricao);
 				controleEstoque.localizar();
 
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 
 			}
 		});
