@@ -123,13 +123,15 @@ public class PanelFluxoCaixa extends JPanel {
 			public void run() {
 				// Strips the U+FFFF character from the search text before it is used as the filter
 				// name and the search term.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleFluxoCaixa.getFluxoCaixaFilter().setNome(tfLocalizar.getText());
-				try {
-					// Any failure in the search is swallowed here. The table is then left as far
-					// as buscarFluxos got, and the wait window still closes.
-					buscarFluxos(tfLocalizar.getText(), dcDe.getDate(), dcAte.getDate());
-				} catch (Exception e) {
+				synchronized (tableModelFluxoCaixa) {
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+					controleFluxoCaixa.getFluxoCaixaFilter().setNome(tfLocalizar.getText());
+					try {
+						// Any failure in the search is swallowed here. The table is then left as far
+						// as buscarFluxos got, and the wait window still closes.
+						buscarFluxos(tfLocalizar.getText(), dcDe.getDate(), dcAte.getDate());
+					} catch (Exception e) {
+					}
 				}
 			}
 		});
