@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelFormaPagamento extends JPanel {
 
@@ -97,11 +99,21 @@ public class PanelFormaPagamento extends JPanel {
 		// dialog, and closes the dialog once this thread finishes.
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+				synchronized (controleFormaPagamento) {
+					try {
+						SwingUtilities.invokeAndWait(() -> {
+							tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 
-				controleFormaPagamento.getFormaPagamentoFilter().setNome(tfLocalizar.getText());
-				controleFormaPagamento.localizar();
-				carregarTabela();
+							controleFormaPagamento.getFormaPagamentoFilter().setNome(tfLocalizar.getText());
+						});
+						controleFormaPagamento.localizar();
+						SwingUtilities.invokeAndWait(() -> carregarTabela());
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						throw new RuntimeException(e.getCause());
+					}
+				}
 			}
 		});
 		// Starts the worker, then shows the Aguarde dialog from a second thread and disposes of it
