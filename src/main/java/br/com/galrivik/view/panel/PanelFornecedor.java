@@ -20,6 +20,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 
 import javax.swing.GroupLayout;
@@ -36,6 +37,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelFornecedor extends JPanel {
@@ -102,19 +104,37 @@ public class PanelFornecedor extends JPanel {
 		}
 	}
 	private void localizar(){
-		// Runs the search, the filter update and the table refill on a worker thread, so the
-		// database call never blocks the Swing event thread. Both the text field and the table
-		// model are touched from this thread.
+		// Runs the search on a worker thread, so the database call never blocks the Swing event
+		// thread. The text field and the table model are touched on the event thread, and
+		// searches run one at a time.
 		final Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Strips every U+FFFF from the search text before it becomes the filter. That
-				// value is KeyEvent.CHAR_UNDEFINED, which the table's key listener appends when a
-				// key with no character (Shift, F-keys) is typed there.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				controleFornecedor.getFornecedorFilter().setRazaoSocial(tfLocalizar.getText());				
-				controleFornecedor.localizar();
-				carregarTabela();
+				synchronized (controleFornecedor) {
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								// Strips every U+FFFF from the search text before it becomes the filter. That
+								// value is KeyEvent.CHAR_UNDEFINED, which the table's key listener appends when a
+								// key with no character (Shift, F-keys) is typed there.
+								tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+								controleFornecedor.getFornecedorFilter().setRazaoSocial(tfLocalizar.getText());
+							}
+						});
+						controleFornecedor.localizar();
+						SwingUtilities.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		});
 		// A second thread starts the worker, then shows the modal-looking Aguarde window and
