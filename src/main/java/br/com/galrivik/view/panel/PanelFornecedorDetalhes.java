@@ -56,9 +56,11 @@ public class PanelFornecedorDetalhes extends JPanel {
 	public void exibirImagem(Fornecedor fornecedor) {
 		BufferedImage img=null;
 		try {
-            // ImageIO.read returns null when no installed reader recognises the bytes; new
-            // ImageIcon(null) then throws an unchecked exception that this catch does not handle.
+            // ImageIO.read returns null when no installed reader recognises the bytes; the
+            // previous icon is then kept.
             img=ImageIO.read(new ByteArrayInputStream(fornecedor.getImagem()));
+            if (img == null)
+                return;
             ImageIcon imagem = new ImageIcon(img);
             // The third argument of getScaledInstance is a hints bit mask, not a quality
             // percentage; 128x128 ignores the source aspect ratio.
