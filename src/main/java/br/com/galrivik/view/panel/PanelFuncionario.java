@@ -27,6 +27,9 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import java.lang.reflect.InvocationTargetException;
 
 public class PanelFuncionario extends JPanel {
 
@@ -37,7 +40,17 @@ public class PanelFuncionario extends JPanel {
 	private TableModelFuncionario tableModelFuncionario;
 	private JTable table;
 	private JPanel panelDetalhes;
+	private final Object travaLocalizar = new Object();
 
+	private static void naThreadDeEventos(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
+	}
 	
 
 	// Create the panel.
@@ -104,17 +117,27 @@ public class PanelFuncionario extends JPanel {
 	private void localizar() {
 
 		
-    	// This worker thread applies the filter and reloads the table off the event thread;
-    	// carregarTabela and carregarInfo change Swing components from here, not from the event
-    	// dispatch thread.
+    	// This worker thread applies the filter off the event thread; the text field and
+    	// carregarTabela are handled on the event dispatch thread, one search at a time.
     	final java.lang.Thread tr = new java.lang.Thread(new java.lang.Runnable() {
     	    public void run() {
-    	    	
-    	    	tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-    			controleFuncionario.getFuncionarioFilter().setNome(tfLocalizar.getText());
+    	    	synchronized (travaLocalizar) {
+    	    	final String[] nome = new String[1];
+    	    	naThreadDeEventos(new java.lang.Runnable() {
+    	    		public void run() {
+    	    			tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+    	    			nome[0] = tfLocalizar.getText();
+    	    		}
+    	    	});
+    			controleFuncionario.getFuncionarioFilter().setNome(nome[0]);
     		
     			controleFuncionario.localizar();
-    			carregarTabela();
+    			naThreadDeEventos(new java.lang.Runnable() {
+    				public void run() {
+    					carregarTabela();
+    				}
+    			});
+    	    	}
     	    }
     	});
     	
