@@ -55,7 +55,7 @@ public class PanelFuncionarioDetalhes extends JPanel {
 	}
 	
 	/**
-	 * ImageIO.read returns null for bytes it cannot decode, and new ImageIcon(null) then throws;
+	 * ImageIO.read returns null for bytes it cannot decode, and the default icon then stays;
 	 * only IOException is caught, and it is only printed.
 	 */
 	public void exibirImagem(Funcionario funcionario) {
@@ -63,6 +63,9 @@ public class PanelFuncionarioDetalhes extends JPanel {
 	    BufferedImage img = null;
 	    try {
 	        img = ImageIO.read(new ByteArrayInputStream(funcionario.getImagem()));
+	        if (img == null) {
+	            return;
+	        }
 	        ImageIcon imagem = new ImageIcon(img);
 	        // Scales the photo to 128 by 128 to match the default icon; the hint 100 is passed as
 	        // a raw number to getScaledInstance.
