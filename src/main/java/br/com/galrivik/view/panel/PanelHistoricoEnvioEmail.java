@@ -15,6 +15,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -28,6 +29,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search screen for sent-email history: a filter field and result table, with a details area that
@@ -98,21 +100,32 @@ public class PanelHistoricoEnvioEmail extends JPanel{
 	 * the dialog only after the worker ends.
 	 */
 	private void localizar(){
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+		final String destinatario = tfLocalizar.getText();
 		
 		final Thread tr = new Thread(new Runnable(){
 
 			public void run() {
 				
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+				synchronized (controleHistoricoEnvioEmail) {
 				
-				controleHistoricoEnvioEmail.getHistoricoEnvioEmailFilter().setDestinatario(tfLocalizar.getText());
+				controleHistoricoEnvioEmail.getHistoricoEnvioEmailFilter().setDestinatario(destinatario);
 
 				
 				controleHistoricoEnvioEmail.localizar();
 				
-				// The table and details area are updated from this worker thread, not from the
-				// Swing event thread.
-				carregarTabela();
+				// The table and details area are updated on the Swing event thread.
+				try {
+					SwingUtilities.invokeAndWait(new Runnable(){
+						public void run() {
+							carregarTabela();
+						}});
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				} catch (InvocationTargetException e) {
+					throw new RuntimeException(e.getCause());
+				}
+				}
 				
 				
 			}});
