@@ -48,6 +48,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -57,8 +58,8 @@ public class PanelInicio extends JPanel {
 	private static final long serialVersionUID = 1L;
 	private JLabel lblBemVindo;
 	/**
-	 * SimpleDateFormat keeps state between calls. The constructor thread and the boleto worker
-	 * both use this one instance.
+	 * SimpleDateFormat keeps state between calls. The constructor and the boleto worker's done
+	 * both use this one instance, both on the event thread.
 	 */
 	private SimpleDateFormat formatData =  new SimpleDateFormat("dd, MMMM yyyy");
 	private JLabel lblDataAtual;
@@ -175,17 +176,25 @@ public class PanelInicio extends JPanel {
 				while (true) {
 					// Index 1 is the " Notificações " tab added in criarJanela. Tab 0 must stay
 					// the start tab, or this loop would blink the wrong one.
-					tabbedPane.setBackgroundAt(1,new Color(255, 99, 71));
-					tabbedPane.revalidate();
+					pintarAba(new Color(255, 99, 71));
 					// Each colour holds for 1000 ms, so one full blink cycle takes two seconds.
 					Thread.sleep(1000);
-					tabbedPane.setBackgroundAt(1, Color.WHITE);
-					tabbedPane.revalidate();
+					pintarAba(Color.WHITE);
 					Thread.sleep(1000);
 				}
 			}
 		};
 		w.execute();
+	}
+	
+	private void pintarAba(final Color cor) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				tabbedPane.setBackgroundAt(1, cor);
+				tabbedPane.revalidate();
+			}
+		});
 	}
 	
 	/**
@@ -210,6 +219,10 @@ public class PanelInicio extends JPanel {
 				// The lookup uses the CNPJ of the logged-in company, so the company held by Logado
 				// must already be set before this panel is built.
 				administracaoEmpresa = administracaoEmpresas.porCnpj(Logado.getEmpresa().getCnpj());
+				return 0;
+			}
+			
+			protected void done() {
 				
 				// Only a pending boleto starts the blinking tab and shows a notice. Otherwise both
 				// boleto labels stay hidden, matching the state limparAlertas left them in.
@@ -247,7 +260,6 @@ public class PanelInicio extends JPanel {
 					lblMensagemBoletoDisponivel.setVisible(false);
 					lblMensagemBoletoAtraso.setVisible(false);
 				}
-				return 0;
 			}
 		};
 		treadVerificaBoleto.execute();
@@ -260,6 +272,10 @@ public class PanelInicio extends JPanel {
 					// The list field is replaced, not filled, so a report printed before this
 					// worker finishes uses the empty list created with the field.
 					clientesAniversariantes = clientes.aniversariantes();
+					return 0;
+				}
+				
+				protected void done() {
 					if (clientesAniversariantes.size() > 0){
 						lblAnivesariantes.setVisible(true);
 						if (clientesAniversariantes.size() == 1){
@@ -270,7 +286,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblAnivesariantes.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w0.execute();
@@ -279,6 +294,10 @@ public class PanelInicio extends JPanel {
 				protected Object doInBackground() throws Exception {
 				
 					produtoLoteVencendo30Dias = produtosLote.vencimentoMes();
+					return 0;
+				}
+				
+				protected void done() {
 					if (produtoLoteVencendo30Dias.size() > 0){
 						lblXxProdutosComVencimento30Dias.setVisible(true);
 						if (produtoLoteVencendo30Dias.size() == 1){
@@ -289,7 +308,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblXxProdutosComVencimento30Dias.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w1.execute();
@@ -298,6 +316,10 @@ public class PanelInicio extends JPanel {
 				protected Object doInBackground() throws Exception {
 					
 					produtoLoteVencendoHoje = produtosLote.vencimentoHoje();
+					return 0;
+				}
+				
+				protected void done() {
 					if (produtoLoteVencendoHoje.size() > 0){
 						lblProdutosVencendoHoje.setVisible(true);
 						if (produtoLoteVencendoHoje.size() == 1){
@@ -308,7 +330,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblProdutosVencendoHoje.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w2.execute();
@@ -317,6 +338,10 @@ public class PanelInicio extends JPanel {
 				protected Object doInBackground() throws Exception {
 					
 					produtoLoteVencidos = produtosLote.vencidos();
+					return 0;
+				}
+				
+				protected void done() {
 					if (produtoLoteVencidos.size() > 0){
 						lblProdutosVencidos.setVisible(true);
 						if (produtoLoteVencidos.size() == 1){
@@ -329,7 +354,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblProdutosVencidos.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w3.execute();
@@ -338,6 +362,10 @@ public class PanelInicio extends JPanel {
 				protected Object doInBackground() throws Exception {
 					
 					contaPagarVencendoHoje = contasPagar.vencendoHoje();
+					return 0;
+				}
+				
+				protected void done() {
 					if (contaPagarVencendoHoje.size() > 0){
 						lblContasPagarVenceHoje.setVisible(true);
 						if (contaPagarVencendoHoje.size() == 1){
@@ -348,7 +376,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblContasPagarVenceHoje.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w4.execute();
@@ -365,6 +392,10 @@ public class PanelInicio extends JPanel {
 						protected Object doInBackground() throws Exception {
 							
 							contaReceberVencendoHoje = contasReceber.vencendoHoje();
+							return 0;
+						}
+						
+						protected void done() {
 							if (contaReceberVencendoHoje.size() > 0){
 								lblContasReceberVenceHoje.setVisible(true);
 								if (contaReceberVencendoHoje.size() == 1){
@@ -375,7 +406,6 @@ public class PanelInicio extends JPanel {
 							}else{
 								lblContasReceberVenceHoje.setVisible(false);
 							}
-							return 0;
 						}
 				};
 				w5.execute();
@@ -386,6 +416,10 @@ public class PanelInicio extends JPanel {
 					protected Object doInBackground() throws Exception {
 						
 						contaReceberVencendoHoje = contasReceber.vencendoHoje();
+						return 0;
+					}
+					
+					protected void done() {
 						if (contaReceberVencendoHoje.size() > 0){
 							lblContasReceberVenceHoje.setVisible(true);
 							if (contaReceberVencendoHoje.size() == 1){
@@ -396,7 +430,6 @@ public class PanelInicio extends JPanel {
 						}else{
 							lblContasReceberVenceHoje.setVisible(false);
 						}
-						return 0;
 					}
 			};
 			w5.execute();
@@ -407,6 +440,10 @@ public class PanelInicio extends JPanel {
 				protected Object doInBackground() throws Exception {
 					
 					produtosSemNcm = produtos.buscarTodosProdutosNcmNull();
+					return 0;
+				}
+				
+				protected void done() {
 					if (produtosSemNcm.size() > 0){
 						lblProdutosSemNcm.setVisible(true);
 						if (produtosSemNcm.size() == 1){
@@ -417,7 +454,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblProdutosSemNcm.setVisible(false);
 					}
-					return 0;
 				}
 		};
 		w6.execute();
@@ -454,6 +490,10 @@ public class PanelInicio extends JPanel {
 					
 					
 					agendaEventosHoje = agendas.filtrados(filtro);
+					return 0;
+				}
+				
+				protected void done() {
 					if (agendaEventosHoje.size() > 0){
 						lblEventosAgendados.setVisible(true);
 						if (agendaEventosHoje.size() == 1){
@@ -464,7 +504,6 @@ public class PanelInicio extends JPanel {
 					}else{
 						lblEventosAgendados.setVisible(false);
 					}
-					return 0;
 
 				}
 		};
