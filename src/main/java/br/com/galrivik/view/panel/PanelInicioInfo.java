@@ -96,9 +96,12 @@ public class PanelInicioInfo extends JPanel {
 		byte[] foto = null;
 		BufferedImage img = null;
 		try {
-			// ImageIO.read returns null when no registered reader recognises the bytes, so a
-			// corrupt or unsupported image fails at the ImageIcon step below, not in this catch.
+			// ImageIO.read returns null when no registered reader recognises the bytes, so for a
+			// corrupt or unsupported image the default icon is kept.
 			img = ImageIO.read(new ByteArrayInputStream(empresa.getImagem()));
+			if (img == null) {
+				return;
+			}
 			ImageIcon imagem = new ImageIcon(img);
 			// The icon is stretched to 128x128 whatever the source aspect ratio; the hint 100 is
 			// passed as an int flag to getScaledInstance.
