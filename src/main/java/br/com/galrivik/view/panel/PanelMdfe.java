@@ -50,6 +50,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRException;
 
@@ -152,6 +153,7 @@ public class PanelMdfe extends JPanel {
 	private void localizar(){
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (controleMdfe) {
 				// Every U+FFFF character is removed from the search text before it becomes the
 				// carrier-name filter.
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
@@ -185,7 +187,12 @@ public class PanelMdfe extends JPanel {
 				controleMdfe.getMdfeFilter().setNomeTransportadora(tfLocalizar.getText());
 				cbSelecaoFiltro.getSelectedIndex();
 				// Indexes follow the combo order "Todas", "Autorizadas", "Encerradas",
-				// "Canceladas". Index 0 sets no flags at all.
+				// "Canceladas". Index 0 clears all status flags.
+				if(cbSelecaoFiltro.getSelectedIndex()==0){
+					controleMdfe.getMdfeFilter().setExibirAutorizadas(false);
+					controleMdfe.getMdfeFilter().setExibirCanceladas(false);
+					controleMdfe.getMdfeFilter().setExibirEncerradas(false);
+				}
 				if(cbSelecaoFiltro.getSelectedIndex()==1){
 					controleMdfe.getMdfeFilter().setExibirAutorizadas(true);
 					controleMdfe.getMdfeFilter().setExibirCanceladas(false);
@@ -196,16 +203,25 @@ public class PanelMdfe extends JPanel {
 					controleMdfe.getMdfeFilter().setExibirCanceladas(false);
 					controleMdfe.getMdfeFilter().setExibirEncerradas(true);
 				}
-				// For "Canceladas" the authorized flag is cleared and the cancelled one set. The
-				// closed flag is left at its filter default.
+				// For "Canceladas" only the cancelled flag is set.
 				if(cbSelecaoFiltro.getSelectedIndex()==3){
 					controleMdfe.getMdfeFilter().setExibirAutorizadas(false);
 					controleMdfe.getMdfeFilter().setExibirCanceladas(true);
+					controleMdfe.getMdfeFilter().setExibirEncerradas(false);
 				}
 				controleMdfe.localizar();
-				// The table refresh runs on this worker thread, after controleMdfe.localizar has
+				// The table refresh runs on the event thread, after controleMdfe.localizar has
 				// returned.
-				carregarTabela();
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							carregarTabela();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		new Thread(new Runnable() {
@@ -576,7 +592,13 @@ public class PanelMdfe extends JPanel {
 					String chave = tableModelMdfe.getMdfe(table.getSelectedRow()).getChave();
 					String protocolo = tableModelMdfe.getMdfe(table.getSelectedRow()).getProtocolo();
 					chave = JOptionPane.showInputDialog(null, "Informe a chave", chave);
+					if(chave==null){
+						return;
+					}
 					protocolo = JOptionPane.showInputDialog(null, "Informe o protocolo", protocolo);
+					if(protocolo==null){
+						return;
+					}
 					String dataEncerramento = formatData.format(new Date());
 					encerramentoMdfe.encerrar(chave, protocolo, tableModelMdfe.getMdfe(table.getSelectedRow()), dataEncerramento);
 				}else
