@@ -30,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -105,16 +106,27 @@ public class PanelNcm extends JPanel {
 	
 	/**
 	 * The search runs on a worker thread while a second thread shows the Aguarde window and
-	 * disposes it once the search thread ends. Both threads touch Swing components off the event
-	 * dispatch thread.
+	 * disposes it once the search thread ends. Searches run one at a time and the table is filled on
+	 * the event dispatch thread; the waiting thread touches Aguarde off the event dispatch thread.
 	 */
 	private void localizar() {
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+		String nome = tfLocalizar.getText();
 		Thread tr = new Thread (new Runnable() {
 			public void run() {
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleNcm.getNcmFilter().setNome(tfLocalizar.getText());
-				controleNcm.localizar();
-				carregarTabela();
+				synchronized (controleNcm) {
+					controleNcm.getNcmFilter().setNome(nome);
+					controleNcm.localizar();
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
+				}
 			}
 		});
 		new Thread(new Runnable() {
@@ -369,6 +381,19 @@ public class PanelNcm extends JPanel {
 						atencao.setLocationRelativeTo(null);
 						atencao.setVisible(true);
 						return 0;
+					}
+
+					@Override
+					protected void done() {
+						try {
+							get();
+						} catch (Exception ex) {
+							AlertaAtencao erro = new AlertaAtencao();
+							erro.setTpMensagem("N\u00e3o foi poss\u00edvel atualizar a tabela de NCM's!");
+							erro.setModal(true);
+							erro.setLocationRelativeTo(null);
+							erro.setVisible(true);
+						}
 					}
 				};
 				worker.execute();
