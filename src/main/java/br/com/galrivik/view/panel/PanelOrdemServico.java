@@ -28,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search screen for service orders. It shows a header table with a search field, side buttons, and
@@ -117,9 +118,13 @@ public class PanelOrdemServico extends JPanel {
 				// character.
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				controleOrdemServico.localizar();
-				// Runs on the worker thread, not the event dispatch thread, so table and panel
-				// changes are made off the Swing thread.
-				carregarTabela();
+				// Table and panel changes are handed to the event dispatch thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 
