@@ -41,6 +41,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelPix extends JPanel {
 
@@ -116,7 +117,12 @@ public class PanelPix extends JPanel {
 				controlePix.getPixFilter().setTxId(tfLocalizar.getText());
 
 				controlePix.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		new Thread(new Runnable() {
