@@ -66,7 +66,7 @@ public class PanelPontoInfo extends JPanel {
 		lblFantasia.setText(empresa.getFantasia());
 		lblCnpj.setText(empresa.getCnpj());
 		lblIncricaoEstadual.setText(empresa.getInscricaoEstadual());
-		lblEndereo.setText(empresa.getEndereco());
+		lblRuaDoTeste.setText(empresa.getEndereco());
 		lblNumero.setText(empresa.getEnderecoNumero());
 		lblBairro.setText(empresa.getBairro());
 		// The city, state and country are nested objects, so each one is dereferenced before its
