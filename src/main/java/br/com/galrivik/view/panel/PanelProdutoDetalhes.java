@@ -149,9 +149,12 @@ public class PanelProdutoDetalhes extends JPanel {
 		BufferedImage img = null;
 		ImageIcon imagem;
 		try {
-			// ImageIO.read returns null for bytes it cannot decode, and that null goes straight
-			// into new ImageIcon.
+			// ImageIO.read returns null for bytes it cannot decode; the default icon then stays
+			// in place.
 			img = ImageIO.read(new ByteArrayInputStream(produto.getImagem()));
+			if(img == null){
+				return;
+			}
 			imagem = new ImageIcon(img);
 			// The last argument is passed as a raw hint flag value to getScaledInstance.
 			lblIcon.setIcon(new ImageIcon(imagem.getImage().getScaledInstance(128, 128, 100)));
