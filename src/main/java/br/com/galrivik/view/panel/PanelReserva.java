@@ -42,6 +42,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -153,7 +154,7 @@ public class PanelReserva extends JPanel {
 		tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
 		controleReserva.getReservaFilter().setNome(tfLocalizar.getText());
 		controleReserva.localizar();
-		carregarTabela();
+		SwingUtilities.invokeLater(() -> carregarTabela());
 			}
 		});
 		
@@ -730,7 +731,12 @@ public class PanelReserva extends JPanel {
 		table.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusGained(FocusEvent e) {
+				int linha = table.getSelectedRow();
 				atualizar();
+				if(linha >= 0 && linha < table.getRowCount()) {
+					table.setRowSelectionInterval(linha, linha);
+					carregaReservaSelecionado();
+				}
 			}
 		});
 		// This font is overridden later in the constructor by carregarTableModel.
