@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -28,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelRota extends JPanel {
@@ -95,20 +97,35 @@ public class PanelRota extends JPanel {
 	private void localizar() {
 
 		// The search runs on its own thread so the waiting dialog can be shown at the same time.
-		// It calls carregarTabela from this thread, so table and detail updates happen off the
-		// Swing event thread.
+		// Searches run one at a time, and the search field, table and detail updates are done on
+		// the Swing event thread.
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
 
-				// U+FFFF is removed from the search text before it is used as the name filter, so
-				// the typed-key forwarding from the table cannot feed that character into the
-				// query.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				controleRota.getRotaFilter().setNome(tfLocalizar.getText());
+				synchronized (controleRota) {
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								// U+FFFF is removed from the search text before it is used as the name
+								// filter, so the typed-key forwarding from the table cannot feed that
+								// character into the query.
+								tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+								controleRota.getRotaFilter().setNome(tfLocalizar.getText());
+							}
+						});
 
-				controleRota.localizar();
+						controleRota.localizar();
 
-				carregarTabela();
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+					} catch (InvocationTargetException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		});
 
