@@ -57,6 +57,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelSngpcMovimentacoes extends JPanel {
 
@@ -125,14 +126,13 @@ public class PanelSngpcMovimentacoes extends JPanel {
 	}
 
 	private void limparTabelaInventario() {
-		while (tableMovimentacoes.getModel().getRowCount() > 0) {
-			tableModelSngpcMovimentacoes.removeSngpcReceitas(0);
-		}
+		tableModelSngpcInventario = new TableModelSngpcInventario();
+		tableInventario.setModel(tableModelSngpcInventario);
 	}
 
 	private void localizar() {
 		// The search runs on a separate thread so the waiting dialog can be shown at the same
-		// time. It touches Swing components from outside the event thread.
+		// time. The table is refilled on the event thread.
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
 				// Removes the U+FFFF character before searching. That character can be appended by
@@ -140,7 +140,11 @@ public class PanelSngpcMovimentacoes extends JPanel {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				controleSngpcReceitas.getSngpcReceitasFilter().setNome(tfLocalizar.getText());
 				controleSngpcReceitas.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 
