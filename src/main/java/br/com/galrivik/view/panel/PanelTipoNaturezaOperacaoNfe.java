@@ -28,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -101,17 +102,21 @@ public class PanelTipoNaturezaOperacaoNfe extends JPanel {
 	 * open.
 	 */
 	private void localizar() {
+		// remove undefined key characters typed through the table
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+		// The filter name is read back from the field after the strip above, so the search
+		// sees the cleaned text, and an empty field gives an empty name.
+		controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeFilter().setNome(tfLocalizar.getText());
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				// remove undefined key characters typed through the table
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				// The filter name is read back from the field after the strip above, so the search
-				// sees the cleaned text, and an empty field gives an empty name.
-				controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeFilter().setNome(tfLocalizar.getText());
 				controleTipoNaturezaOperacaoNfe.localizar();
 				// Reloading the table here also replaces the details area, through carregarTabela
 				// calling carregarInfo.
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		// tr is started before the Aguarde window is created, so a fast search can finish before
