@@ -29,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search panel for carriers: a filter field, a result table, a details area below the table and a
@@ -106,13 +107,24 @@ public class PanelTransportadora extends JPanel {
 			public void run() {
 				// Strips the U+FFFF character, which KeyEvent.getKeyChar returns for keys with no
 				// character and which the table key listener can append to the field.
+				synchronized (controleTransportadora) {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));	
 				// The typed text is the only filter set here; any other filter fields keep
 				// whatever values they already had.
 				controleTransportadora.getTransportadoraFilter().setNome(tfLocalizar.getText());
 	
 				controleTransportadora.localizar();				
-				carregarTabela();									
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							carregarTabela();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		Thread tr2 = new Thread(new Runnable() {
