@@ -15,6 +15,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -27,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Search screen for units: a filter field, a results table, a details area below it and a column
@@ -93,11 +95,23 @@ public class PanelUnidade extends JPanel {
 		final Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// tira o caracter invisivel de dentro da string
-				tfLocalizar.setText(tfLocalizar.getText().replace(((char) 65535) + "", ""));
-				controleUnidade.getUnidadeFilter().setNome(tfLocalizar.getText());
+				final String[] nome = new String[1];
+				executarNaEdt(new Runnable() {
+					@Override
+					public void run() {
+						// tira o caracter invisivel de dentro da string
+						tfLocalizar.setText(tfLocalizar.getText().replace(((char) 65535) + "", ""));
+						nome[0] = tfLocalizar.getText();
+					}
+				});
+				controleUnidade.getUnidadeFilter().setNome(nome[0]);
 				controleUnidade.localizar();
-				carregarTabela();
+				executarNaEdt(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 
@@ -122,6 +136,16 @@ public class PanelUnidade extends JPanel {
 			}
 		}).start();
 
+	}
+
+	private void executarNaEdt(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
 	}
 
 	/**
