@@ -37,6 +37,7 @@ import javax.swing.SwingConstants;
 public class PanelUsuario extends JPanel {
 	
 	private static final long serialVersionUID = 1L;
+	private static final Object LOCK_LOCALIZAR = new Object();
 	private JTextField tfLocalizar;
 	private ControleUsuario controleUsuario;
 	private TableModelUsuario tableModelUsuario;
@@ -101,14 +102,16 @@ public class PanelUsuario extends JPanel {
 				
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				// Strips U+FFFF from the filter text before it is used.
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
-				// The filter is read from the check box and text field at the moment the worker
-				// runs, not when localizar is called.
-				controleUsuario.getUsuarioFilter().setExibirBloqueados(chckbxExibirBloqueados.isSelected());
-				controleUsuario.getUsuarioFilter().setNome(tfLocalizar.getText());
-				controleUsuario.localizar();
-				carregarTabela();
+				synchronized (LOCK_LOCALIZAR) {
+					// Strips U+FFFF from the filter text before it is used.
+					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
+					// The filter is read from the check box and text field at the moment the worker
+					// runs, not when localizar is called.
+					controleUsuario.getUsuarioFilter().setExibirBloqueados(chckbxExibirBloqueados.isSelected());
+					controleUsuario.getUsuarioFilter().setNome(tfLocalizar.getText());
+					controleUsuario.localizar();
+					carregarTabela();
+				}
 			}
 		});
 		
@@ -497,7 +500,9 @@ public class PanelUsuario extends JPanel {
 						// Any other key sends its character to the search field, so typing in the
 						// table keeps extending the filter text.
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}
