@@ -56,8 +56,11 @@ public class PanelUsuarioDetalhes extends JPanel {
 		BufferedImage img = null;
 		try {
 			// ImageIO.read returns null, not an exception, when no installed reader recognises the
-			// bytes; that null then reaches the ImageIcon constructor.
+			// bytes; in that case whichever icon was already showing stays in place.
 			img = ImageIO.read(new ByteArrayInputStream(usuario.getImagem()));
+			if (img == null) {
+				return;
+			}
 			ImageIcon imagem = new ImageIcon(img);
 			// The third argument is a scaling hint flag, not a quality percentage; 100 is the
 			// value passed as it stands.
