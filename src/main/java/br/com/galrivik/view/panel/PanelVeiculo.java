@@ -16,6 +16,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
@@ -29,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Vehicle search screen: a search field and result table, a side panel that shows either a summary
@@ -91,16 +93,30 @@ public class PanelVeiculo extends JPanel {
 	 * shows the Aguarde window and closes it once the search thread ends.
 	 */
 	private void localizar() {
+		// remove caracteres indefinidos vindos de teclas sem caractere digitadas na tabela
+		tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+		final String nome = tfLocalizar.getText();
 		final Thread tr = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				// remove caracteres indefinidos vindos de teclas sem caractere digitadas na tabela
-				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
-				// The whole field text becomes the name filter; an empty field is passed as is.
-				controleVeiculo.getVeiculoFilter().setNome(tfLocalizar.getText());
-				controleVeiculo.localizar();
-				carregarTabela();
+				synchronized (controleVeiculo) {
+					// The whole field text becomes the name filter; an empty field is passed as is.
+					controleVeiculo.getVeiculoFilter().setNome(nome);
+					controleVeiculo.localizar();
+					try {
+						SwingUtilities.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								carregarTabela();
+							}
+						});
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					} catch (InvocationTargetException e) {
+						throw new RuntimeException(e.getCause());
+					}
+				}
 			}
 		});
 
@@ -495,7 +511,9 @@ public class PanelVeiculo extends JPanel {
 					
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});
