@@ -136,8 +136,7 @@ public class PanelWhatsapp extends JPanel {
 
 	/**
 	 * Opens a file chooser starting at the last chosen path and returns the path of the new
-	 * choice. On cancel it returns the previous choice, or null if nothing was ever chosen, so
-	 * each attachment field keeps getting that earlier path.
+	 * choice. On cancel it returns null.
 	 */
 	public String buscarDiretorio() {
 		JFileChooser fileChooser = new JFileChooser();
@@ -146,6 +145,7 @@ public class PanelWhatsapp extends JPanel {
 		}
 		fileChooser.setDialogTitle("Selecione o arquivo...");
 		int opcao = fileChooser.showOpenDialog(null);
+		String selecionado = null;
 		if (opcao == JFileChooser.APPROVE_OPTION) {
 			File url = fileChooser.getSelectedFile();
 			// This chooser is built and then discarded; only the assignment below changes state.
@@ -155,8 +155,9 @@ public class PanelWhatsapp extends JPanel {
 			// Stores the full path of the selected file, not its parent folder. The next chooser
 			// is opened with this path.
 			ultimoDiretorio = url.toString();
+			selecionado = ultimoDiretorio;
 		}
-		return ultimoDiretorio;
+		return selecionado;
 	}
 
 	/**
@@ -384,9 +385,8 @@ public class PanelWhatsapp extends JPanel {
 		JButton btnBuscaImagem = new JButton("");
 		btnBuscaImagem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Stores the chooser's result even on cancel, so a cancelled dialog can fill in
-				// the previously chosen file path. The same applies to the audio, video and
-				// document buttons.
+				// Stores the chooser's result even on cancel, so a cancelled dialog clears the
+				// path. The same applies to the audio, video and document buttons.
 				controleWhatsApp.setPathImagem(buscarDiretorio());
 				tfCaminhoImagem.setText(controleWhatsApp.getPathImagem());
 			}
