@@ -54,6 +54,7 @@ public class AlertaInteligenciaArtificialQuestao extends JDialog {
 	private boolean resposta = false;
 	private String questao = null;
 	private String retorno = null;
+	private volatile boolean aguardandoResposta = false;
 
 	// Expressão regular para encontrar o padrão de NCM na resposta
     private static final Pattern NCM_PATTERN = Pattern.compile("\\b(\\d{4}\\.\\d{2}\\.\\d{2}|\\d{8})\\b");
@@ -118,6 +119,10 @@ public class AlertaInteligenciaArtificialQuestao extends JDialog {
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 			    
+				if (aguardandoResposta) {
+					dispose(); // sem resposta do assistente, nada a sugerir
+					return;
+				}
 				String resp = tpMensagem.getText();
 
 		        // Atualiza o retorno com o texto da resposta
@@ -261,6 +266,7 @@ public class AlertaInteligenciaArtificialQuestao extends JDialog {
 	 * thread interrupts it after 10 seconds.
 	 */
 	private void perguntar(String pergunta) {
+		aguardandoResposta = true;
 		Thread tr = new Thread(new Runnable() {
 
 			@Override
@@ -282,14 +288,16 @@ public class AlertaInteligenciaArtificialQuestao extends JDialog {
 						e.printStackTrace();
 					}
 
-					// A failed request leaves "PENSANDO" in the pane. Pressing "Sim!" then returns
-					// that placeholder as retorno.
+					// Until a reply arrives, pressing "Sim!" closes the dialog without a retorno.
 					if (content != null) {
 						tpMensagem.setText("");
 						// The confirmation question is appended to the reply, so getRetorno()
 						// carries it too. Callers that need the bare answer must strip it or use
 						// extrairNCM.
 						tpMensagem.setText(content + " Gostaria de utilizar minha sugestão?");
+						aguardandoResposta = false;
+					} else {
+						tpMensagem.setText("\n \n \n Não foi possível obter uma resposta do ONI.");
 					}
 				} else {
 					AlertaAtencao atencao = new AlertaAtencao();
