@@ -308,20 +308,20 @@ public class BuscaCfop extends JDialog {
 				if ((e.getKeyCode()) != KeyEvent.VK_DOWN && e.getKeyCode() != KeyEvent.VK_UP) {
 					if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyCode() != KeyEvent.VK_SPACE) {
 						tfLocalizar.requestFocus();
-						// Any other key appends getKeyChar(), which for keys without a character
-						// (e.g. Shift) may be an undefined char added to the text.
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						// Any other key appends getKeyChar(); keys without a printable character
+						// (e.g. Shift, Ctrl, Tab) add nothing to the text.
+						if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					} else {
 						if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 							tfLocalizar.requestFocus();
 							tfLocalizar.setText(tfLocalizar.getText() + " ");
 						}
 						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-							// Enter picks the row directly, without the null check or warning that
-							// selecionarCfop() performs; with no selection it may store null or
-							// throw.
-							cfopSelecionado = tableModelCfop.getCfop(table.getSelectedRow());
-							BuscaCfop.this.dispose();
+							// Enter picks the row through selecionarCfop(), which warns when
+							// nothing is selected.
+							selecionarCfop();
 						}
 					}
 				}
