@@ -41,6 +41,7 @@ import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -162,6 +163,11 @@ public class BuscaCliente extends JDialog {
 				// The index order here must match the items of cbSelecaoFiltro: 0 Tudo, 1 Nome, 2
 				// Apelido, 3 CPF, 4 CNPJ, 5 Código. Reordering the combo items without changing
 				// these checks sends the text to the wrong filter field.
+				clienteFilter.setRazaoSocial(null);
+				clienteFilter.setFantasia(null);
+				clienteFilter.setCpf(null);
+				clienteFilter.setCnpj(null);
+				clienteFilter.setCodigo(null);
 				if (cbSelecaoFiltro.getSelectedIndex() == 0) {
 					// With "Tudo" the same text goes to every field, so the filter receives the
 					// name, nickname, CPF and CNPJ at once.
@@ -171,7 +177,7 @@ public class BuscaCliente extends JDialog {
 					clienteFilter.setCnpj(tfLocalizar.getText());
 					try {
 						// Non-numeric text such as "ana" makes parseLong throw; the exception is
-						// swallowed, so the code filter keeps whatever value it held before, while
+						// swallowed, so the code filter stays cleared, while
 						// "123" sets it to 123.
 						clienteFilter.setCodigo(Long.parseLong(tfLocalizar.getText()));
 					} catch (Exception e) {
@@ -201,16 +207,26 @@ public class BuscaCliente extends JDialog {
 
 				// The table is emptied before querying so the results of a new search replace the
 				// old rows instead of being appended.
-				limparTabela();
-				List<Cliente> listaClientes = clientes.filtrados(clienteFilter);
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						limparTabela();
+					}
+				});
+				final List<Cliente> listaClientes = clientes.filtrados(clienteFilter);
 
 				// An empty result opens a modal alert from this background thread and leaves the
 				// table empty.
 				if (listaClientes.size() > 0) {
-					for (int i = 0; i < listaClientes.size(); i++) {
-						Cliente c = listaClientes.get(i);
-						tableModelImportarCliente.addCliente(c);
-					}
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							for (int i = 0; i < listaClientes.size(); i++) {
+								Cliente c = listaClientes.get(i);
+								tableModelImportarCliente.addCliente(c);
+							}
+						}
+					});
 				} else {
 					AlertaBuscaSemResultado atencao = new AlertaBuscaSemResultado();
 					atencao.setTpMensagem("Não foi possivel encontrar nenhum cliente!");
@@ -500,7 +516,7 @@ public class BuscaCliente extends JDialog {
 					// the typed character is appended because the table received the key press.
 					tfLocalizar.requestFocus();
 					// teclas sem caractere (Shift, Ctrl...) apenas movem o foco
-					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
 					}
 				}
