@@ -38,6 +38,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.commons.lang3.StringUtils;
@@ -160,16 +161,19 @@ public class BuscaEmpresa extends JDialog {
 						empresaFilter = new EmpresaFilter();
 						empresaFilter.setCnpj(tfLocalizar.getText());
 					}
-					// The table is emptied before the query, so a search with no results leaves it
-					// blank rather than showing the previous list.
-					limparTabela();
-					List<Empresa> listaEmpresas = empresas.filtrados(empresaFilter);
-					if (listaEmpresas.size() > 0) {
-						for (int i = 0; i < listaEmpresas.size(); i++) {
-							Empresa c = listaEmpresas.get(i);
-							tableModelImportarEmpresa.addEmpresa(c);
+					// The table is emptied before the results are added, so a search with no results
+					// leaves it blank rather than showing the previous list.
+					final List<Empresa> listaEmpresas = empresas.filtrados(empresaFilter);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							limparTabela();
+							for (int i = 0; i < listaEmpresas.size(); i++) {
+								Empresa c = listaEmpresas.get(i);
+								tableModelImportarEmpresa.addEmpresa(c);
+							}
 						}
-					} else {
+					});
+					if (listaEmpresas.isEmpty()) {
 						AlertaBuscaSemResultado atencao = new AlertaBuscaSemResultado();
 						atencao.setTpMensagem("Não foi possivel encontrar nenhum empresa!");
 						atencao.setModal(true);
@@ -361,17 +365,17 @@ public class BuscaEmpresa extends JDialog {
 							tfLocalizar.setText(tfLocalizar.getText() + " ");
 						}
 						if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-							// Unlike selecionarEmpresa, Enter here has no try/catch, so the dialog
-							// closes even if getEmpresa returns without error for the current row.
-							empresaSelecionado = tableModelImportarEmpresa.getEmpresa(table.getSelectedRow());
-							dispose();
+							// Enter picks the row through selecionarEmpresa, which warns when
+							// nothing is selected.
+							selecionarEmpresa();
 						}
 					} else {
 						tfLocalizar.requestFocus();
 						// Appends the typed character and moves focus, so typing in the table
-						// continues the keyword; non-character keys append whatever getKeyChar
-						// returns for them.
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						// continues the keyword; non-character and control keys only move focus.
+						if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}
