@@ -290,17 +290,18 @@ public class BuscaFornecedor extends JDialog {
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						// Enter on the table selects the current row and closes the dialog
-						// directly, without going through selecionarFornecedor.
-						fornecedorSelecionado = tableModelFornecedor.getFornecedor(table.getSelectedRow());
-						dispose();
+						// Enter on the table selects the current row through
+						// selecionarFornecedor, which warns when nothing is selected.
+						selecionarFornecedor();
 					}
 				} else {
 					// any other key goes on typing in the search field
 					tfLocalizar.requestFocus();
 					// Any other key sends its character to the search field, so typing while the
 					// table has focus keeps editing the search term.
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 
 			}
