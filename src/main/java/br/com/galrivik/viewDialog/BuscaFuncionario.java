@@ -36,6 +36,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.commons.lang3.StringUtils;
@@ -104,20 +105,25 @@ public class BuscaFuncionario extends JDialog {
 					public void run() {
 						funcionarioFilter = new FuncionarioFilter();
 						funcionarioFilter.setNome(tfLocalizar.getText());
-						limparTabela();
-						List<Funcionario> listaFuncionarios = funcionarios.filtrados(funcionarioFilter);
-						if(listaFuncionarios.size() > 0){
-							for (int i = 0; i < listaFuncionarios.size(); i++) {
-								Funcionario c = listaFuncionarios.get(i);
-								tableModelFuncionario.addFuncionario(c);
+						final List<Funcionario> listaFuncionarios = funcionarios.filtrados(funcionarioFilter);
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								limparTabela();
+								if(listaFuncionarios.size() > 0){
+									for (int i = 0; i < listaFuncionarios.size(); i++) {
+										Funcionario c = listaFuncionarios.get(i);
+										tableModelFuncionario.addFuncionario(c);
+									}
+								}else{
+									AlertaBuscaSemResultado  atencao = new AlertaBuscaSemResultado();
+									atencao.setTpMensagem("Não foi possivel encontrar nenhum funcionário!");
+									atencao.setModal(true);
+									atencao.setLocationRelativeTo(null);
+									atencao.setVisible(true);
+								}
 							}
-						}else{
-							AlertaBuscaSemResultado  atencao = new AlertaBuscaSemResultado();
-							atencao.setTpMensagem("Não foi possivel encontrar nenhum funcionário!");
-							atencao.setModal(true);
-							atencao.setLocationRelativeTo(null);
-							atencao.setVisible(true);
-						}
+						});
 					}
 
 				});
@@ -261,12 +267,13 @@ public class BuscaFuncionario extends JDialog {
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						funcionarioSelecionado = tableModelFuncionario.getFuncionario(table.getSelectedRow());
-						dispose();
+						selecionarFuncionario();
 					}
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});
