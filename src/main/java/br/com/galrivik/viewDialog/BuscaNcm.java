@@ -325,16 +325,17 @@ public class BuscaNcm extends JDialog {
 							tfLocalizar.setText(tfLocalizar.getText() +" ");
 						}
 						if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-							// Enter on the table picks the selected row and closes without the
-							// empty-selection alert that selecionarNcm shows.
-							ncmSelecionado = tableModelNcm.getNcm(table.getSelectedRow());
-							dispose();
+							// Enter on the table picks the selected row through selecionarNcm,
+							// which shows the empty-selection alert.
+							selecionarNcm();
 						}
 					} else {
 						tfLocalizar.requestFocus();
 						// The typed character is appended, so the user can keep typing a search
 						// term without first clicking back into the field.
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}
