@@ -28,6 +28,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +53,7 @@ import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
 
@@ -621,10 +623,9 @@ public class BuscaProduto extends JDialog {
 						dispose();
 					}
 
-				} else {
+				} else if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 					// Any other key is typed into the search field, so typing in the table keeps
-					// building the query. Keys with no character still append whatever
-					// getKeyChar() returns.
+					// building the query. Keys with no character are left to the table.
 					tfLocalizar.requestFocus();
 					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
 				}
@@ -754,13 +755,22 @@ public class BuscaProduto extends JDialog {
 
 			@Override
 			public void run() {
-				JanelaCadastroProdutoLote janelaCadastroProdutoLote = new JanelaCadastroProdutoLote(null,
-						tableModelImportarProduto.getProduto(table.getSelectedRow()));
-				janelaCadastroProdutoLote.setVisible(true);
-				janelaCadastroProdutoLote.setLocationRelativeTo(null);
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							JanelaCadastroProdutoLote janelaCadastroProdutoLote = new JanelaCadastroProdutoLote(null,
+									tableModelImportarProduto.getProduto(table.getSelectedRow()));
+							janelaCadastroProdutoLote.setVisible(true);
+							janelaCadastroProdutoLote.setLocationRelativeTo(null);
 
-				produtosSelecionadosList = null;
-				dispose();
+							produtosSelecionadosList = null;
+							dispose();
+						}
+					});
+				} catch (InterruptedException | InvocationTargetException e) {
+					e.printStackTrace();
+				}
 
 			}
 		});
