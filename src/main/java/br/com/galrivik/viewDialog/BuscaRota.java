@@ -37,6 +37,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.commons.lang3.StringUtils;
@@ -126,20 +127,25 @@ public class BuscaRota extends JDialog {
 							rotaFilter = new RotaFilter();
 						}
 						rotaFilter.setNome(tfLocalizar.getText());
-						limparTabela();
 						List<Rota> listaRotas = rotas.filtrados(rotaFilter);
-						if(listaRotas.size() > 0){
-							for (int i = 0; i < listaRotas.size(); i++) {
-								Rota c = listaRotas.get(i);
-								tableModelImportarRota.addRota(c);
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								limparTabela();
+								if(listaRotas.size() > 0){
+									for (int i = 0; i < listaRotas.size(); i++) {
+										Rota c = listaRotas.get(i);
+										tableModelImportarRota.addRota(c);
+									}
+								}else{
+									AlertaBuscaSemResultado  atencao = new AlertaBuscaSemResultado();
+									atencao.setTpMensagem("Não foi possivel encontrar nenhuma rota!");
+									atencao.setModal(true);
+									atencao.setLocationRelativeTo(null);
+									atencao.setVisible(true);
+								}
 							}
-						}else{
-							AlertaBuscaSemResultado  atencao = new AlertaBuscaSemResultado();
-							atencao.setTpMensagem("Não foi possivel encontrar nenhuma rota!");
-							atencao.setModal(true);
-							atencao.setLocationRelativeTo(null);
-							atencao.setVisible(true);
-						}
+						});
 					}
 
 				});
@@ -285,7 +291,7 @@ public class BuscaRota extends JDialog {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						selecionarRota();
 					}
-				} else {
+				} else if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 					tfLocalizar.requestFocus();
 					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
 				}
