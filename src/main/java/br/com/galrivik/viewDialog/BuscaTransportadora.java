@@ -36,6 +36,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import org.apache.commons.lang3.StringUtils;
@@ -104,14 +105,18 @@ public class BuscaTransportadora extends JDialog {
 					public void run() {
 						transportadoraFilter = new TransportadoraFilter();
 						transportadoraFilter.setNome(tfLocalizar.getText());
-						limparTabela();
 						List<Transportadora> listaTransportadoras = transportadoras.filtrados(transportadoraFilter);
-						if(listaTransportadoras.size() > 0){
-							for (int i = 0; i < listaTransportadoras.size(); i++) {
-								Transportadora c = listaTransportadoras.get(i);
-								tableModelTransportadora.addTransportadora(c);
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								limparTabela();
+								for (int i = 0; i < listaTransportadoras.size(); i++) {
+									Transportadora c = listaTransportadoras.get(i);
+									tableModelTransportadora.addTransportadora(c);
+								}
 							}
-						}else{
+						});
+						if(listaTransportadoras.isEmpty()){
 							AlertaBuscaSemResultado  atencao = new AlertaBuscaSemResultado();
 							atencao.setTpMensagem("Não foi possivel encontrar nenhuma transportadora!");
 							atencao.setModal(true);
@@ -261,12 +266,13 @@ public class BuscaTransportadora extends JDialog {
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						transportadoraSelecionado = tableModelTransportadora.getTransportadora(table.getSelectedRow());
-						dispose();
+						selecionarTransportadora();
 					}
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});
