@@ -129,7 +129,7 @@ public class ConfirmacaoSenha extends JDialog {
 
 		}
 
-		cbUsuario.setEditable(alterarUsuario);
+		cbUsuario.setEnabled(alterarUsuario);
 
 		pwSenha.requestFocus();
 
