@@ -95,11 +95,8 @@ public class CriacaoCaixaDetalhe extends JDialog {
 	}
 
 	private void carregarComboBoxFluxoCaixaDestino(FluxoCaixa fluxoCaixa) {
-		if (Logado.getUsuario().getCargo().getFluxoCaixaId() != null) {
+		if (Logado.getUsuario().getCargo() != null && Logado.getUsuario().getCargo().getFluxoCaixaId() != null) {
 			cbFluxoCaixaDestino.addItem(Logado.getUsuario().getCargo().getFluxoCaixaId());
-			// Records the argument as origin even though the combo shows the role's flow; the
-			// argument may be null here.
-			this.fluxoCaixaOrigem = fluxoCaixa;
 		} else {
 			if (fluxoCaixa == null) {
 				cbFluxoCaixaDestino.removeAllItems();
@@ -318,9 +315,14 @@ public class CriacaoCaixaDetalhe extends JDialog {
 			@Override
 			public void focusLost(FocusEvent e) {
 				// Accepts a comma as the decimal separator, as shown by the text written by the
-				// constructor. "12,50" parses to 12.5. Text that cannot be parsed throws inside
-				// the listener and leaves valorPago as it was.
-				valorPago = Double.parseDouble(tfValor.getText().replace(",", "."));
+				// constructor. "12,50" parses to 12.5. Text that cannot be parsed is replaced by
+				// the last valid value and the field takes the focus back.
+				try {
+					valorPago = Double.parseDouble(tfValor.getText().replace(",", "."));
+				} catch (NumberFormatException ex) {
+					tfValor.setText(valorPago == null ? "" : String.format("%.2f", valorPago));
+					tfValor.requestFocus();
+				}
 			}
 			@Override
 			public void focusGained(FocusEvent e) {
@@ -338,7 +340,7 @@ public class CriacaoCaixaDetalhe extends JDialog {
 		cbFluxoCaixaDestino.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					if (cbFluxoCaixaDestino.getSelectedIndex() != 0) {
+					if (cbFluxoCaixaDestino.getSelectedItem() instanceof FluxoCaixa) {
 						fluxoCaixaOrigem = (FluxoCaixa) cbFluxoCaixaDestino.getSelectedItem();
 					} else {
 						fluxoCaixaOrigem = null;
@@ -351,7 +353,7 @@ public class CriacaoCaixaDetalhe extends JDialog {
 		cbFluxoCaixaDestino.setBackground(Color.WHITE);
 		
 		 // The pattern and mask must keep the same layout, otherwise typed dates will not parse.
-		 dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		 dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
          dateChooser.getDateEditor().addPropertyChangeListener(
                  new PropertyChangeListener() {
                  @Override
@@ -377,7 +379,7 @@ public class CriacaoCaixaDetalhe extends JDialog {
          				// listener, so fluxoCaixaOrigem changes during the rebuild.
          				if(formaPagamentoSelecionado.getFluxoCaixa() != null) {
          					cbFluxoCaixaDestino.removeAllItems();
-         					if (Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
+         					if (Logado.getUsuario().getCargo() == null || Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
          						List<FluxoCaixa> listaFluxoCaixa = todosFluxoCaixa();
          						cbFluxoCaixaDestino.addItem("Todos");
          						for (int i = 0; i < listaFluxoCaixa.size(); i++) {
