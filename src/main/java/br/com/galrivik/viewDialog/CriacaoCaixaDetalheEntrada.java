@@ -91,7 +91,7 @@ public class CriacaoCaixaDetalheEntrada extends JDialog {
         // When the user's cargo has a fluxo de caixa id, only that id goes into the combo,
         // whatever fluxoCaixa was passed in. The combo is not cleared first, so calling this again
         // adds duplicates.
-        if(Logado.getUsuario().getCargo().getFluxoCaixaId() != null) { // Cargo x fluxo caixa:
+        if(Logado.getUsuario().getCargo() != null && Logado.getUsuario().getCargo().getFluxoCaixaId() != null) { // Cargo x fluxo caixa:
             cbFluxoCaixaDestino.addItem(Logado.getUsuario().getCargo().getFluxoCaixaId());
             this.fluxoCaixa = fluxoCaixa;
             
@@ -502,7 +502,7 @@ public class CriacaoCaixaDetalheEntrada extends JDialog {
                         // which may reset fluxoCaixa in the middle of this.
                         if(formaPagamentoSelecionado.getFluxoCaixa() != null) {
                             cbFluxoCaixaDestino.removeAllItems();
-                            if(Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
+                            if(Logado.getUsuario().getCargo() == null || Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
                                 List<FluxoCaixa> listaFluxoCaixa = todosFluxoCaixa();
                                 cbFluxoCaixaDestino.addItem("Todos");
                                 for (int i = 0; i < listaFluxoCaixa.size(); i++) {
