@@ -77,7 +77,7 @@ public class CriacaoCaixaDetalhePagamentos extends JDialog {
 	}
 	
 	private void carregarComboBoxFluxoCaixaOrigem () {
-		if(Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
+		if(Logado.getUsuario().getCargo() == null || Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
 			cbFluxoCaixaOrigem.removeAllItems();
 			List<FluxoCaixa> listaFluxoCaixa = todosFluxoCaixa();
 			cbFluxoCaixaOrigem.addItem("Todos");
@@ -326,9 +326,14 @@ public class CriacaoCaixaDetalhePagamentos extends JDialog {
 			}
 			public void focusLost(FocusEvent e) {
 				// The typed value is only parsed when the field loses focus; a comma is turned
-				// into a dot so "12,50" parses as 12.5. Text that still fails to parse throws here
-				// and valorPago keeps its previous value.
-				valorPago = Double.parseDouble(tfValor.getText().replace(",","."));
+				// into a dot so "12,50" parses as 12.5. Text that still fails to parse is replaced
+				// by the last valid value and the field takes the focus back.
+				try {
+					valorPago = Double.parseDouble(tfValor.getText().replace(",","."));
+				} catch (NumberFormatException ex) {
+					tfValor.setText(valorPago == null ? "" : String.format("%.2f", valorPago));
+					tfValor.requestFocus();
+				}
 			}
 		});
 		tfValor.setHorizontalAlignment(SwingConstants.CENTER);
@@ -342,7 +347,7 @@ public class CriacaoCaixaDetalhePagamentos extends JDialog {
 		cbFluxoCaixaOrigem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					if(cbFluxoCaixaOrigem.getSelectedIndex() != 0) {
+					if(cbFluxoCaixaOrigem.getSelectedItem() instanceof FluxoCaixa) {
 						fluxoCaixaOrigem = (FluxoCaixa) cbFluxoCaixaOrigem.getSelectedItem();
 					} else {
 						fluxoCaixaOrigem = null;
@@ -354,9 +359,9 @@ public class CriacaoCaixaDetalhePagamentos extends JDialog {
 		});
 		cbFluxoCaixaOrigem.setBackground(Color.WHITE);
 		
-		// The mask allows five year digits while the pattern uses four; changes to either must
+		// The mask allows four year digits, matching the pattern; changes to either must
 		// keep them consistent with what JDateChooser can parse.
-		dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 		dateChooser.getDateEditor().addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 		        if ("date".equals(e.getPropertyName())) {
