@@ -197,6 +197,7 @@ public class DetalhesItem extends JDialog {
 			// String.format with the default locale may also produce a comma.
 			this.descontoMonetario = Double.parseDouble(tfDescontoMonetario.getText().replace(",","."));
 			this.descontoPercentual = ((descontoMonetario * 100) / (vendaDetalhe.getQuantidade() * vendaDetalhe.getValorVendaUnitario()));
+			this.vendaDetalhe.setValorDesconto(descontoMonetario);
 			tfDescontoPercentual.setText(String.format("%.2f", this.descontoPercentual));
 			tfDescontoMonetario.setText(String.format("%.2f", this.descontoMonetario));
 		}
@@ -208,8 +209,8 @@ public class DetalhesItem extends JDialog {
 	
 	/**
 	 * Reverse of calcularPorcentagem: derives the monetary value from the percentage. Example: 10%
-	 * on 2 units at 25.00 gives 10 * (50 / 100) = 5.00. Only this path writes the discount into
-	 * vendaDetalhe; calcularPorcentagem only updates the fields.
+	 * on 2 units at 25.00 gives 10 * (50 / 100) = 5.00. Like calcularPorcentagem, this path writes
+	 * the discount into vendaDetalhe.
 	 */
 	private void calculardescontoMonetario() {
 		if(this.valorProduto < 0.0001){
@@ -256,6 +257,7 @@ public class DetalhesItem extends JDialog {
 			atencao.setLocationRelativeTo(null);
 			atencao.setVisible(true);
 		}
+		vendaDetalhe.setValorTotal((quantidade * vendaDetalhe.getValorVendaUnitario()) - descontoMonetario);
 		
 	}
 
@@ -449,9 +451,11 @@ public class DetalhesItem extends JDialog {
 												}
 												// A zero quantity is not stored, so vendaDetalhe
 												// keeps its last non-zero quantity. The local value
-												// and the field still show 0.
+												// and the field revert to that quantity.
 												if(quantidade != 0D){
 													vendaDetalhe.setQuantidade(quantidade);
+												}else{
+													quantidade = vendaDetalhe.getQuantidade();
 												}
 												// Totals are recomputed before the field is
 												// reformatted. calcularTotais reads the local
