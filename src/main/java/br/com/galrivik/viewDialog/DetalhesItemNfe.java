@@ -339,7 +339,7 @@ public class DetalhesItemNfe extends JDialog {
 		descontoPercentual = Double.parseDouble(tfDescontoPercentual.getText().replace(",", "."));
 		descontoMonetario = descontoPercentual
 				* ((nfeDetalhe.getQuantidadeComercial() * nfeDetalhe.getValorUnitarioComercial()) / 100);
-		nfeDetalhe.setValorUnitarioComercial(descontoMonetario);
+		nfeDetalhe.setValorTotalBruto((quantidade * nfeDetalhe.getValorUnitarioComercial()) - descontoMonetario);
 		tfDescontoMonetario.setText(descontoMonetario.toString());
 		tfDescontoPercentual.setText(descontoPercentual.toString());
 	}
