@@ -61,10 +61,12 @@ public class GradeAdd extends JDialog {
 			tfQuantidade.setText(estoque.toString());
 		}if(expositor != null){
 			tfExpositor.setText(expositor.toString());
+			this.expositor = expositor;
 		}
 		
 		if(tamanho != null){
 			tfTamanho.setText(tamanho);
+			this.tamanho = tamanho;
 		}
 		
 		
@@ -207,8 +209,7 @@ public class GradeAdd extends JDialog {
 			@Override
 			public void focusLost(FocusEvent e) {
 				
-				// tamanho is also set only on focus loss, so a prefilled size is returned only if
-				// the field was focused and left.
+				// tamanho is updated on focus loss; a prefilled size is kept until then.
 				tamanho = tfTamanho.getText();
 				
 			}
@@ -221,8 +222,8 @@ public class GradeAdd extends JDialog {
 			@Override
 			public void focusLost(FocusEvent e) {
 				
-				// Same comma-to-point rule as the stock field; expositor stays null unless this
-				// field has gained and then lost focus, even if text was prefilled.
+				// Same comma-to-point rule as the stock field; expositor keeps its prefilled value
+				// until this field has gained and then lost focus.
 				expositor = Double.parseDouble(tfExpositor.getText().replace(",", "."));
 				
 				
