@@ -200,9 +200,14 @@ public class ImportarCreditoCliente extends JDialog {
 		try {
 			// Accepts the comma decimal that String.format writes in a comma locale: "12,50"
 			// becomes 12.5. Any value that fails to parse keeps the dialog open and shows the
-			// alert instead. The parsed value is not checked against the balance or the sale
-			// total.
-			utilizar = Double.parseDouble(tfDebitar.getText().replace(",", "."));
+			// alert instead. A negative value, or one above the balance or the sale total, is
+			// refused the same way.
+			double valor = Double.parseDouble(tfDebitar.getText().replace(",", "."));
+			if (valor < 0 || Math.round(valor * 100) > Math.round(saldo * 100)
+					|| Math.round(valor * 100) > Math.round(valorVenda * 100)) {
+				throw new IllegalArgumentException();
+			}
+			utilizar = valor;
 			
 			
 			dispose();
