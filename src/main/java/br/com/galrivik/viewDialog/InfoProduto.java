@@ -128,9 +128,11 @@ public class InfoProduto extends JDialog {
         BufferedImage img = null;
         try {
             // ImageIO.read returns null instead of throwing when no installed reader recognises
-            // the bytes, and new ImageIcon(null) then throws a NullPointerException, which this
-            // catch does not handle.
+            // the bytes; in that case the placeholder icon is kept.
             img = ImageIO.read(new ByteArrayInputStream(produto.getImagem()));
+            if (img == null) {
+                return;
+            }
             // The image is shown at its native size with no scaling; a large picture can grow the
             // Imagem panel, since its size follows the preferred size.
             lblImagem.setIcon(new ImageIcon(img));
