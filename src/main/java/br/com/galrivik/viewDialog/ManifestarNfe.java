@@ -275,8 +275,8 @@ public class ManifestarNfe extends JDialog {
 		panelBotoes.add(btnZerarPesquisa);
 
 		btnOk = new JButton("Ok");
-		// Enter (key code 10) on the focused Ok button confirms directly, skipping the
-		// justification check done in the action listener below.
+		// Enter (key code 10) on the focused Ok button clicks it, so the justification check
+		// in the action listener below still applies.
 		btnOk.addKeyListener(new KeyAdapter() {
 
 			@Override
@@ -284,8 +284,7 @@ public class ManifestarNfe extends JDialog {
 
 				if (e.getKeyCode() == 10) {
 
-					confirmacao = true;
-					dispose();
+					btnOk.doClick();
 				}
 			}
 		});
