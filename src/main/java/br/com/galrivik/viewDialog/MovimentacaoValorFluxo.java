@@ -87,7 +87,7 @@ public class MovimentacaoValorFluxo extends JDialog {
 	 * first entry before the user touches anything.
 	 */
 	private void carregarComboBoxFluxoCaixa() {
-		if (Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
+		if (Logado.getUsuario().getCargo() == null || Logado.getUsuario().getCargo().getFluxoCaixaId() == null) {
 			// Only the destination combo is cleared; the origin combo is filled only once, from
 			// the constructor.
 			cbFluxoCaixaDestino.removeAllItems();
@@ -135,8 +135,9 @@ public class MovimentacaoValorFluxo extends JDialog {
 		if (valor != null) {
 			// Formats with the default locale, so a pt-BR locale gives a comma, for example 12.5
 			// becomes "12,50". The focus listener turns that comma back into a dot before parsing.
-			// valorTransferencia is not set here; it is filled only when the field loses focus.
+			// valorTransferencia starts with this amount; the field updates it when it loses focus.
 			tfValor.setText(String.format("%.2f", valor));
+			valorTransferencia = valor;
 		}
 
 		if (alterarValor) {
@@ -300,8 +301,14 @@ public class MovimentacaoValorFluxo extends JDialog {
 			@Override
 			public void focusLost(FocusEvent e) {
 				// "12,50" becomes "12.50" and parses to 12.5. This is the only place where the
-				// typed amount reaches valorTransferencia.
-				valorTransferencia = Double.parseDouble(tfValor.getText().replace(",", "."));
+				// typed amount reaches valorTransferencia. Text that cannot be parsed is replaced
+				// by the last valid amount and the field takes the focus back.
+				try {
+					valorTransferencia = Double.parseDouble(tfValor.getText().replace(",", "."));
+				} catch (NumberFormatException e2) {
+					tfValor.setText(valorTransferencia == null ? "" : String.format("%.2f", valorTransferencia));
+					tfValor.requestFocus();
+				}
 			}
 
 			@Override
@@ -337,7 +344,7 @@ public class MovimentacaoValorFluxo extends JDialog {
 
 		// The mask must keep the same digit positions as the date pattern, so the text typed into
 		// the editor can be parsed.
-		dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/##### ##:##:##", ' ');
+		dateChooser = new JDateChooser("dd/MM/yyyy HH:mm:ss", "##/##/#### ##:##:##", ' ');
 		dateChooser.getDateEditor().addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 
@@ -443,11 +450,9 @@ public class MovimentacaoValorFluxo extends JDialog {
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == e.VK_ENTER) {
 
-					// Enter on Ok confirms the dialog directly. It does not reread the destination
-					// or the note, so observacao stays as it was and the destination is whatever
-					// the combo listener stored last.
-					confirmacao = true;
-					dispose();
+					// Enter on Ok runs the same action as a click, so the destination and the
+					// note are read before the dialog is confirmed.
+					btnOk.doClick();
 
 				}
 			}
