@@ -134,7 +134,7 @@ public class MultiplasContasPagarAdd extends JDialog {
 
 		JLabel lblVencimento = new JLabel("Vencimento");
 		lblVencimento.setHorizontalAlignment(SwingConstants.CENTER);
-		dcVencimento = new JDateChooser("dd/MM/yyyy", "##/##/#####", ' ');
+		dcVencimento = new JDateChooser("dd/MM/yyyy", "##/##/####", ' ');
 		JLabel lblValor = new JLabel("Valor");
 		lblValor.setHorizontalAlignment(SwingConstants.CENTER);
 		tfValor = new JTextField();
