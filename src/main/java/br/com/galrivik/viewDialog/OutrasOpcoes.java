@@ -312,8 +312,10 @@ public class OutrasOpcoes extends JDialog{
 	 * field. For example, a limit of 1000.00 with 250.00 owed gives 750.00 available.
 	 */
 	private Double buscareSaldoLimite(Cliente c){
-		if(c.getLimiteCredito() != null && c.getLimiteCredito() > 0)
-			return c.getLimiteCredito() - clientes.getSaldoDevedor(c);
+		if(c.getLimiteCredito() != null && c.getLimiteCredito() > 0){
+			Double saldo = clientes.getSaldoDevedor(c);
+			return c.getLimiteCredito() - (saldo != null ? saldo : 0.0);
+		}
 		else
 			return null;
 	}
@@ -336,6 +338,11 @@ public class OutrasOpcoes extends JDialog{
 				// A comma is accepted as the decimal separator, so "12,50" becomes 12.5. Text that
 				// does not parse throws NumberFormatException before dispose, so the dialog stays
 				// open and the combo selections are not copied.
+				if(tfDescontoVenda.isFocusOwner()){
+					String desc = tfDescontoVenda.getText().replace(",", ".").replace(" ", "");
+					descontoVenda = desc.contains("%") ? (valorVenda / 100) * Double.parseDouble(desc.replace("%", "")) : Double.parseDouble(desc);
+					descontoAlterado = true;
+				}
 				entrada = Double.parseDouble(tfEntrada.getText().replace(",", "."));	
 				formaPagamento = (FormaPagamento) cbFormasPagamentos.getSelectedItem();
 				usuario = (Usuario) cbVendedores.getSelectedItem();
