@@ -275,9 +275,10 @@ public class PesquisaAvancadaCaixa extends JDialog {
 			cbTipoPessoa.setSelectedIndex(0);
 		}
 		
-		// Only the text box is filled here. localizacao itself is set by the focus listener when
-		// the field loses focus.
+		// The text box and localizacao are both filled here. Later edits reach localizacao through
+		// the focus listener when the field loses focus.
 		if (filter.getLocalizacao() != null) {
+			localizacao = filter.getLocalizacao();
 			tfLocalizacao.setText(filter.getLocalizacao());
 		} else {
 			tfLocalizacao.setText("");
