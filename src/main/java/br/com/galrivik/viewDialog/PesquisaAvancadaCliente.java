@@ -208,7 +208,7 @@ public class PesquisaAvancadaCliente extends JDialog {
 	
 	/**
 	 * This resets the day flags to false rather than back to null. It also clears the date and the
-	 * category, route, type and gender choices. City, status, "Somente bloqueados" and the table
+	 * category, route, type, city and gender choices. Status, "Somente bloqueados" and the table
 	 * model are left as they are.
 	 */
 	private void limparPesquisa() {
@@ -246,6 +246,7 @@ public class PesquisaAvancadaCliente extends JDialog {
 		cbCategoriaCliente.setSelectedIndex(0);
 		cbTipoPessoa.setSelectedIndex(0);
 		cbGenero.setSelectedIndex(0);
+		cbCidade.setSelectedIndex(0);
 	}
 	
 	/**
@@ -366,8 +367,8 @@ public class PesquisaAvancadaCliente extends JDialog {
 		}
 		
 		
-		// The date is kept both in the field and in the chooser. Ok only overwrites the field when
-		// the chooser holds a date.
+		// The date is kept both in the field and in the chooser. Ok copies the chooser's date, or
+		// null when it is empty, into the field.
 		if (filter.getDataCadastro() != null) {
 			dataCriacao = filter.getDataCadastro();
 			dcDataCriacao.setDate(dataCriacao);
@@ -571,10 +572,11 @@ public class PesquisaAvancadaCliente extends JDialog {
 		btnOk.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) { 
 				
-				// Clearing the chooser by hand does not clear dataCriacao here. Only "Limpar
-				// pesquisa" resets it to null.
+				// Clearing the chooser by hand also clears dataCriacao here.
 				if (dcDataCriacao.getDate() != null) {
 					dataCriacao = dcDataCriacao.getDate();
+				} else {
+					dataCriacao = null;
 				}
 				
 				dispose();
@@ -923,8 +925,8 @@ public class PesquisaAvancadaCliente extends JDialog {
 		// Checking or unchecking this box forces all seven days to match. Unchecking it also
 		// clears days the user ticked one by one. limparPesquisa relies on this, and still sets
 		// each day itself.
-		cbTodosDias.addChangeListener(new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
+		cbTodosDias.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
 				if (cbTodosDias.isSelected()) {
 					
 					cbDomingo.setSelected(true);
