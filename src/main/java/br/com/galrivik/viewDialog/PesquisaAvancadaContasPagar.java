@@ -164,7 +164,7 @@ public class PesquisaAvancadaContasPagar extends JDialog {
 
 	/**
 	 * Resets the search choices read through the getters to their empty state, then closes. Dates
-	 * and fluxoCaixa are not touched here. The combo boxes are not reset either, because the
+	 * and fluxoCaixa are cleared as well. The combo boxes are not reset, because the
 	 * dialog is disposed right after.
 	 */
 	private void limparPesquisa() {
@@ -174,6 +174,9 @@ public class PesquisaAvancadaContasPagar extends JDialog {
 		tipoPassoa = null;
 		usuario = null;
 		localizacao = null;
+		fluxoCaixa = null;
+		dataDe = null;
+		dataAte = null;
 		ordenarPor = 0;
 		contasQuitadas = false;
 
