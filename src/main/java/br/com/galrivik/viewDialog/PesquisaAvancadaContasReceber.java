@@ -232,6 +232,7 @@ public class PesquisaAvancadaContasReceber extends JDialog {
 		rota = null;
 		categoriaCliente = null;
 		formaPagamento = null;
+		fluxoCaixa = null;
 		tipoPassoa = null;
 		usuario = null;
 		localizacao = null;
@@ -312,10 +313,12 @@ public class PesquisaAvancadaContasReceber extends JDialog {
 		else
 			cbTipoPessoa.setSelectedIndex(0);
 		
-		// This sets only the text. The localizacao field is updated from the text only when the
-		// text field loses focus.
-		if(filter.getLocalizacao() != null)
+		// This sets the text and the localizacao field. Later edits update the field from the text
+		// only when the text field loses focus.
+		if(filter.getLocalizacao() != null){
 			tfLocalizacao.setText(filter.getLocalizacao());
+			localizacao = filter.getLocalizacao();
+		}
 		else
 			tfLocalizacao.setText("");
 		
