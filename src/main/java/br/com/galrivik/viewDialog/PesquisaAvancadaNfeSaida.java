@@ -242,6 +242,9 @@ public class PesquisaAvancadaNfeSaida extends JDialog {
 	private void limparPesquisa(){
 		rota = null;
 		cidade = null;
+		estado = null;
+		usuario = null;
+		categoriaVenda = null;
 		formaPagamento = null;
 		tipoVenda = null;
 		tipoFormaPagamento = null;
@@ -251,9 +254,13 @@ public class PesquisaAvancadaNfeSaida extends JDialog {
 		cbRotas.setSelectedIndex(0);
 		cbCidade.setSelectedIndex(0);
 		cbFormaPagamento.setSelectedIndex(0);
-		// cbTipoVenda has no placeholder, so index 0 is the first TipoVenda constant. Its listener
-		// then stores that constant, not null, after the reset.
-		cbTipoVenda.setSelectedIndex(0);
+		cbUf.setSelectedIndex(0);
+		cbVendedor.setSelectedIndex(0);
+		cbCategoriaVenda.setSelectedIndex(0);
+		cbTipoFormaPagamento.setSelectedIndex(-1);
+		// cbTipoVenda has no placeholder, so index -1 clears the selection and its listener
+		// stores null after the reset.
+		cbTipoVenda.setSelectedIndex(-1);
 	}
 		
 	/**
