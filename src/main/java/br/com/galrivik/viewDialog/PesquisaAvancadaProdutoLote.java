@@ -67,14 +67,20 @@ public class PesquisaAvancadaProdutoLote extends JDialog {
 	}
 	
 	/**
-	 * Only the four flags are reset; the checkboxes keep their ticks and the category stays as
-	 * chosen, so the screen can disagree with the getters after clearing.
+	 * Resets the four flags, unticks the checkboxes and returns the category to "Indefinido", so
+	 * the screen and the getters agree after clearing.
 	 */
 	private void limparPesquisa(){
 		this.somenteComEstoque=false;
 		this.somenteComEspositor=false;
 		this.somenteVencidos=false;
 		this.somenteParticipantesSngpc=false;
+		chckbxSomenteComEstoque.setSelected(false);
+		chckbxSomenteComEspositor.setSelected(false);
+		chckbxSomenteVencidos.setSelected(false);
+		chckbxParticipantesSNGPC.setSelected(false);
+		cbCategoriaProduto.setSelectedIndex(0);
+		this.categoriaProduto=null;
 	}		
 	
 	/**
