@@ -279,6 +279,10 @@ public class PesquisaAvancadaVenda extends JDialog {
 		formaPagamento = null;
 		tipoVenda = null;
 		tipoFormaPagamento = null;
+		estado = null;
+		usuario = null;
+		categoria = null;
+		categoriaVenda = null;
 		opcaoData = 0;
 		opcaoEmissao = 0;
 
@@ -290,10 +294,16 @@ public class PesquisaAvancadaVenda extends JDialog {
 		cbModeloTabelaPesquisa.setSelectedIndex(0);
 		cbData.setSelectedIndex(0);
 		cbStatus.setSelectedIndex(0);
-		// On the sale type combo, index 0 is the first enum value, not a placeholder, so its
-		// listener sets tipoVenda to that value again after the null above.
-		cbTipoVenda.setSelectedIndex(0);
+		// On the sale type combo, index 0 is the first enum value, not a placeholder, so it is
+		// left unselected at -1 and its listener keeps tipoVenda null.
+		cbTipoVenda.setSelectedIndex(-1);
 		cbMarca.setSelectedIndex(0);
+		cbUf.setSelectedIndex(0);
+		cbVendedor.setSelectedIndex(0);
+		cbCategoriaProduto.setSelectedIndex(0);
+		cbCategoriaVenda.setSelectedIndex(0);
+		cbTipoFormaPagamento.setSelectedIndex(-1);
+		cbEmissaoFiscal.setSelectedIndex(0);
 	}
 
 	/**
