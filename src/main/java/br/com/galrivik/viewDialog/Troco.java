@@ -181,8 +181,10 @@ public class Troco extends JDialog {
 				// combo listener or by setFluxoCaixa.
 				verificaDinheiro(); // verifica se o text field do valor recebido eh valido
 				calcularTroco();
-				finalizado = true;
-				dispose();
+				if (dinheiro >= total) {
+					finalizado = true;
+					dispose();
+				}
 			}
 		});
 
