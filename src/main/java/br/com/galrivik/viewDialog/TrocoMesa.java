@@ -117,9 +117,9 @@ public class TrocoMesa extends JDialog {
 		 * Converte a String do campo do dinheiro para um valor double. Se o
 		 * campo nao for numerico, usa o total.
 		 */
-		if(StringUtils.isNumeric(tfDinheiro.getText())){
+		try {
 			dinheiro = Double.parseDouble(tfDinheiro.getText().replace(",", ".").replace(" ", ""));			
-		}else{
+		} catch (NumberFormatException e) {
 			dinheiro = total;
 		}
 
@@ -223,8 +223,10 @@ public class TrocoMesa extends JDialog {
 						// negative cash field.
 						verificaDinheiro(); 
 						calcularTroco();
-						finalizado = true;
-						dispose();
+						if (dinheiro >= total) {
+							finalizado = true;
+							dispose();
+						}
 					}
 				});
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
@@ -359,12 +361,14 @@ public class TrocoMesa extends JDialog {
 		btnFinalizar.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				// This path skips calcularTroco, so troco keeps whatever the last focus-loss
-				// calculation left.
+				// This path recalculates troco against the current total before finishing.
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					verificaDinheiro();
-					finalizado = true;
-					dispose();
+					calcularTroco();
+					if (dinheiro >= total) {
+						finalizado = true;
+						dispose();
+					}
 				}
 			}
 		});
@@ -378,8 +382,10 @@ public class TrocoMesa extends JDialog {
 									// dinheiro
 				calcularTroco();
 
-				finalizado = true; // Indica que o usuario finalizou o troco
-				dispose();
+				if (dinheiro >= total) {
+					finalizado = true; // Indica que o usuario finalizou o troco
+					dispose();
+				}
 			}
 		});
 		btnFinalizar.setFont(new Font("Dialog", Font.PLAIN, 12));
