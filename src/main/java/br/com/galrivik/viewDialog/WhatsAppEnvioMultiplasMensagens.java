@@ -69,9 +69,8 @@ public class WhatsAppEnvioMultiplasMensagens extends JDialog {
 	/**
 	 * Opens a file chooser and returns the chosen file's full path. That same value is stored as
 	 * ultimoDiretorio and reused as the chooser's starting location on the next call, so all four
-	 * pickers share one starting point. If the user cancels, the previous selection is returned,
-	 * or null before any choice. The calling field then shows the last chosen file again rather
-	 * than being cleared.
+	 * pickers share one starting point. If the user cancels, null is returned and the calling
+	 * field is cleared.
 	 */
 	public String buscarDiretorio() {
 		JFileChooser fileChooser = new JFileChooser();
@@ -92,8 +91,9 @@ public class WhatsAppEnvioMultiplasMensagens extends JDialog {
 			// Stores the selected file's full path, not its parent folder. This value is both the
 			// return value and the next starting location.
 			ultimoDiretorio = arquivoSelecionado.toString();
+			return ultimoDiretorio;
 		}
-		return ultimoDiretorio;
+		return null;
 	}
 
 	private void carregarJanela() {
