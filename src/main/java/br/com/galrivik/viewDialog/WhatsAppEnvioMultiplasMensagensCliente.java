@@ -98,9 +98,8 @@ public class WhatsAppEnvioMultiplasMensagensCliente extends JDialog {
 
 	/**
 	 * Opens a chooser, starting from the last chosen path once there is one. It returns the newly
-	 * chosen file path. On cancel it returns the previous choice, or null before any choice. As a
-	 * result, cancelling a browse fills the field with the last file chosen for any other
-	 * attachment.
+	 * chosen file path. On cancel it returns null, so cancelling a browse leaves that attachment
+	 * with no file.
 	 */
 	public String buscarDiretorio() {
 		JFileChooser fileChooser = new JFileChooser();
@@ -120,7 +119,7 @@ public class WhatsAppEnvioMultiplasMensagensCliente extends JDialog {
 			ultimoDiretorio = url.toString();
 		}
 
-		return ultimoDiretorio;
+		return opcao == JFileChooser.APPROVE_OPTION ? ultimoDiretorio : null;
 	}
 
 	/**
