@@ -84,12 +84,13 @@ public class WhatsAppEnviarMensagemAudio {
 
 			} else {
 				System.out.println("Request failed");
+				mensagemWhatsApp.setError(true);
 				System.out.println(response.body().string());
 			}
 		}
 
-		// On a non-2xx reply the object comes back unchanged apart from nothing being set, so
-		// callers cannot tell failure from an empty reply by the return value alone.
+		// On a non-2xx reply the object comes back with its error flag set, so callers can tell
+		// failure from an empty reply by the return value alone.
 		return mensagemWhatsApp;
 	}
 
