@@ -87,11 +87,12 @@ public class WhatsAppEnviarMensagemDocumento {
 
 			} else {
 				System.out.println("Request failed");
+				mensagemWhatsApp.setError(true);
 				System.out.println(response.body().string());
 			}
 		}
 
-		// If the reply was not 2xx, no fields of the object are updated before it is returned.
+		// If the reply was not 2xx, only the error flag of the object is set before it is returned.
 		return mensagemWhatsApp;
 	}
 
