@@ -83,6 +83,7 @@ public class WhatsAppEnviarMensagemImagem {
 
 			} else {
 				System.out.println("Request failed");
+				mensagemWhatsApp.setError(true);
 				System.out.println(response.body().string());
 			}
 		}
