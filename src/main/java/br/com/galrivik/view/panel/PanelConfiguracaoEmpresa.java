@@ -712,7 +712,7 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 		// Every image is stretched to 250x250, whatever its aspect ratio.
 		int w = 250;
 		int h = 250;
-		newImage = new BufferedImage(w, h, tmp.getType());
+		newImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2d = newImage.createGraphics();
 		// Src replaces the destination pixels, alpha included, instead of blending them with the
 		// empty canvas.
