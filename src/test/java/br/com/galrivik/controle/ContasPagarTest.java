@@ -54,7 +54,7 @@ class ContasPagarTest {
 		}
 	}
 
-	/** Multiplas contas (JanelaCadastroContasPagar): each instalment is saved as an account of its own value and due date. */
+	/** Multiplas contas (JanelaCadastroContasPagar): each instalment is saved once as an account of its own value and due date. */
 	@Test
 	void parcelasViramUmaContaCadaComSeuValorEVencimento() throws Exception {
 		Financeiro.logar();
@@ -64,6 +64,9 @@ class ContasPagarTest {
 		List<MultiplasContasPagar> parcelas = Financeiro.campo(janela, "multiplasContasPagarList");
 		parcelas.add(parcela(70.0, 30));
 		parcelas.add(parcela(50.0, 60));
+		Dialogos.responder(true);
+		Financeiro.chamar(janela, "botaoSalvar");
+		// Saved again (F10 twice): the instalments are not saved a second time.
 		Dialogos.responder(true);
 		Financeiro.chamar(janela, "botaoSalvar");
 		janela.dispose();

@@ -1,6 +1,7 @@
 package br.com.galrivik.controle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,11 +14,14 @@ import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.StatusVenda;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.repository.VendasCabecalho;
+import br.com.galrivik.viewDialog.Troco;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -55,6 +59,18 @@ class ControleVendaTest {
 		controle.getVendaCabecalho().setStatus(StatusVenda.FINALIZADO);
 		controle.finalizarVendaCabecalho();
 		controle.criarCaixa(controle.getSaldo(), controle.getFluxoCaixa(), new Date(), controle.getVendaCabecalho().getFormaPagamento(), null);
+	}
+
+	/** Troco (finalizar à vista): F10 with less cash than the total warns and leaves the sale open. */
+	@Test
+	void trocoComDinheiroAbaixoDoTotalNaoFinaliza() throws Exception {
+		Troco troco = new Troco(50.0, null);
+		Financeiro.<JTextField>campo(troco, "tfDinheiro").setText("20");
+		Dialogos.limpar();
+		troco.getRootPane().getActionMap().get("finalizarVenda").actionPerformed(null);
+		troco.dispose();
+		assertFalse(troco.isFinalizado());
+		assertTrue(Dialogos.mensagens().toString().contains("Informe outro valor"));
 	}
 
 	@Test

@@ -37,6 +37,17 @@ class MenuCargoTest {
 	}
 
 	@Test
+	void usuarioSemCargoAbreAJanelaPrincipal() {
+		Cargo cargo = BancoDeTeste.usuarioLogado().getCargo();
+		BancoDeTeste.usuarioLogado().setCargo(null);
+		try {
+			new JanelaPrincipalAvancada().dispose();
+		} finally {
+			BancoDeTeste.usuarioLogado().setCargo(cargo);
+		}
+	}
+
+	@Test
 	void cargoSemAcessoAClientesNaoAbreClientesComF5() throws Exception {
 		Cargo cargo = BancoDeTeste.usuarioLogado().getCargo();
 		cargo.setClientes(NivelAcesso.NENHUM);
