@@ -347,7 +347,9 @@ public class BuscaCredenciaisCobranca extends JDialog {
 					// character there. Typing in the grid therefore extends the search text.
 					if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyCode() != KeyEvent.VK_SPACE) {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					} else {
 
 						if (e.getKeyCode() == KeyEvent.VK_SPACE) {

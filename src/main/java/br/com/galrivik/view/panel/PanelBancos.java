@@ -566,7 +566,9 @@ public class PanelBancos extends JPanel {
 					}
 				}else{
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

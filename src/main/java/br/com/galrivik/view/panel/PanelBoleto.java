@@ -2043,7 +2043,9 @@ public class PanelBoleto extends JPanel {
 					} else {
 
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 
 					}
 

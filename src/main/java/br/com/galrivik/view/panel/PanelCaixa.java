@@ -1805,7 +1805,9 @@ public class PanelCaixa extends JPanel {
 
 					} else {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}

@@ -733,7 +733,9 @@ public class PanelCaixaMobile extends JPanel {
 					}
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

@@ -809,7 +809,9 @@ public class PanelCarga extends JPanel {
 						// search field and appends its character there. localizar later strips the
 						// undefined character.
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}

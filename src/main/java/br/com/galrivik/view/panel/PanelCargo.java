@@ -487,7 +487,9 @@ public class PanelCargo extends JPanel {
 					// getKeyChar to the search field. Keys with no character append
 					// KeyEvent.CHAR_UNDEFINED (U+FFFF), and localizar strips that character.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

@@ -501,7 +501,9 @@ public class PanelCategoria extends JPanel {
 					}
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+					}
 				}
 			}
 		});

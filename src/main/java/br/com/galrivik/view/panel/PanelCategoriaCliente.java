@@ -532,7 +532,9 @@ public class PanelCategoriaCliente extends JPanel {
 					// character. Typing while the table has focus therefore goes on building the
 					// search text, but the search does not run until Enter or the button.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

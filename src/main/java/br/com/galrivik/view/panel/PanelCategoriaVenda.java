@@ -516,7 +516,9 @@ public class PanelCategoriaVenda extends JPanel {
 						}
 					} else {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}

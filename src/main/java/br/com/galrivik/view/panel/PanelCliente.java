@@ -2065,7 +2065,9 @@ public class PanelCliente extends JPanel {
 				} else if ((e.getKeyCode() == KeyEvent.VK_ENTER) || (e.getKeyCode() == KeyEvent.VK_SPACE)) {
 				} else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 				// Space is handled separately so a real space is appended.
 				if (e.getKeyCode() == KeyEvent.VK_SPACE) {

@@ -916,8 +916,8 @@ public class PanelConsultaComissao extends JPanel {
 				} else {
 					// Any other key moves focus to the search field and appends its character, so
 					// the user can type to search while the table has focus. Keys with no
-					// character are ignored.
-					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+					// printable character are ignored.
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 						tfLocalizar.requestFocus();
 						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
 					}

@@ -972,8 +972,10 @@ public class PanelConsultaCompra extends JPanel {
 					// Qualquer outra tecla é repassada para o campo de busca
 					tfLocalizar.requestFocus();
 					// Any other key is added to the search text as typed. Keys without a printable
-					// character still append their key char.
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					// character append nothing.
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

@@ -3033,7 +3033,9 @@ public class PanelConsultaNfeSaida extends JPanel {
 						}
 					} else {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					
 					}
 				}

@@ -482,7 +482,9 @@ public class PanelContaBancaria extends JPanel {
 						}
 					} else {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 
 					}
 				}

@@ -1004,7 +1004,9 @@ public class PanelContasPagar extends JPanel {
 						}
 					} else {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 			}

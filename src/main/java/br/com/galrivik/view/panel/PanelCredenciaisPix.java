@@ -674,7 +674,9 @@ public class PanelCredenciaisPix extends JPanel {
 					
 				}else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 					
 				}
 			}

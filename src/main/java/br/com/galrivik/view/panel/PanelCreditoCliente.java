@@ -485,7 +485,9 @@ public class PanelCreditoCliente extends JPanel {
 					// Any other key, including modifiers and function keys, is typed into the
 					// search field, which lets the user keep typing while the table has focus.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}						
 			}
 		});

@@ -551,7 +551,9 @@ public class PanelCte extends JPanel {
 				} else {
 					//se nao for nenhum desses direciono para o tfLocalizar
 					tfLocalizar.requestFocus(); //coloco o foco para poder escrever
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar()); //concateno com a tecla pressionada
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar()); //concateno com a tecla pressionada
+					}
 				}
 			}
 		});

@@ -576,10 +576,10 @@ public class PanelEspelhoVendas extends JPanel {
 				} else {
 
 					// Any other key is sent to the search field as typed text, so typing over the
-					// table keeps building the search. Keys without a character append
-					// nothing.
+					// table keeps building the search. Keys without a printable character
+					// append nothing.
 					tfLocalizar.requestFocus();
-					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+					if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
 					}
 				}

@@ -564,7 +564,9 @@ public class PanelFornecedor extends JPanel {
 					tfLocalizar.requestFocus();
 					// getKeyChar() is CHAR_UNDEFINED for non-character keys; that character is
 					// appended here and removed again before searching.
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

@@ -490,7 +490,9 @@ public class PanelFuncionario extends JPanel {
 					carregaFuncionarioSelecionado();
 				} else if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyCode() != KeyEvent.VK_SPACE) {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				} else if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 					tfLocalizar.requestFocus();
 					tfLocalizar.setText(tfLocalizar.getText() + " ");

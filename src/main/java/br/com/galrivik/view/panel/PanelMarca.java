@@ -418,7 +418,9 @@ public class PanelMarca extends JPanel {
 					// keeps refining the search. Non-character keys append KeyEvent.CHAR_UNDEFINED
 					// (U+FFFF), which localizar strips.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

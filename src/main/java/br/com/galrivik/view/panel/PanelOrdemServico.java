@@ -508,7 +508,9 @@ public class PanelOrdemServico extends JPanel {
 						// Any other key is typed into the search field, including keys with no
 						// character. localizar later removes the U+FFFF this produces.
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+						}
 					}
 				}
 

@@ -650,7 +650,9 @@ public class PanelPix extends JPanel {
 					// appends that key's character. This lets the user start typing a search while
 					// browsing rows.
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

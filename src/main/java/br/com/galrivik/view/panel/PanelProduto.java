@@ -529,7 +529,7 @@ public class PanelProduto extends JPanel {
 			public void keyReleased(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
 					carregaProdutoSelecionado();
-				} else if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+				} else if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyChar() != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(e.getKeyChar())) {
 					// Typing in the table goes on in the search field.
 					tfLocalizar.requestFocus();
 					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());

@@ -758,7 +758,9 @@ public class PanelReserva extends JPanel {
 				} else {
 					// Demais teclas são repassadas ao campo de pesquisa
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

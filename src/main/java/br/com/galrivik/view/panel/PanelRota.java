@@ -514,7 +514,9 @@ public class PanelRota extends JPanel {
 					// Any other key is appended to the search text, including non-printing keys
 					// whose getKeyChar is KeyEvent.CHAR_UNDEFINED (U+FFFF). That is the character
 					// localizar strips out.
-					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+					}
 				}
 			}
 		});

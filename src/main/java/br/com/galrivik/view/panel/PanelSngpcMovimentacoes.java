@@ -601,7 +601,9 @@ public class PanelSngpcMovimentacoes extends JPanel {
 				if (e.getKeyCode() != KeyEvent.VK_DOWN && e.getKeyCode() != KeyEvent.VK_UP) {
 					if (e.getKeyCode() != KeyEvent.VK_ENTER && e.getKeyCode() != KeyEvent.VK_SPACE) {
 						tfLocalizar.requestFocus();
-						tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+						if (!Character.isISOControl(e.getKeyChar())) {
+							tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+						}
 					}else if (e.getKeyCode() == KeyEvent.VK_SPACE){
 						tfLocalizar.requestFocus();
 						tfLocalizar.setText(tfLocalizar.getText()+" ");

@@ -495,7 +495,9 @@ public class PanelTransportadora extends JPanel {
 					}					
 				}else {
 					tfLocalizar.requestFocus();
-					tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+					if (!Character.isISOControl(e.getKeyChar())) {
+						tfLocalizar.setText(tfLocalizar.getText()+e.getKeyChar());
+					}
 				}		
 			}
 		});

@@ -481,7 +481,9 @@ public class PanelUnidade extends JPanel {
 				// filter. Keys with no character, such as Shift, give KeyEvent.CHAR_UNDEFINED
 				// (65535), which localizar strips out.
 				tfLocalizar.requestFocus();
-				tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+				if (!Character.isISOControl(e.getKeyChar())) {
+					tfLocalizar.setText(tfLocalizar.getText() + e.getKeyChar());
+				}
 			}
 		});
 		table.addMouseListener(new MouseAdapter() {
