@@ -53,6 +53,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.LineBorder;
 
@@ -304,9 +305,14 @@ public class PanelAgenda extends JPanel {
 				controleAgenda.getAgendaFilter().setComplementar(cbSelecaoComplementarFiltro.getSelectedIndex());
 				controleAgenda.localizar();
 				
-				// The table is refilled from this background thread, after
+				// The table is refilled on the event thread, after
 				// controleAgenda.localizar has returned.
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		new Thread(new Runnable() {

@@ -73,6 +73,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.apache.commons.lang.StringUtils;
@@ -231,10 +232,10 @@ public class PanelBoleto extends JPanel {
 	}
 
 	/**
-	 * Copies the search box and filter widgets into the filter, queries, and refills the table on
-	 * a worker thread. The outer thread starts the worker, shows the modal Aguarde window
-	 * (setVisible blocks it), and disposes the window once the worker ends. The caller never
-	 * blocks.
+	 * Copies the search box and filter widgets into the filter and queries on a worker thread,
+	 * then refills the table on the event thread. The outer thread starts the worker, shows the
+	 * modal Aguarde window (setVisible blocks it), and disposes the window once the worker ends.
+	 * The caller never blocks.
 	 */
 	private void localizar() {
 
@@ -265,7 +266,12 @@ public class PanelBoleto extends JPanel {
 
 				controleBoleto.localizar();
 
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 
 			}
 		});
@@ -532,8 +538,8 @@ public class PanelBoleto extends JPanel {
 	}
 
 	/**
-	 * Reloads the routines from controleBoleto on a worker thread. The text in the routines search
-	 * box is not passed to the query.
+	 * Reloads the routines from controleBoleto on a worker thread and refills their table on the
+	 * event thread. The text in the routines search box is not passed to the query.
 	 */
 	private void pesquisarRotinasBoletos() {
 
@@ -542,7 +548,12 @@ public class PanelBoleto extends JPanel {
 
 				controleBoleto.localizarRotinas();
 
-				carregarTabelaRotinas();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabelaRotinas();
+					}
+				});
 
 			}
 		});

@@ -72,6 +72,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelCaixa extends JPanel {
@@ -614,8 +615,8 @@ public class PanelCaixa extends JPanel {
 	}
 
 	/**
-	 * This builds the shared filter from the form fields and runs the event search, then fills the
-	 * table, all on a worker thread behind the wait screen.
+	 * This builds the shared filter from the form fields and runs the event search on a worker
+	 * thread behind the wait screen, then fills the table on the event thread.
 	 */
 	private void localizarEventosCaixa() {
 
@@ -690,11 +691,16 @@ public class PanelCaixa extends JPanel {
 				controleCaixa.getCaixaFilter().setTipo(cbTipo.getSelectedIndex());
 
 				controleCaixa.localizarEventosCaixa();
-				try {
-					carregarTabelaCaixaEventos();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							carregarTabelaCaixaEventos();
+						} catch (SQLException e) {
+							e.printStackTrace();
+						}
+					}
+				});
 			}
 		});
 		new Thread(new Runnable() {
@@ -738,7 +744,12 @@ public class PanelCaixa extends JPanel {
 				}
 
 				controleCaixa.localizarCaixa(filterCabecalho);
-				carregarTabelaCaixaCabecalho();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabelaCaixaCabecalho();
+					}
+				});
 			}
 		});
 		new Thread(new Runnable() {

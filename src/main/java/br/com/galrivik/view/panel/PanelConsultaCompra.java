@@ -49,6 +49,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class PanelConsultaCompra extends JPanel {
 
@@ -244,9 +245,13 @@ public class PanelConsultaCompra extends JPanel {
 				
 				controleConsultaCompra.localizar();
 				
-				// This refills the table from the controller's result list while still on the
-				// search thread.
-				carregarTabela();
+				// This refills the table from the controller's result list on the event thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 				
 			}
 		});

@@ -182,6 +182,7 @@ public class PanelConsultaNfeEntrada extends JPanel {
 		// for every long action in this panel.
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
+				synchronized (PanelConsultaNfeEntrada.this) {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 
 				// A fresh filter on each search means no criterion from a previous search carries
@@ -226,6 +227,7 @@ public class PanelConsultaNfeEntrada extends JPanel {
 				controleConsultaNfeEntrada.localizar();
 
 				carregarTabela();
+				}
 			}
 		});
 		// This waiter thread only disposes Aguarde after tr.join() returns. An interrupt is

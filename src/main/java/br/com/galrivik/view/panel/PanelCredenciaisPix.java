@@ -34,6 +34,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelCredenciaisPix extends JPanel {
@@ -115,8 +116,8 @@ public class PanelCredenciaisPix extends JPanel {
 
 	private void localizar() {
 
-		// The worker thread reads the field, runs the query and refills the table outside the
-		// Swing event thread, so the UI is not blocked while the search runs.
+		// The worker thread reads the field and runs the query outside the Swing event thread, so the
+		// UI is not blocked while the search runs; the table is refilled on the event thread.
 		Thread tr = new Thread(new Runnable() {
 
 			@Override
@@ -124,7 +125,12 @@ public class PanelCredenciaisPix extends JPanel {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
 				controleCredenciaisPix.getCredenciaisPixFilter().setNome(tfLocalizar.getText());
 				controleCredenciaisPix.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		// A second thread starts the worker and then shows the Aguarde window. Waiting on join

@@ -39,6 +39,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Sales lookup panel. It filters sales by a date range and a free-text field, fills a table with
@@ -198,7 +199,12 @@ public class PanelEspelhoVendas extends JPanel {
 					controleConsultaVenda.getVendaCabecalhoFilter().setNomeUsuario(tfLocalizar.getText());
 				}
 				controleConsultaVenda.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 

@@ -28,6 +28,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class PanelMarca extends JPanel {
@@ -85,14 +86,19 @@ public class PanelMarca extends JPanel {
 			@Override
 			public void run() {
 				// Strips U+FFFF from the search text before it becomes the name filter, so that
-				// char never reaches the query. This runs off the event thread, like the table
-				// reload below.
+				// char never reaches the query. This runs off the event thread; the table reload
+				// below is handed to the event thread.
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 				controleMarca.getMarcaFilter().setNome(tfLocalizar.getText());
 				// Runs the query with the name filter set just above. carregarTabela then copies
 				// the result into the table model.
 				controleMarca.localizar();
-				carregarTabela();
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 

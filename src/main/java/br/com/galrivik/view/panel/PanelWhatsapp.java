@@ -27,6 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -103,9 +104,14 @@ public class PanelWhatsapp extends JPanel {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));
 				controleWhatsApp.getMensagemWhatsAppFilter().setNome(tfLocalizar.getText());
 				controleWhatsApp.localizar();
-				// Rebuilds the table from the controller's result list. This runs on the worker
-				// thread, so table model changes happen off the event dispatch thread.
-				carregarTabela();
+				// Rebuilds the table from the controller's result list on the event dispatch
+				// thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						carregarTabela();
+					}
+				});
 			}
 		});
 		// Shows the wait dialog until the search thread finishes
