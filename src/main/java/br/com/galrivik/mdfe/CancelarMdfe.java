@@ -36,9 +36,15 @@ public class CancelarMdfe {
 
 		try {
 			// The chave and protocolo passed in are only defaults; the user can edit them in these
-			// dialogs, and a cancelled dialog yields null.
+			// dialogs, and a cancelled dialog returns mdfe unchanged without sending anything.
 			chave = JOptionPane.showInputDialog(null, "Informe a chave", chave);
+			if (chave == null) {
+				return mdfe;
+			}
 			protocolo = JOptionPane.showInputDialog(null, "Informe o protocolo", protocolo);
+			if (protocolo == null) {
+				return mdfe;
+			}
 
 			ConfiguracoesMDFe config = ConfigMdfe.iniciaConfiguracoes(Logado.getEmpresa());
 

@@ -604,9 +604,15 @@ public class EnvioMDFeSincrono {
 		EncerramentoMdfe encerramentoMdfe = new EncerramentoMdfe();
 
 		// The values parsed from the message are only suggestions, and the user can edit them. If
-		// the user cancels, the dialog returns null, and that null is passed on to encerrar.
+		// the user cancels either dialog, nothing is sent.
 		chave = JOptionPane.showInputDialog(null, "Informe a chave", chave);
+		if (chave == null) {
+			return;
+		}
 		protocolo = JOptionPane.showInputDialog(null, "Informe o protocolo", protocolo);
+		if (protocolo == null) {
+			return;
+		}
 		// The closing date is the current local date, in yyyy-MM-dd format.
 		String dataEncerramento = formatData.format(new Date());
 
