@@ -586,6 +586,9 @@ public class JanelaCadastroContasPagar extends JFrame {
 
 		  try {
 		     img = ImageIO.read(new ByteArrayInputStream(controleContasPagar.getContaPagarEdicao().getImagem()));
+		     if (img == null) {
+		    	 return;
+		     }
 		     lblImagem.setIcon(new ImageIcon(img));
 		    } catch (IOException e) {
 		     e.printStackTrace();

@@ -2621,7 +2621,7 @@ private void carregarEndereçoEntrega(){
 
 	/**
 	 * Decodes the vehicle's image bytes with ImageIO. An unreadable stream is only printed and
-	 * leaves the previous icon in place.
+	 * leaves the previous icon in place, as do bytes that cannot be decoded.
 	 */
 	public void exibirImagem() {
 
@@ -2630,6 +2630,9 @@ private void carregarEndereçoEntrega(){
 
 		try {
 			img = ImageIO.read(new ByteArrayInputStream(controleVenda.getVendaCabecalho().getVeiculo().getImagem()));
+			if (img == null) {
+				return;
+			}
 			lblImagem.setIcon(new ImageIcon(img));
 		} catch (IOException e) {
 			e.printStackTrace();

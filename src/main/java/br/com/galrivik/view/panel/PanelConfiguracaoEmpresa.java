@@ -744,6 +744,9 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 	try {
 	    // The icon shows the stored image at its own size, 250x250 when it came from salvaImagem.
 	    img = ImageIO.read(new ByteArrayInputStream(controleConfiguracaoEmpresa.getEmpresaEdicao().getImagem()));
+	    if (img == null) {
+		return;
+	    }
 	    lblImagem.setIcon(new ImageIcon(img));
 	} catch (IOException e) {
 	    e.printStackTrace();

@@ -266,6 +266,9 @@ public class PanelConfiguracaoUsuario extends JPanel {
 			try {
 				img = ImageIO.read(new ByteArrayInputStream
 						                   (controleConfiguracaoUsuario.getUsuarioEdicao().getImagem()));
+				if (img == null) {
+					return;
+				}
 				lblImagem.setIcon(new ImageIcon(img));
 
 			} catch (IOException e) {

@@ -141,13 +141,17 @@ public class PanelConsultaComissaoServicoDetalhes extends JPanel {
 	
 	/**
 	 * Replaces the icon with the product image scaled to 128x128 to match the default icon's size.
-	 * On IOException the stack trace is printed and the previous icon stays.
+	 * On IOException the stack trace is printed and the previous icon stays; bytes that cannot be
+	 * decoded also leave the previous icon.
 	 */
 	public void exibirImagem(Produto produto){
 	    byte[] foto = null;
 	    BufferedImage img = null;
 	    try {
 	    	img = ImageIO.read(new ByteArrayInputStream(produto.getImagem()));
+	    	if(img == null){
+	    		return;
+	    	}
 	    	ImageIcon imagem = new ImageIcon(img);
 	    	lblIcon.setIcon(new ImageIcon(imagem.getImage().getScaledInstance(128, 128, 100)));
 	    } catch (IOException e) {
