@@ -96,6 +96,7 @@ public class WhatsAppEnviarMensagemTexto {
 
 			} else {
 				System.out.println("Request failed");
+				mensagemWhatsApp.setError(true);
 				System.out.println(response.body().string());
 			}
 		}

@@ -80,11 +80,12 @@ public class WhatsAppEnviarMensagemVideo {
 
 			} else {
 				System.out.println("Request failed");
+				mensagemWhatsApp.setError(true);
 				System.out.println(response.body().string());
 			}
 		}
 
-		// A failed HTTP status leaves the object unchanged and is only printed.
+		// On a non-2xx reply only the error flag of the object is set before it is returned.
 		return mensagemWhatsApp;
 	}
 
