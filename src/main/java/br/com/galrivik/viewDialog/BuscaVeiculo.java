@@ -362,10 +362,9 @@ public class BuscaVeiculo extends JDialog {
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-						// Unlike selecionarVeiculo, Enter here has no guard, so with no row
-						// selected the lookup uses row -1 without the warning dialog.
-						veiculoSelecionado = tableModelVeiculo.getVeiculo(table.getSelectedRow());
-						dispose();
+						// Enter picks the row through selecionarVeiculo, which warns when
+						// nothing is selected.
+						selecionarVeiculo();
 					}
 				} else {
 					tfLocalizar.requestFocus();
