@@ -367,7 +367,7 @@ public class SefazNfeStandIn {
 			}, assinatura);
 			contexto.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
 			XMLSignature xmlAssinatura = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(contexto);
-			Reference referencia = (Reference) xmlAssinatura.getSignedInfo().getReferences().get(0);
+			Reference referencia = xmlAssinatura.getSignedInfo().getReferences().get(0);
 			if (!referencia.getURI().equals("#" + inf.getAttribute("Id")) || !xmlAssinatura.validate(contexto)) {
 				return new String[] { "297", "Rejeicao: Assinatura difere do calculado" };
 			}

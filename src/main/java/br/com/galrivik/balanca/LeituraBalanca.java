@@ -314,7 +314,7 @@ public class LeituraBalanca {
 		try {
 			// On a parse or I/O error doc stays null and the next line throws
 			// NullPointerException, which the callers catch to fall back to the defaults.
-			doc = (Document) builder.build(arquivo);
+			doc = builder.build(arquivo);
 		} catch (JDOMException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

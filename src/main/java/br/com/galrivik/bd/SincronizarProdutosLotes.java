@@ -52,7 +52,7 @@ public class SincronizarProdutosLotes{
 								"ON DUPLICATE KEY UPDATE "+
 								"`cadastro_lote`=VALUES(`cadastro_lote`), `custo_fixo`=VALUES(`custo_fixo`), `fabricacao`=VALUES(`fabricacao`), `frete`=VALUES(`frete`), `id_sinc`=VALUES(`id_sinc`), `lote`=VALUES(`lote`), `quantidade`=VALUES(`quantidade`), `quantidade_comprada`=VALUES(`quantidade_comprada`), `quantidade_fiscal`=VALUES(`quantidade_fiscal`), `recebido`=VALUES(`recebido`), `sinc`=VALUES(`sinc`), `validade`=VALUES(`validade`), `valor_compra`=VALUES(`valor_compra`), `empresa_id`=VALUES(`empresa_id`), `fornecedor_id`=VALUES(`fornecedor_id`), `produto_id`=VALUES(`produto_id`)";
 	
-						pstmt = (PreparedStatement) conn.prepareStatement(sql);
+						pstmt = conn.prepareStatement(sql);
 						pstmt.setLong(1, listaProdutosLote.get(i).getId());
 						if(listaProdutosLote.get(i).getCadastroLote()!=null){
 							// The cast requires getCadastroLote to return a java.sql.Date; any

@@ -48,7 +48,7 @@ public class SincronizarProdutosPrecos{
 								"ON DUPLICATE KEY UPDATE "+
 								"`valor`=VALUES(`valor`), `maior_que`=VALUES(`maior_que`), `produto_id`=VALUES(`produto_id`), `forma_pagamento_id`=VALUES(`forma_pagamento_id`), `sinc`=VALUES(`sinc`), `id_sinc`=VALUES(`id_sinc`), `empresa_id`=VALUES(`empresa_id`)";
 	
-						pstmt = (PreparedStatement) conn.prepareStatement(sql);
+						pstmt = conn.prepareStatement(sql);
 						pstmt.setLong(1, listaProdutosPreco.get(i).getId());
 						if(listaProdutosPreco.get(i).getValor()!=null){
 							pstmt.setDouble(2, listaProdutosPreco.get(i).getValor());

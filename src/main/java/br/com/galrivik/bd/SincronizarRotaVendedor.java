@@ -46,7 +46,7 @@ public class SincronizarRotaVendedor{
 								"ON DUPLICATE KEY UPDATE "+
 								"`rota_id`=VALUES(`rota_id`), `usuario_id`=VALUES(`usuario_id`), `id_sinc`=VALUES(`id_sinc`), `sinc`=VALUES(`sinc`), `empresa_id`=VALUES(`empresa_id`)";
 	
-						pstmt = (PreparedStatement) conn.prepareStatement(sql);
+						pstmt = conn.prepareStatement(sql);
 						pstmt.setLong(1, listaRotaVendedor.get(i).getId());
 						if(listaRotaVendedor.get(i).getRota()!=null){
 							pstmt.setLong(2, listaRotaVendedor.get(i).getRota().getId());

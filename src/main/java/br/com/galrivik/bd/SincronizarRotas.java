@@ -45,7 +45,7 @@ public class SincronizarRotas{
 								"ON DUPLICATE KEY UPDATE "+
 								"`id_sinc`=VALUES(`id_sinc`), `nome`=VALUES(`nome`), `observacao`=VALUES(`observacao`), `sinc`=VALUES(`sinc`), `empresa_id`=VALUES(`empresa_id`)";
 	
-						pstmt = (PreparedStatement) conn.prepareStatement(sql);
+						pstmt = conn.prepareStatement(sql);
 						pstmt.setLong(1, listaRotas.get(i).getId());
 						if(listaRotas.get(i).getIdSinc()!=null){
 							pstmt.setLong(2, listaRotas.get(i).getIdSinc());

@@ -45,7 +45,7 @@ public class SincronizarUnidades{
 								"ON DUPLICATE KEY UPDATE "+
 								"`id_sinc`=VALUES(`id_sinc`), `nome`=VALUES(`nome`), `sinc`=VALUES(`sinc`), `empresa_id`=VALUES(`empresa_id`)";
 	
-						pstmt = (PreparedStatement) conn.prepareStatement(sql);
+						pstmt = conn.prepareStatement(sql);
 						pstmt.setLong(1, listaUnidades.get(i).getId());
 						if(listaUnidades.get(i).getIdSinc()!=null){
 							pstmt.setLong(2, listaUnidades.get(i).getIdSinc());

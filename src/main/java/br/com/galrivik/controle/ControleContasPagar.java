@@ -82,7 +82,7 @@ public class ControleContasPagar{
 		// day while 22h59min counts as 0. A due date still in the future gives a negative count,
 		// which is clamped to 0 below.
 		long dt = (dAtual.getTime() - dv.getTime()) + 3600000;
-		Long count = (long) (dt / 86400000L);
+		Long count = dt / 86400000L;
 		// Throws if the day count falls outside int range, because the long is parsed back through
 		// its string form.
 		int retorno = Integer.parseInt(count.toString());

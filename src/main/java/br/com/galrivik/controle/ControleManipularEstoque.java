@@ -1,7 +1,6 @@
 package br.com.galrivik.controle;
 
 import br.com.galrivik.model.Produto;
-import br.com.galrivik.model.ProdutoComposicao;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
 import br.com.galrivik.model.nfe.NfeDetalhe;
@@ -57,7 +56,7 @@ public class ControleManipularEstoque {
 		// A product with a null composition list lowers only its own stock.
 		if(p.getProdutoComposicaoList() != null){
 			for (int i = 0; i < p.getProdutoComposicaoList().size(); i++) {
-				((ProdutoComposicao) p.getProdutoComposicaoList().get(i)).getProdutoBase().baixarEstoque((quantidadeVendida * ((ProdutoComposicao) p.getProdutoComposicaoList().get(i)).getQuantidade()));
+				p.getProdutoComposicaoList().get(i).getProdutoBase().baixarEstoque((quantidadeVendida * p.getProdutoComposicaoList().get(i).getQuantidade()));
 			}
 		}
 		

@@ -159,7 +159,7 @@ public class ControleUsuario
         buscarRota.setVisible(true);
 
         // Takes only the first selected route, so any other selected routes are ignored.
-        Rota rotaImportada = buscarRota.getRotasSelecionado().isEmpty() ? null : (Rota) buscarRota.getRotasSelecionado().get(0);
+        Rota rotaImportada = buscarRota.getRotasSelecionado().isEmpty() ? null : buscarRota.getRotasSelecionado().get(0);
 
         if (rotaImportada != null) {
             

@@ -9,7 +9,6 @@ import br.com.swconsultoria.nfe.schema.retdistdfeint.RetDistDFeInt;
 import br.com.swconsultoria.nfe.schema_4.consReciNFe.TNFe;
 import br.com.swconsultoria.nfe.schema_4.consReciNFe.TNfeProc;
 import br.com.swconsultoria.nfe.util.XmlNfeUtil;
-import br.com.galrivik.model.Categoria;
 import br.com.galrivik.model.ContaPagar;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Fornecedor;
@@ -795,7 +794,7 @@ public class DownloadNfe {
 		Produto produto = new Produto();
 		produto.setAtivo(true);
 		produto.setBonificar(false);
-		produto.setCategoria((Categoria) this.categorias.buscarCategorias().get(0));
+		produto.setCategoria(this.categorias.buscarCategorias().get(0));
 
 		Cfop cfop = cfops.porCodUnico(det.getProd().getCFOP());
 

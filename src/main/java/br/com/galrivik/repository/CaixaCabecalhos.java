@@ -44,7 +44,7 @@ public class CaixaCabecalhos implements Serializable{
 	public CaixaCabecalho porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (CaixaCabecalho) session.get(CaixaCabecalho.class, id);
+			return session.get(CaixaCabecalho.class, id);
 		} catch(Exception ex){
 			return null;
 		} finally {

@@ -721,7 +721,7 @@ public Cliente porCnpj(Cliente cliente) {
 		
 		try {
 			
-			return  (Cliente) session.get(Cliente.class, id);
+			return  session.get(Cliente.class, id);
 			
 		} catch (Exception e) {
 			

@@ -62,7 +62,7 @@ public class ComprasCabecalho implements Serializable {
     public CompraCabecalho porId(Long id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (CompraCabecalho) session.get(CompraCabecalho.class, id);
+            return session.get(CompraCabecalho.class, id);
         } catch (Exception e) {
             return null;
         } finally {

@@ -221,7 +221,7 @@ public class FormaPagamentos implements Serializable {
 	public FormaPagamento porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (FormaPagamento) session.get(FormaPagamento.class, id);
+			return session.get(FormaPagamento.class, id);
 		} catch (java.lang.Exception e) {
 			return null;
 		} finally {

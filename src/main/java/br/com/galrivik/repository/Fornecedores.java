@@ -198,7 +198,7 @@ public class Fornecedores implements Serializable {
 	public Fornecedor porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (Fornecedor) session.get(Fornecedor.class, id);
+			return session.get(Fornecedor.class, id);
 		} catch (java.lang.Exception e) {
 			return null;
 		} finally {

@@ -37,7 +37,7 @@ public class Funcionarios implements Serializable {
 	public Funcionario porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (Funcionario) session.get(Funcionario.class, id);
+			return session.get(Funcionario.class, id);
 		} catch (java.lang.Exception e) {
 			return null;
 		} finally{

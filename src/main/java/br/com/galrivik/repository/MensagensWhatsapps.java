@@ -34,7 +34,7 @@ public class MensagensWhatsapps implements Serializable {
 		
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (MensagemWhatsApp) session.get(MensagemWhatsApp.class, id);
+			return session.get(MensagemWhatsApp.class, id);
 		} catch (Exception e) {
 			return null;
 		}finally 

@@ -66,7 +66,7 @@ public class Ncms implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 
 		try {
-			return (Ncm) session.get(Ncm.class, id);
+			return session.get(Ncm.class, id);
 		} catch (Exception e) {
 			return null; 
 		

@@ -53,7 +53,7 @@ public class OrdemServicoCabecalhos implements Serializable {
 	public OrdemServicoCabecalho porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (OrdemServicoCabecalho) session.get(OrdemServicoCabecalho.class, id);
+			return session.get(OrdemServicoCabecalho.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

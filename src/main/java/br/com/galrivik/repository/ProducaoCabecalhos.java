@@ -38,7 +38,7 @@ public class ProducaoCabecalhos  implements Serializable {
 		try {
             // get returns null when no row has this id. Because the session is closed in finally,
             // lazy associations on the returned entity cannot be loaded afterwards.
-            return (ProducaoCabecalho)session.get(ProducaoCabecalho.class, id);
+            return session.get(ProducaoCabecalho.class, id);
         }catch (Exception e) {
             return null;
         }finally{

@@ -487,7 +487,7 @@ public class ProducaoEtapas implements Serializable {
             .list();
             
             if (producaoEtapaList.size() > 0) {               
-                producaoEtapa = (ProducaoEtapa) producaoEtapaList.get(0);                
+                producaoEtapa = producaoEtapaList.get(0);                
             } else {
                 producaoEtapa = null;                
             }
@@ -520,7 +520,7 @@ public class ProducaoEtapas implements Serializable {
             .list();
             
             if (producaoEtapaList.size() > 0) {               
-                producaoEtapa = (ProducaoEtapa) producaoEtapaList.get(0);                
+                producaoEtapa = producaoEtapaList.get(0);                
             } else {
                 producaoEtapa = null;                
             }

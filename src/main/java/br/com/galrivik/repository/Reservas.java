@@ -43,7 +43,7 @@ public class Reservas implements Serializable {
 
 		try {
 
-			reserva = (Reserva) session.get(Reserva.class, id);
+			reserva = session.get(Reserva.class, id);
 
 		} catch (Exception e) {
 			reserva = null;

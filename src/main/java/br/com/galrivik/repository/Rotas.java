@@ -41,7 +41,7 @@ public class Rotas implements Serializable{
 
 		try {
 
-			rota = (Rota) session.get(Rota.class, id);
+			rota = session.get(Rota.class, id);
 
 		} catch (Exception e) {
 			rota = null;

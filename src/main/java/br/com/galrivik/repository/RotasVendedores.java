@@ -41,7 +41,7 @@ public class RotasVendedores implements Serializable {
 
 		try {
 
-			rotaVendedor = (RotaVendedor) session.get(RotaVendedor.class, id);
+			rotaVendedor = session.get(RotaVendedor.class, id);
 
 		} catch (Exception e) {
 			rotaVendedor = null;

@@ -43,7 +43,7 @@ public class RotinaCobrancaCabecalhos implements Serializable {
 	public RotinaCobrancaCabecalho porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (RotinaCobrancaCabecalho) session.get(RotinaCobrancaCabecalho.class, id);
+			return session.get(RotinaCobrancaCabecalho.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

@@ -40,7 +40,7 @@ public class RotinaContaReceberCabecalhos implements Serializable {
 	public RotinaContaReceberCabecalho porId(Long id) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
-			return (RotinaContaReceberCabecalho) session.get(RotinaContaReceberCabecalho.class, id);
+			return session.get(RotinaContaReceberCabecalho.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

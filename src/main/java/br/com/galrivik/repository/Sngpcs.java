@@ -37,7 +37,7 @@ public class Sngpcs implements Serializable {
     public Sngpc porId(Long id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (Sngpc) session.get(Sngpc.class, id);
+            return session.get(Sngpc.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

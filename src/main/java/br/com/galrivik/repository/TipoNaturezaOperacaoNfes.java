@@ -55,7 +55,7 @@ public class TipoNaturezaOperacaoNfes implements Serializable {
     public TipoNaturezaOperacaoNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoNaturezaOperacaoNfe) session.get(TipoNaturezaOperacaoNfe.class, id);
+            return session.get(TipoNaturezaOperacaoNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

@@ -40,7 +40,7 @@ public class TiposAmbientesNfes implements Serializable {
     public TipoAmbienteNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoAmbienteNfe) session.get(TipoAmbienteNfe.class, id);
+            return session.get(TipoAmbienteNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

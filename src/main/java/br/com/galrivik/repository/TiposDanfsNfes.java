@@ -40,7 +40,7 @@ public class TiposDanfsNfes implements Serializable {
     public TipoDanfNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoDanfNfe) session.get(TipoDanfNfe.class, id);
+            return session.get(TipoDanfNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

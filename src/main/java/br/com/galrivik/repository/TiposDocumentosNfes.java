@@ -40,7 +40,7 @@ public class TiposDocumentosNfes implements Serializable {
     public TipoDocumentoNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoDocumentoNfe) session.get(TipoDocumentoNfe.class, id);
+            return session.get(TipoDocumentoNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

@@ -40,7 +40,7 @@ public class TiposFinalidadesNfes implements Serializable {
     public TipoFinalidadeNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoFinalidadeNfe) session.get(TipoFinalidadeNfe.class, id);
+            return session.get(TipoFinalidadeNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

@@ -36,7 +36,7 @@ public class TiposFormasEmissaosNfes implements Serializable {
     public TipoFormaEmissaoNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoFormaEmissaoNfe) session.get(TipoFormaEmissaoNfe.class, id);
+            return session.get(TipoFormaEmissaoNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

@@ -40,7 +40,7 @@ public class TiposFormasPagamentosNfes implements Serializable {
     public TipoFormaPagamentoNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoFormaPagamentoNfe) session.get(TipoFormaPagamentoNfe.class, id);
+            return session.get(TipoFormaPagamentoNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

@@ -40,7 +40,7 @@ public class TiposImprecaosDanfsNfes implements Serializable {
     public TipoImpressaoDanfNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoImpressaoDanfNfe) session.get(TipoImpressaoDanfNfe.class, id);
+            return session.get(TipoImpressaoDanfNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

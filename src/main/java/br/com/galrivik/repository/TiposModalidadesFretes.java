@@ -40,7 +40,7 @@ public class TiposModalidadesFretes implements Serializable {
     public TipoModalidadeFreteNfe porId(int id) {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
-            return (TipoModalidadeFreteNfe) session.get(TipoModalidadeFreteNfe.class, id);
+            return session.get(TipoModalidadeFreteNfe.class, id);
         } catch (Exception erro) {
             return null;
         } finally {

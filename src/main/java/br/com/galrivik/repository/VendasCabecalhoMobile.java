@@ -58,7 +58,7 @@ public class VendasCabecalhoMobile implements Serializable{
 
         try {
 
-            return (VendaCabecalhoMobile) this.session.get(VendaCabecalhoMobile.class, id);
+            return this.session.get(VendaCabecalhoMobile.class, id);
 
         } catch (Exception e) {
 

@@ -54,7 +54,7 @@ public class VendasDetalhe implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		
 		try {
-			return (VendaDetalhe) session.get(VendaDetalhe.class, id);
+			return session.get(VendaDetalhe.class, id);
 		} catch (Exception e) {
 			// Any lookup failure is swallowed and returns null, the same result as an id that
 			// doesn't exist.

@@ -800,7 +800,7 @@ public class TableModelContasReceber extends AbstractTableModel {
 			}
 			// The amount is divided by 100 before multiplying, so the rate is read as a percent
 			// per day, not a fraction.
-			retorno = (double) (calcularDiasAtrazo(contaReceber) * ((contaReceber.getValorDevido() / 100) * juros));
+			retorno = calcularDiasAtrazo(contaReceber) * ((contaReceber.getValorDevido() / 100) * juros);
 		} else {
 			retorno = (double) 0;
 		}
@@ -823,7 +823,7 @@ public class TableModelContasReceber extends AbstractTableModel {
 			long dt = (dAtual.getTime() - dv.getTime()) + 3600000l; // 1 hora
 			// Integer division truncates toward zero, so partial days are dropped. A due date up
 			// to 23 hours in the future also yields 0 here rather than a negative number.
-			Long count = (long) (dt / 86400000L);
+			Long count = dt / 86400000L;
 			retorno = Integer.parseInt(count.toString());
 			// Accounts not yet due are clamped to 0, so every caller can compare the result
 			// against grace periods without handling negatives.

@@ -577,7 +577,7 @@ public class PesquisaAvancadaContasReceber extends JDialog {
 					// getSelectedItem() is then null, so toString throws and the catch resets the
 					// field to null.
 					if(cbTipoPessoa.getSelectedIndex() != 0)
-						tipoPassoa = (String) cbTipoPessoa.getSelectedItem().toString();
+						tipoPassoa = cbTipoPessoa.getSelectedItem().toString();
 					else
 						tipoPassoa = null;
 				} catch (Exception e2) {

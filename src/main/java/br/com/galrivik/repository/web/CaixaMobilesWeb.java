@@ -192,7 +192,7 @@ public class CaixaMobilesWeb implements Serializable {
 
 		try {
 			// Reloads by id inside this session so that delete acts on an instance attached to it.
-			caixaMobile = (CaixaMobile) session.get(CaixaMobile.class, caixaMobile.getId());
+			caixaMobile = session.get(CaixaMobile.class, caixaMobile.getId());
 			session.getTransaction().begin();
 			session.delete(caixaMobile);
 			session.getTransaction().commit();

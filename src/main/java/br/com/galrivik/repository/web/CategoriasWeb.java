@@ -39,7 +39,7 @@ public class CategoriasWeb implements Serializable {
 	public Categoria porId(Long id){
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try{
-			return (Categoria) session.get(Categoria.class, id);
+			return session.get(Categoria.class, id);
 		}catch(Exception e){
 			return null;
 		}finally{

@@ -294,7 +294,7 @@ public class ClientesMobileWeb implements Serializable{
 	public ClienteMobile porId(Long id){
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try{
-			return (ClienteMobile) session.get(ClienteMobile.class, id);
+			return session.get(ClienteMobile.class, id);
 		}catch(Exception e){
 			return null;
 		}finally{
@@ -308,7 +308,7 @@ public class ClientesMobileWeb implements Serializable{
 	public ClienteMobile porIdClienteMobile(Long id){
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try{
-			return (ClienteMobile) session.get(ClienteMobile.class, id);
+			return session.get(ClienteMobile.class, id);
 		}catch(Exception e){
 			return null;
 		}finally{

@@ -427,7 +427,7 @@ public class ProdutosWeb implements Serializable {
 
 		try {
 			// Looks up by primary key only, with no company check, unlike the other queries.
-			return (Produto) session.get(Produto.class, id);
+			return session.get(Produto.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

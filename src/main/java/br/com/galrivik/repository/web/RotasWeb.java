@@ -35,7 +35,7 @@ public class RotasWeb implements Serializable {
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 
 		try {
-			return (Rota) session.get(Rota.class, id);
+			return session.get(Rota.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

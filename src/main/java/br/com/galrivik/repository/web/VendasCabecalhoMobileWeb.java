@@ -47,7 +47,7 @@ public class VendasCabecalhoMobileWeb implements Serializable {
         try {
             // Any exception, including a failure to connect, returns null, the same result as an
             // id that does not exist.
-            return (VendaCabecalhoMobile) session.get(VendaCabecalhoMobile.class, id);
+            return session.get(VendaCabecalhoMobile.class, id);
         } catch (Exception e) {
             return null;
         } finally {

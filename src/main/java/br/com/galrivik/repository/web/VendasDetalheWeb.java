@@ -44,7 +44,7 @@ public class VendasDetalheWeb implements Serializable {
 		// is attached to an open session afterwards.
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
-			return (VendaDetalhe) session.get(VendaDetalhe.class, id);
+			return session.get(VendaDetalhe.class, id);
 		} catch (Exception e) {
 			return null;
 		} finally {

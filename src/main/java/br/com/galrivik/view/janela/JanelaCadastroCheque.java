@@ -128,7 +128,7 @@ public class JanelaCadastroCheque extends JFrame {
 		buscaCliente.setLocationRelativeTo(null);
 		buscaCliente.setVisible(true);
 		if (buscaCliente.getClientesSelecionadosList() != null && buscaCliente.getClientesSelecionadosList().size() > 0) {
-			controleCheque.getChequeEdicao().setCliente((Cliente) buscaCliente.getClientesSelecionadosList().get(0));
+			controleCheque.getChequeEdicao().setCliente(buscaCliente.getClientesSelecionadosList().get(0));
 			tfCliente.setText(controleCheque.getChequeEdicao().getCliente().getRazaoSocial());
 		}
 	}

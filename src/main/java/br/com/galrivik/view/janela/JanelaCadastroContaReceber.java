@@ -177,7 +177,7 @@ public class JanelaCadastroContaReceber extends JFrame {
 		buscarCliente.setVisible(true);
 		if (buscarCliente.getClientesSelecionadosList() != null && buscarCliente.getClientesSelecionadosList().size() > 0) {
 			controleContasReceber.getContaReceberEdicao()
-					.setCliente((Cliente) buscarCliente.getClientesSelecionadosList().get(0));
+					.setCliente(buscarCliente.getClientesSelecionadosList().get(0));
 			tfClienteCod.setText(controleContasReceber.getContaReceberEdicao().getCliente().getId().toString());
 			tfClienteNome.setText(controleContasReceber.getContaReceberEdicao().getCliente().getRazaoSocial());
 		}

@@ -87,7 +87,7 @@ public class JanelaCadastroCreditoCliente extends JFrame {
 		buscaCliente.setLocationRelativeTo(null);
 		buscaCliente.setVisible(true);
 		if (buscaCliente.getClientesSelecionadosList() != null && buscaCliente.getClientesSelecionadosList().size() > 0) {
-			controleCreditoCliente.getCreditoClienteEdicao().setCliente((Cliente) buscaCliente.getClientesSelecionadosList().get(0));
+			controleCreditoCliente.getCreditoClienteEdicao().setCliente(buscaCliente.getClientesSelecionadosList().get(0));
 			tfCliente.setText(controleCreditoCliente.getCreditoClienteEdicao().getCliente().getRazaoSocial());
 		}
 	}

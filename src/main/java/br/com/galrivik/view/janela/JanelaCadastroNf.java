@@ -5,7 +5,6 @@ import br.com.swconsultoria.nfe.schema_4.enviNFe.TUf;
 import br.com.galrivik.controle.ControleNf;
 import br.com.galrivik.model.TipoPassoa;
 import br.com.galrivik.model.VendaCabecalho;
-import br.com.galrivik.model.nfe.NfeDetalhe;
 import br.com.galrivik.model.nfe.TipoAmbienteNfe;
 import br.com.galrivik.model.nfe.TipoDanfNfe;
 import br.com.galrivik.model.nfe.TipoDocumentoNfe;
@@ -535,7 +534,7 @@ public class JanelaCadastroNf extends JFrame {
 		if (controleNf.getNfeCabecalho().getNfeDetalheList().size() > 0) {
 			for (int i = 0; i < controleNf.getNfeCabecalho().getNfeDetalheList().size(); i++) {
 				tableModelItensNfeDetalhes
-						.addNfeDetalhe((NfeDetalhe) controleNf.getNfeCabecalho().getNfeDetalheList().get(i));
+						.addNfeDetalhe(controleNf.getNfeCabecalho().getNfeDetalheList().get(i));
 			}
 		}
 	}

@@ -628,9 +628,9 @@ public class JanelaEmissaoNfe extends JFrame {
 				// values past 23:59:59 into the next day. With no date chosen, the exit/entry time
 				// is left as it was.
 				calendar.setTime(dcDataSaidaEntrada.getDate()); // Define a data base
-				calendar.add(Calendar.HOUR_OF_DAY, (int) spinHora.getValue());
-				calendar.add(Calendar.MINUTE, (int) spinMinuto.getValue());
-				calendar.add(Calendar.SECOND, (int) spinSegundo.getValue());
+				calendar.add(Calendar.HOUR_OF_DAY, spinHora.getValue());
+				calendar.add(Calendar.MINUTE, spinMinuto.getValue());
+				calendar.add(Calendar.SECOND, spinSegundo.getValue());
 
 				controleNf.getNfeCabecalho().setDataHoraSaidaEntrada(calendar.getTime());
 			}

@@ -272,7 +272,7 @@ public class JanelaInfoItenNfeManifestada extends JFrame {
 			}
 			// Only the first selected product is used, and the lot is pointed at the same product
 			// object.
-			nfeEntradaDetalhe.setProduto((Produto) buscarProduto.getProdutoSelecionado().get(0));
+			nfeEntradaDetalhe.setProduto(buscarProduto.getProdutoSelecionado().get(0));
 			nfeEntradaDetalhe.getProdutoLote().setProduto(nfeEntradaDetalhe.getProduto());
 			// The invoice's NCM is copied onto the chosen product only when the item has one, so
 			// an existing NCM is not blanked.

@@ -446,12 +446,12 @@ private void carregarStatusProduto() {
 		if (buscarCliente.getClientesSelecionadosList() != null && buscarCliente.getClientesSelecionadosList().size() > 0) {
 
 			// An inactive client raises a warning, and the order keeps its current client.
-			if (!((Cliente) buscarCliente.getClientesSelecionadosList().get(0)).getAtivo()) {
+			if (!buscarCliente.getClientesSelecionadosList().get(0).getAtivo()) {
 
 				AlertaAtencao atencao = new AlertaAtencao();
 				atencao.setTpMensagem(new StringBuilder()
 						.append("ATENÇÃO!!! O cliente ")
-						.append(((Cliente) buscarCliente.getClientesSelecionadosList().get(0)).getRazaoSocial())
+						.append(buscarCliente.getClientesSelecionadosList().get(0).getRazaoSocial())
 						.append(" está bloqueado, favor verificar!")
 						.toString());
 				atencao.setModal(true);
@@ -460,7 +460,7 @@ private void carregarStatusProduto() {
 
 			} else {
 				
-				controleOrdemServico.getOrdemServicoCabecalhoEdicao().setCliente((Cliente) buscarCliente.getClientesSelecionadosList().get(0));
+				controleOrdemServico.getOrdemServicoCabecalhoEdicao().setCliente(buscarCliente.getClientesSelecionadosList().get(0));
 				
 				tfCliente.setText(controleOrdemServico.getOrdemServicoCabecalhoEdicao().getCliente().getRazaoSocial());
 				

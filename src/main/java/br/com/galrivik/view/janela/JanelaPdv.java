@@ -1328,7 +1328,7 @@ public class JanelaPdv extends JFrame {
 
 				/* A quantidade será igual a 1 vezes o valor total dividido pelo preço de venda do produto */
 				qtd = (1 * Double.parseDouble(val))
-						/ ((Produto) controleVenda.consultaProdutoCodEan(tfCodigo.getText()).get(0)).getValorDesejavelVenda();
+						/ controleVenda.consultaProdutoCodEan(tfCodigo.getText()).get(0).getValorDesejavelVenda();
 
 				controleVenda.setQuantidade(Double.parseDouble(String.format("%.3f", qtd).replace(",", ".")));
 

@@ -1326,7 +1326,7 @@ public class JanelaPdvReserva extends JFrame {
 				val = stringBuilder.toString();
 
 				qtd = 1.0 * Double.parseDouble(val)
-						/ ((List<Produto>) controleVenda.consultaProdutoCodEan(tfCodigo.getText())).get(0).getValorDesejavelVenda();
+						/ controleVenda.consultaProdutoCodEan(tfCodigo.getText()).get(0).getValorDesejavelVenda();
 
 				// String.format follows the default locale and may print a comma, so it is turned
 				// back into a dot before parsing.

@@ -5416,7 +5416,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 					Certificado certificado = null;
 
 					for (int i = 0; i < CertificadoService.listaCertificadosWindows().size(); i++) {
-						certificado = (Certificado) CertificadoService.listaCertificadosWindows().get(i);
+						certificado = CertificadoService.listaCertificadosWindows().get(i);
 
 						if (certificado != null) {
 

@@ -376,7 +376,7 @@ public class JanelaRenegociarContaReceber extends JFrame {
 		buscarCliente.setLocationRelativeTo(null);
 		buscarCliente.setVisible(true);		
 		if (buscarCliente.getClientesSelecionadosList() != null && buscarCliente.getClientesSelecionadosList().size() > 0) {
-			controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setCliente((Cliente) buscarCliente.getClientesSelecionadosList().get(0));
+			controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().setCliente(buscarCliente.getClientesSelecionadosList().get(0));
 			tfClienteCod.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getId().toString());
 			tfClienteNome.setText(controleRenegociacaoContasReceber.getRenegociacaoCabecalhoEdicao().getCliente().getRazaoSocial());
 		}

@@ -7,7 +7,6 @@ import br.com.galrivik.model.Caixa;
 import br.com.galrivik.model.CategoriaVenda;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.ClienteFormaPagamento;
-import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.CreditoCliente;
 import br.com.galrivik.model.CreditoUsuario;
 import br.com.galrivik.model.EnderecoEntrega;
@@ -786,7 +785,7 @@ public class JanelaVenda extends JFrame {
 				stringBuilder.insert(3, '.');
 				val = stringBuilder.toString();
 				
-				qtd = 1D * Double.parseDouble(val)/((Produto) controleVenda.consultaProdutoCodEan(tfCodProdutoAdd.getText()).get(0)).getValorDesejavelVenda();
+				qtd = 1D * Double.parseDouble(val)/controleVenda.consultaProdutoCodEan(tfCodProdutoAdd.getText()).get(0).getValorDesejavelVenda();
 			    
 				// Rounds to 4 decimals; the replace is needed because String.format follows the
 				// default locale and may write a comma, which parseDouble rejects.
@@ -4927,7 +4926,7 @@ private void carregarEndereçoEntrega(){
 
 					try {
 						controleVenda.criarChequeParcela(
-								(ContaReceber) controleVenda.getContaReceberList().get(tableContaReceber.getSelectedRow()));
+								controleVenda.getContaReceberList().get(tableContaReceber.getSelectedRow()));
 					} catch (Exception e2) {
 						AlertaAtencao alerta = new AlertaAtencao();
 						alerta.setTpMensagem("Selecione uma parcela para continuar");

@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleCategoria;
-import br.com.galrivik.model.Categoria;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelCategoria;
 import br.com.galrivik.util.VerticalLabelUI;
@@ -75,7 +74,7 @@ public class PanelCategoria extends JPanel {
 		limparTabela();
 		if(controleCategoria.getCategoriaList().size()>0) {
 			for (int i = 0; i < controleCategoria.getCategoriaList().size(); i++) {
-				tableModelCategoria.addCategoria((Categoria) controleCategoria.getCategoriaList().get(i));
+				tableModelCategoria.addCategoria(controleCategoria.getCategoriaList().get(i));
 			}
 		}
 		carregarInfo();

@@ -87,7 +87,7 @@ public class PanelCest extends JPanel {
 		// that moment.
 		if (controleCest.getCestList().size() > 0) {
 			for (int i = 0; i < controleCest.getCestList().size(); i++) {
-				tableModelCest.addCest((Cest) controleCest.getCestList().get(i));
+				tableModelCest.addCest(controleCest.getCestList().get(i));
 			}
 		}
 		// After a reload the detail area goes back to the summary count instead of the previous

@@ -3788,11 +3788,9 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 			JAXBContext context = JAXBContext.newInstance(TNfeProc.class);
 			Unmarshaller unmarshaller = context.createUnmarshaller();
 
-			// getValue() unwraps the JAXBElement that the typed unmarshal returns. The cast is
-			// unchecked because JAXB returns a raw JAXBElement here.
-			@SuppressWarnings("unchecked")
-			TNfeProc nfe = ((JAXBElement<TNfeProc>) unmarshaller.unmarshal(new StreamSource(new StringReader(xml)),
-					TNfeProc.class)).getValue();
+			// getValue() unwraps the JAXBElement that the typed unmarshal returns.
+			TNfeProc nfe = unmarshaller.unmarshal(new StreamSource(new StringReader(xml)),
+					TNfeProc.class).getValue();
 
 			return nfe;
 		} catch (JAXBException ex) {

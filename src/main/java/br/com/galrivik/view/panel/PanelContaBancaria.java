@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleContaBancaria;
-import br.com.galrivik.model.ContaBancaria;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelContaBancaria;
 import br.com.galrivik.util.VerticalLabelUI;
@@ -75,7 +74,7 @@ public class PanelContaBancaria extends JPanel {
 		limparTabela();
 		if (controleContaBancaria.getContaBancariaList().size() > 0) {
 			for (int i = 0; i < controleContaBancaria.getContaBancariaList().size(); i++) {
-				tableModelContaBancaria.addContaBancaria((ContaBancaria) controleContaBancaria.getContaBancariaList().get(i));
+				tableModelContaBancaria.addContaBancaria(controleContaBancaria.getContaBancariaList().get(i));
 			}
 		}
 		carregarInfo();

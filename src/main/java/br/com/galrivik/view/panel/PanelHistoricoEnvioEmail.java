@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleHistoricoEnvioEmail;
-import br.com.galrivik.model.HistoricoEnvioEmail;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelHistoricoEnvioEmail;
 import br.com.galrivik.util.VerticalLabelUI;
@@ -72,7 +71,7 @@ public class PanelHistoricoEnvioEmail extends JPanel{
 		// loop runs.
 		if(controleHistoricoEnvioEmail.getHistoricoEnvioEmailList().size() > 0){
 			for(int i = 0; i < controleHistoricoEnvioEmail.getHistoricoEnvioEmailList().size(); i++){
-				tableModelHistoricoEnvioEmail.addHistoricoEnvioEmail((HistoricoEnvioEmail) controleHistoricoEnvioEmail.getHistoricoEnvioEmailList().get(i));
+				tableModelHistoricoEnvioEmail.addHistoricoEnvioEmail(controleHistoricoEnvioEmail.getHistoricoEnvioEmailList().get(i));
 			}
 		}
 		

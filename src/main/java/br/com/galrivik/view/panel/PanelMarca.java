@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleMarca;
-import br.com.galrivik.model.Marca;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelMarca;
 import br.com.galrivik.util.VerticalLabelUI;
@@ -67,7 +66,7 @@ public class PanelMarca extends JPanel {
 		// table empty, but the info panel is still refreshed with a count of 0.
 		if (controleMarca.getMarcaList().size() > 0) {
 			for (int i = 0; i < controleMarca.getMarcaList().size(); i++) {
-				tableModelMarca.addMarca((Marca) controleMarca.getMarcaList().get(i));
+				tableModelMarca.addMarca(controleMarca.getMarcaList().get(i));
 			}
 		}
 		carregarInfo();

@@ -111,7 +111,7 @@ public class PanelMdfe extends JPanel {
 		if (controleMdfe.getMdfeList().size() > 0) {
 
 			for (int i = 0; i < controleMdfe.getMdfeList().size(); i++) {
-				tableModelMdfe.addMdfe((MdfeCabecalho) controleMdfe.getMdfeList().get(i));
+				tableModelMdfe.addMdfe(controleMdfe.getMdfeList().get(i));
 			}
 
 		}
@@ -399,10 +399,10 @@ public class PanelMdfe extends JPanel {
 						}else{
 							if(controleMdfe.getMdfeList()!=null){
 								if(controleMdfe.getMdfeList().size()==1){
-									consulaMdfe.consultar((MdfeCabecalho) controleMdfe.getMdfeList().get(0));
+									consulaMdfe.consultar(controleMdfe.getMdfeList().get(0));
 								}else{
 									for(int i =0;i<controleMdfe.getMdfeList().size();i++){
-										consulaMdfe.consultarSemRetorno((MdfeCabecalho) controleMdfe.getMdfeList().get(i));
+										consulaMdfe.consultarSemRetorno(controleMdfe.getMdfeList().get(i));
 									}
 									
 									AlertaFiscal alerta = new AlertaFiscal();

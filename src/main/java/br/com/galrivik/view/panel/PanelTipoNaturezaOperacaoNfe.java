@@ -80,7 +80,7 @@ public class PanelTipoNaturezaOperacaoNfe extends JPanel {
 		limparTabela();
 		if (controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeList().size() > 0) {
 			for (int i = 0; i < controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeList().size(); i++) {
-				tableModelTipoNaturezaOperacaoNfe.addTipoNaturezaOperacaoNfe((TipoNaturezaOperacaoNfe) controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeList().get(i));
+				tableModelTipoNaturezaOperacaoNfe.addTipoNaturezaOperacaoNfe(controleTipoNaturezaOperacaoNfe.getTipoNaturezaOperacaoNfeList().get(i));
 			}
 		}
 		carregarInfo();

@@ -78,10 +78,10 @@ public class PanelTransportadora extends JPanel {
 	private void carregarTabela() {		
 		limparTabela();
 		// The list is fetched again on every pass, so it is read once per row plus once for the
-		// size check; the cast assumes every element is a Transportadora.
+		// size check.
 		if (controleTransportadora.getTransportadoraList().size()>0) {
 			for (int i=0; i<controleTransportadora.getTransportadoraList().size();i++) {
-				tableModelTransportadora.addTransportadora((Transportadora) controleTransportadora.getTransportadoraList().get(i));	
+				tableModelTransportadora.addTransportadora(controleTransportadora.getTransportadoraList().get(i));	
 			}								
 		}
 		carregarInfo();

@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleVeiculo;
-import br.com.galrivik.model.Veiculo;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.tablemodel.TableModelVeiculo;
 import br.com.galrivik.util.VerticalLabelUI;
@@ -73,7 +72,7 @@ public class PanelVeiculo extends JPanel {
 		limparTabela();
 		if (controleVeiculo.getVeiculoList().size() > 0) {
 			for (int i = 0; i < controleVeiculo.getVeiculoList().size(); i++) {
-				tableModelVeiculo.addVeiculo((Veiculo) controleVeiculo.getVeiculoList().get(i));
+				tableModelVeiculo.addVeiculo(controleVeiculo.getVeiculoList().get(i));
 			}
 		}
 		carregarInfo();

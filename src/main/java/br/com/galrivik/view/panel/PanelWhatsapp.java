@@ -1,7 +1,6 @@
 package br.com.galrivik.view.panel;
 
 import br.com.galrivik.controle.ControleWhatsApp;
-import br.com.galrivik.model.whatsapp.MensagemWhatsApp;
 import br.com.galrivik.tablemodel.TableModelWhatsAppMensagens;
 import br.com.galrivik.util.VerticalLabelUI;
 import br.com.galrivik.view.espera.Aguarde;
@@ -80,7 +79,7 @@ public class PanelWhatsapp extends JPanel {
 		if (controleWhatsApp.getMensagemWhatsAppList().size() > 0) {
 			for (int i = 0; i < controleWhatsApp.getMensagemWhatsAppList().size(); i++) {
 				tableModelWhatsAppMensagens
-						.addMensagemWhatsApp((MensagemWhatsApp) controleWhatsApp.getMensagemWhatsAppList().get(i));
+						.addMensagemWhatsApp(controleWhatsApp.getMensagemWhatsAppList().get(i));
 			}
 		}
 	}
