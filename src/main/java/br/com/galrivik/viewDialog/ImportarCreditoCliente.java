@@ -315,13 +315,13 @@ public class ImportarCreditoCliente extends JDialog {
 		tabbedPane.addTab("Saldo", null, panel_1, null);
 		tabbedPane.setBackgroundAt(0, Color.WHITE);
 		
-		JLabel lblererTotal = new JLabel("Disponivel:");
-		lblererTotal.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblDisponivelRotulo = new JLabel("Disponivel:");
+		lblDisponivelRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblTotal = new JLabel("R$ 0,00");
 		
-		JLabel lblsdsdUtilizado = new JLabel("Utilizado:");
-		lblsdsdUtilizado.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblUtilizadoRotulo = new JLabel("Utilizado:");
+		lblUtilizadoRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblUtilizado = new JLabel("R$ 0,00");
 		
@@ -336,11 +336,11 @@ public class ImportarCreditoCliente extends JDialog {
 					.addContainerGap()
 					.addGroup(gl_panel_1.createParallelGroup(Alignment.LEADING)
 						.addGroup(gl_panel_1.createSequentialGroup()
-							.addComponent(lblererTotal)
+							.addComponent(lblDisponivelRotulo)
 							.addPreferredGap(ComponentPlacement.UNRELATED)
 							.addComponent(lblTotal))
 						.addGroup(gl_panel_1.createSequentialGroup()
-							.addComponent(lblsdsdUtilizado)
+							.addComponent(lblUtilizadoRotulo)
 							.addGap(18)
 							.addComponent(lblUtilizado, GroupLayout.PREFERRED_SIZE, 50, GroupLayout.PREFERRED_SIZE))
 						.addGroup(gl_panel_1.createSequentialGroup()
@@ -354,11 +354,11 @@ public class ImportarCreditoCliente extends JDialog {
 				.addGroup(gl_panel_1.createSequentialGroup()
 					.addContainerGap()
 					.addGroup(gl_panel_1.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblererTotal)
+						.addComponent(lblDisponivelRotulo)
 						.addComponent(lblTotal))
 					.addPreferredGap(ComponentPlacement.UNRELATED)
 					.addGroup(gl_panel_1.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblsdsdUtilizado)
+						.addComponent(lblUtilizadoRotulo)
 						.addComponent(lblUtilizado))
 					.addPreferredGap(ComponentPlacement.RELATED, 113, Short.MAX_VALUE)
 					.addGroup(gl_panel_1.createParallelGroup(Alignment.BASELINE)

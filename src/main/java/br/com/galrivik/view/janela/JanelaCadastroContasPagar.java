@@ -929,7 +929,7 @@ public class JanelaCadastroContasPagar extends JFrame {
 		tfValorDevido.setDisabledTextColor(Color.WHITE);
 		tfValorDevido.setColumns(10);
 		
-		JLabel lblEstadodd = new JLabel("Estado:");
+		JLabel lblEstadoRotulo = new JLabel("Estado:");
 		
 		lblEstado = new JLabel("Estado");
 		
@@ -1100,7 +1100,7 @@ public class JanelaCadastroContasPagar extends JFrame {
 									.addPreferredGap(ComponentPlacement.UNRELATED)
 									.addGroup(gl_panel_4.createParallelGroup(Alignment.LEADING)
 										.addComponent(lblEstado)
-										.addComponent(lblEstadodd))
+										.addComponent(lblEstadoRotulo))
 									.addPreferredGap(ComponentPlacement.RELATED, 62, Short.MAX_VALUE)
 									.addGroup(gl_panel_4.createParallelGroup(Alignment.LEADING)
 										.addComponent(tfValorDevido, GroupLayout.PREFERRED_SIZE, 135, GroupLayout.PREFERRED_SIZE)
@@ -1195,7 +1195,7 @@ public class JanelaCadastroContasPagar extends JFrame {
 								.addGroup(gl_panel_4.createParallelGroup(Alignment.TRAILING)
 									.addComponent(btnQuitar)
 									.addGroup(gl_panel_4.createParallelGroup(Alignment.LEADING)
-										.addComponent(lblEstadodd)
+										.addComponent(lblEstadoRotulo)
 										.addGroup(gl_panel_4.createSequentialGroup()
 											.addComponent(lblValorDevido)
 											.addPreferredGap(ComponentPlacement.RELATED)

@@ -1477,9 +1477,9 @@ public class JanelaCompra extends JFrame
 			format.setText(nome);
 
 		}
-		catch (Exception asd)
+		catch (Exception e)
 		{
-			System.out.println(asd);
+			System.out.println(e);
 		}
 	}
 

@@ -64,7 +64,7 @@ public class JanelaInfoItenNfeManifestada extends JFrame {
 	private NfeEntradaDetalhe nfeEntradaDetalhe;
 	private JLabel lblCodigo;
 	private JLabel lblUnidade;
-	private JLabel lblsdsdCodBarras;
+	private JLabel lblCodBarrasRotulo;
 	private JLabel lblCodBarras;
 	private JButton okButton;
 	private JTextField tfLoteLote;
@@ -445,7 +445,7 @@ public class JanelaInfoItenNfeManifestada extends JFrame {
 		
 		lblCodigo = new JLabel("00000000000000");
 		
-		lblsdsdCodBarras = new JLabel("Cod. Barras:");
+		lblCodBarrasRotulo = new JLabel("Cod. Barras:");
 		
 		lblCodBarras = new JLabel("New label");
 		
@@ -479,7 +479,7 @@ public class JanelaInfoItenNfeManifestada extends JFrame {
 							.addGap(12)
 							.addComponent(lblCodigo, GroupLayout.PREFERRED_SIZE, 174, GroupLayout.PREFERRED_SIZE)
 							.addGap(18)
-							.addComponent(lblsdsdCodBarras)
+							.addComponent(lblCodBarrasRotulo)
 							.addGap(6)
 							.addComponent(lblCodBarras, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE))
 						.addGroup(gl_panel.createSequentialGroup()
@@ -507,7 +507,7 @@ public class JanelaInfoItenNfeManifestada extends JFrame {
 					.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 						.addComponent(lblCod)
 						.addComponent(lblCodigo)
-						.addComponent(lblsdsdCodBarras)
+						.addComponent(lblCodBarrasRotulo)
 						.addComponent(lblCodBarras))
 					.addGap(12)
 					.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)

@@ -273,7 +273,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 	private PanelEspelhoGlobal espelhoGlobalPanel;
 	private PanelSngpcMovimentacoes sngpcPanel;
 	private PanelRelatorios relatoriosPanel;
-	private PanelWhatsapp whatsasppPanel;
+	private PanelWhatsapp whatsappPanel;
 	// configuração do farmacêutico
 	private PanelConfiguracaoFarmaceutico configuracaoFarmaceutico;
 	private PanelConfiguracaoFiscal configFiscal;
@@ -294,7 +294,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 	 * same date at midnight.
 	 */
 	private SimpleDateFormat formatDataRotina = new SimpleDateFormat("dd/MM/yyyy");
-	private JLabel lblIpererWeb;
+	private JLabel lblIpWebRotulo;
 	private JLabel lblIpWeb;
 	private Date dataCalendario;
 	private JLabel lblAtalhoReserva;
@@ -3770,16 +3770,16 @@ public class JanelaPrincipalAvancada extends JFrame {
 			atencao.setVisible(true);
 		} else {
 			if (verificarExixtenciaAba("Whatsapp")) {
-				tabbedPane.setSelectedComponent(whatsasppPanel);
+				tabbedPane.setSelectedComponent(whatsappPanel);
 				int i = tabbedPane.getSelectedIndex();
 				tabbedPane.setTabComponentAt(i, new ButtonTabComponent(tabbedPane));
 			} else {
-				whatsasppPanel = new PanelWhatsapp();
+				whatsappPanel = new PanelWhatsapp();
 				tabbedPane.addTab("Whatsapp",
 						new ImageIcon(JanelaPrincipalAvancada.class
 								.getResource("/br/com/galrivik/imagens/icon/whatsapp_24.png")),
-						whatsasppPanel);
-				tabbedPane.setSelectedComponent(whatsasppPanel);
+						whatsappPanel);
+				tabbedPane.setSelectedComponent(whatsappPanel);
 				int i = tabbedPane.getSelectedIndex();
 				tabbedPane.setTabComponentAt(i, new ButtonTabComponent(tabbedPane));
 				tabbedPane.setBackgroundAt(i, Color.WHITE);
@@ -4413,9 +4413,9 @@ public class JanelaPrincipalAvancada extends JFrame {
 		lblStatusNome.setForeground(new Color(135, 206, 250));
 		lblStatusNome.setFont(new Font("Dialog", Font.BOLD, 20));
 
-		JLabel lblIpLocaldgdg = new JLabel("IP LOCAL:");
-		lblIpLocaldgdg.setForeground(Color.WHITE);
-		lblIpLocaldgdg.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblIpLocalRotulo = new JLabel("IP LOCAL:");
+		lblIpLocalRotulo.setForeground(Color.WHITE);
+		lblIpLocalRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		lblIpLocal = new JLabel("0.0.0.0");
 		lblIpLocal.setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -4429,9 +4429,9 @@ public class JanelaPrincipalAvancada extends JFrame {
 		lblIpWeb.setForeground(Color.WHITE);
 		lblIpWeb.setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		lblIpererWeb = new JLabel("IP WEB:");
-		lblIpererWeb.setForeground(Color.WHITE);
-		lblIpererWeb.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblIpWebRotulo = new JLabel("IP WEB:");
+		lblIpWebRotulo.setForeground(Color.WHITE);
+		lblIpWebRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
         // The status bar is laid out as connection icon, status name, activity gif, local IP and
         // web IP on the left. A stretchable gap of 194 px or more pushes the user and version
         // fields to the right.
@@ -4446,11 +4446,11 @@ public class JanelaPrincipalAvancada extends JFrame {
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addComponent(gifAtualizacaoBancoDados)
                     .addGap(33)
-                    .addComponent(lblIpLocaldgdg)
+                    .addComponent(lblIpLocalRotulo)
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addComponent(lblIpLocal, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE)
                     .addGap(18)
-                    .addComponent(lblIpererWeb)
+                    .addComponent(lblIpWebRotulo)
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addComponent(lblIpWeb, GroupLayout.PREFERRED_SIZE, 118, GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(ComponentPlacement.RELATED, 194, Short.MAX_VALUE)
@@ -4479,9 +4479,9 @@ public class JanelaPrincipalAvancada extends JFrame {
                                     .addComponent(lblNomeDoUsuario)
                                     .addComponent(lblUsurio))
                                     .addComponent(lblIpLocal)
-                                    .addComponent(lblIpLocaldgdg)
+                                    .addComponent(lblIpLocalRotulo)
                                 .addGroup(gl_panel_1.createParallelGroup(Alignment.BASELINE)
-                                    .addComponent(lblIpererWeb)
+                                    .addComponent(lblIpWebRotulo)
                                     .addComponent(lblIpWeb)))))
                             .addComponent(gifAtualizacaoBancoDados, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                             .addContainerGap())

@@ -2497,8 +2497,8 @@ private void carregarEndereçoEntrega(){
 			}
 
 			format.setText(nome);
-		}catch(Exception ASDF){
-			System.out.println(ASDF);
+		}catch(Exception e){
+			System.out.println(e);
 		}
 	}
 

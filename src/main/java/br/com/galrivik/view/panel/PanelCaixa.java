@@ -1605,10 +1605,10 @@ public class PanelCaixa extends JPanel {
 		});
 		popupMenu_1.add(mntmA);
 
-		JMenuItem mntmmm = new JMenuItem("Imprimir pesquisa 80mm");
-		mntmmm.setBackground(Color.WHITE);
-		mntmmm.setIcon(new ImageIcon(PanelCaixa.class.getResource("/br/com/galrivik/imagens/icon/cupom_24.png")));
-		mntmmm.addActionListener(new ActionListener() {
+		JMenuItem mntmImprimirPesquisa80mm = new JMenuItem("Imprimir pesquisa 80mm");
+		mntmImprimirPesquisa80mm.setBackground(Color.WHITE);
+		mntmImprimirPesquisa80mm.setIcon(new ImageIcon(PanelCaixa.class.getResource("/br/com/galrivik/imagens/icon/cupom_24.png")));
+		mntmImprimirPesquisa80mm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				imprimirPesquisa80mm();
 			}
@@ -1625,7 +1625,7 @@ public class PanelCaixa extends JPanel {
 		popupMenu_1.add(mntmImprimirPesquisaA);
 		
 		
-		popupMenu_1.add(mntmmm);
+		popupMenu_1.add(mntmImprimirPesquisa80mm);
 		
 		JMenuItem mntmRecibomm = new JMenuItem("Recibo 80mm");
 		mntmRecibomm.addActionListener(new ActionListener() {

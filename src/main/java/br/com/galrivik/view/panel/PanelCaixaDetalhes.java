@@ -139,8 +139,8 @@ public class PanelCaixaDetalhes extends JPanel {
 		JLabel lblValor_1 = new JLabel("Valor:");
 		lblValor_1.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
-		JLabel lblFsdsdsd = new JLabel("Fluxo de caixa:");
-		lblFsdsdsd.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblFluxoDeCaixaRotulo = new JLabel("Fluxo de caixa:");
+		lblFluxoDeCaixaRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblFluxoDeCaixa = new JLabel("xxxxx");
 		
@@ -177,7 +177,7 @@ public class PanelCaixaDetalhes extends JPanel {
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblFluxoDeCaixa)
-								.addComponent(lblFsdsdsd))
+								.addComponent(lblFluxoDeCaixaRotulo))
 							.addGap(54)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblValorDesconto, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE)
@@ -203,7 +203,7 @@ public class PanelCaixaDetalhes extends JPanel {
 								.addGroup(gl_panel.createSequentialGroup()
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblValor_1)
-										.addComponent(lblFsdsdsd))
+										.addComponent(lblFluxoDeCaixaRotulo))
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblValor)

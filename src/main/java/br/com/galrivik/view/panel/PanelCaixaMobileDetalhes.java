@@ -102,8 +102,8 @@ public  class PanelCaixaMobileDetalhes extends JPanel {
 		JLabel lblValor_1 = new JLabel("Valor:");
 		lblValor_1.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
-		JLabel lblFsdsdsd = new JLabel("Fluxo de caixaMobile:");
-		lblFsdsdsd.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblFluxoDeCaixaRotulo = new JLabel("Fluxo de caixaMobile:");
+		lblFluxoDeCaixaRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		// This label keeps its placeholder text; carregarCampos never sets it.
 		lblFluxoDeCaixaMobile = new JLabel("xxxxx");
@@ -133,7 +133,7 @@ public  class PanelCaixaMobileDetalhes extends JPanel {
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblFluxoDeCaixaMobile)
-								.addComponent(lblFsdsdsd))))
+								.addComponent(lblFluxoDeCaixaRotulo))))
 					.addContainerGap(169, Short.MAX_VALUE))
 		);
 		gl_panel.setVerticalGroup(
@@ -153,7 +153,7 @@ public  class PanelCaixaMobileDetalhes extends JPanel {
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblValor_1)
-								.addComponent(lblFsdsdsd))
+								.addComponent(lblFluxoDeCaixaRotulo))
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblValor)

@@ -83,16 +83,16 @@ public class PanelCobrancaDetalhes extends JPanel {
 		// NullPointerException.
 		label.setIcon(new ImageIcon(PanelCobrancaDetalhes.class.getResource("/br/com/galrivik/imagens/icon/boletos_128.png")));
 
-		JLabel lblBancodgd = new JLabel("Pagador:");
-		lblBancodgd.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblPagadorRotulo = new JLabel("Pagador:");
+		lblPagadorRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		// The cast selects the JLabel(String) constructor. A bare null would be ambiguous with
 		// JLabel(Icon).
 		lblNomeCliente = new JLabel((String) null);
 		lblNomeCliente.setFont(new Font("Dialog", Font.PLAIN, 10));
 
-		JLabel lblChasdgsdag = new JLabel("Charge Id:");
-		lblChasdgsdag.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblChargeIdRotulo = new JLabel("Charge Id:");
+		lblChargeIdRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		lblChargeId = new JLabel("");
 		lblChargeId.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -100,8 +100,8 @@ public class PanelCobrancaDetalhes extends JPanel {
 		lblValor = new JLabel("");
 		lblValor.setFont(new Font("Dialog", Font.PLAIN, 10));
 
-		JLabel lblValorsfsf = new JLabel("Valor:");
-		lblValorsfsf.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblValorRotulo = new JLabel("Valor:");
+		lblValorRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		JLabel lblVencimento967896897 = new JLabel("Vencimento:");
 		lblVencimento967896897.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -121,14 +121,14 @@ public class PanelCobrancaDetalhes extends JPanel {
 		gl_panel.setHorizontalGroup(gl_panel.createParallelGroup(Alignment.LEADING).addGroup(gl_panel.createSequentialGroup()
 				.addContainerGap().addComponent(label).addPreferredGap(ComponentPlacement.UNRELATED).addGroup(gl_panel
 						.createParallelGroup(Alignment.LEADING)
-						.addComponent(lblBancodgd, GroupLayout.PREFERRED_SIZE, 46, GroupLayout.PREFERRED_SIZE)
+						.addComponent(lblPagadorRotulo, GroupLayout.PREFERRED_SIZE, 46, GroupLayout.PREFERRED_SIZE)
 						.addComponent(lblNomeCliente, GroupLayout.PREFERRED_SIZE, 170, GroupLayout.PREFERRED_SIZE)
 						.addGroup(gl_panel.createSequentialGroup().addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblChargeId, GroupLayout.PREFERRED_SIZE, 170, GroupLayout.PREFERRED_SIZE)
-								.addComponent(lblChasdgsdag))
+								.addComponent(lblChargeIdRotulo))
 								.addGap(18)
 								.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-										.addComponent(lblValorsfsf, GroupLayout.PREFERRED_SIZE, 51,
+										.addComponent(lblValorRotulo, GroupLayout.PREFERRED_SIZE, 51,
 												GroupLayout.PREFERRED_SIZE)
 										.addComponent(lblValor, GroupLayout.PREFERRED_SIZE, 170,
 												GroupLayout.PREFERRED_SIZE)))
@@ -147,14 +147,14 @@ public class PanelCobrancaDetalhes extends JPanel {
 		gl_panel.setVerticalGroup(gl_panel.createParallelGroup(Alignment.LEADING).addGroup(gl_panel.createSequentialGroup()
 				.addGroup(gl_panel.createParallelGroup(Alignment.LEADING).addComponent(label)
 						.addGroup(gl_panel.createSequentialGroup().addContainerGap()
-								.addComponent(lblBancodgd, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE)
+								.addComponent(lblPagadorRotulo, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE)
 								.addPreferredGap(ComponentPlacement.RELATED)
 								.addComponent(lblNomeCliente, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE)
 								.addPreferredGap(ComponentPlacement.UNRELATED)
 								.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-										.addComponent(lblChasdgsdag, GroupLayout.PREFERRED_SIZE, 13,
+										.addComponent(lblChargeIdRotulo, GroupLayout.PREFERRED_SIZE, 13,
 												GroupLayout.PREFERRED_SIZE)
-										.addComponent(lblValorsfsf, GroupLayout.PREFERRED_SIZE, 13,
+										.addComponent(lblValorRotulo, GroupLayout.PREFERRED_SIZE, 13,
 												GroupLayout.PREFERRED_SIZE))
 								.addPreferredGap(ComponentPlacement.RELATED)
 								.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)

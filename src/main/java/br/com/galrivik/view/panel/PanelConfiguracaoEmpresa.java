@@ -587,9 +587,9 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 		break;
 	    }
 	    txt.setText(nome);
-	} catch (Exception asd) {
+	} catch (Exception e) {
 	    // A ParseException from setMask is only printed, and setText is skipped in that case.
-	    System.out.println(asd);
+	    System.out.println(e);
 	}
     }
 

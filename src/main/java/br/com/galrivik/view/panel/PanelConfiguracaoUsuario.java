@@ -382,8 +382,8 @@ public class PanelConfiguracaoUsuario extends JPanel {
 		JLabel lblDataCadastroRotulo = new JLabel("Data de cadastro:");
 		lblDataCadastroRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		JLabel lblPisPasepdada = new JLabel("Pis Pasep:");
-		lblPisPasepdada.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblPisPasepRotulo = new JLabel("Pis Pasep:");
+		lblPisPasepRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblPisPasep = new JLabel("xxxxxxxxxxxxxxxx");
 		
@@ -414,8 +414,8 @@ public class PanelConfiguracaoUsuario extends JPanel {
 		
 		lblUfCartTrab= new JLabel("xxxxxxxxxxxx");
 		
-		JLabel lblUfCartTrabddd = new JLabel("Uf Cart. Trab.:");
-		lblUfCartTrabddd.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblUfCartTrabRotulo = new JLabel("Uf Cart. Trab.:");
+		lblUfCartTrabRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		GroupLayout glPainelDadosFuncionario = new GroupLayout(painelDadosFuncionario);
 		glPainelDadosFuncionario.setHorizontalGroup(
 			glPainelDadosFuncionario.createParallelGroup(Alignment.LEADING)
@@ -447,7 +447,7 @@ public class PanelConfiguracaoUsuario extends JPanel {
 						.addGroup(glPainelDadosFuncionario.createSequentialGroup()
 							.addGroup(glPainelDadosFuncionario.createParallelGroup(Alignment.TRAILING)
 								.addGroup(glPainelDadosFuncionario.createSequentialGroup()
-									.addComponent(lblPisPasepdada)
+									.addComponent(lblPisPasepRotulo)
 									.addGap(71)
 									.addComponent(lblNCartTrab)
 									.addGap(47)
@@ -462,7 +462,7 @@ public class PanelConfiguracaoUsuario extends JPanel {
 									.addPreferredGap(ComponentPlacement.RELATED)))
 							.addPreferredGap(ComponentPlacement.UNRELATED)
 							.addGroup(glPainelDadosFuncionario.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblUfCartTrabddd, GroupLayout.PREFERRED_SIZE, 114, GroupLayout.PREFERRED_SIZE)
+								.addComponent(lblUfCartTrabRotulo, GroupLayout.PREFERRED_SIZE, 114, GroupLayout.PREFERRED_SIZE)
 								.addComponent(lblUfCartTrab, GroupLayout.PREFERRED_SIZE, 114, GroupLayout.PREFERRED_SIZE))))
 					.addContainerGap(32, Short.MAX_VALUE))
 		);
@@ -502,13 +502,13 @@ public class PanelConfiguracaoUsuario extends JPanel {
 							.addGap(4)
 							.addGroup(glPainelDadosFuncionario.createParallelGroup(Alignment.TRAILING)
 								.addGroup(glPainelDadosFuncionario.createSequentialGroup()
-									.addComponent(lblPisPasepdada)
+									.addComponent(lblPisPasepRotulo)
 									.addGap(21))
 								.addComponent(lblNCartTrab, Alignment.LEADING)))
 						.addGroup(Alignment.LEADING, glPainelDadosFuncionario.createSequentialGroup()
 							.addGroup(glPainelDadosFuncionario.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblSerCartTrab)
-								.addComponent(lblUfCartTrabddd))
+								.addComponent(lblUfCartTrabRotulo))
 							.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 							.addGroup(glPainelDadosFuncionario.createParallelGroup(Alignment.TRAILING, false)
 								.addComponent(lblPisPasep)
@@ -573,8 +573,8 @@ public class PanelConfiguracaoUsuario extends JPanel {
 								.addContainerGap(66, Short.MAX_VALUE)));
 
 		
-		JLabel lblRazoSweocialwe = new JLabel("Nome:");
-		lblRazoSweocialwe.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblNomeUsuarioRotulo = new JLabel("Nome:");
+		lblNomeUsuarioRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		lblNome = new JLabel("Nome do usuario");
 
@@ -588,8 +588,8 @@ public class PanelConfiguracaoUsuario extends JPanel {
 		JLabel lblDataDeCadastro = new JLabel("Data de cadastro:");
 		lblDataDeCadastro.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		JLabel lblCargoddf = new JLabel("Cargo:");
-		lblCargoddf.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblCargoRotulo = new JLabel("Cargo:");
+		lblCargoRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblCargo = new JLabel("Cargo");
 		GroupLayout glPainelDadosUsuario = new GroupLayout(painelDadosUsuario);
@@ -600,23 +600,23 @@ public class PanelConfiguracaoUsuario extends JPanel {
 								.addGroup(glPainelDadosUsuario.createParallelGroup(Alignment.LEADING)
 										.addComponent(lblNome, GroupLayout.PREFERRED_SIZE, 386,
 												GroupLayout.PREFERRED_SIZE)
-										.addComponent(lblRazoSweocialwe))
+										.addComponent(lblNomeUsuarioRotulo))
 								.addGap(18)
 								.addGroup(glPainelDadosUsuario.createParallelGroup(Alignment.LEADING)
 										.addComponent(lblDataCadastro, GroupLayout.PREFERRED_SIZE, 181,
 												GroupLayout.PREFERRED_SIZE)
 										.addComponent(lblDataDeCadastro)))
-						.addComponent(lblCargoddf)
+						.addComponent(lblCargoRotulo)
 						.addComponent(lblCargo, GroupLayout.PREFERRED_SIZE, 256, GroupLayout.PREFERRED_SIZE))
 						.addContainerGap()));
 		glPainelDadosUsuario.setVerticalGroup(glPainelDadosUsuario.createParallelGroup(Alignment.LEADING).addGroup(
 				glPainelDadosUsuario.createSequentialGroup().addContainerGap().addGroup(glPainelDadosUsuario.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblRazoSweocialwe).addComponent(lblDataDeCadastro))
+						.addComponent(lblNomeUsuarioRotulo).addComponent(lblDataDeCadastro))
 						.addPreferredGap(ComponentPlacement.RELATED).addGroup(glPainelDadosUsuario.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblNome).addComponent(lblDataCadastro))
 						.addPreferredGap(ComponentPlacement.RELATED).addComponent(lblCnpjre)
 						.addPreferredGap(ComponentPlacement.RELATED).addComponent(lblEmail)
-						.addPreferredGap(ComponentPlacement.UNRELATED).addComponent(lblCargoddf)
+						.addPreferredGap(ComponentPlacement.UNRELATED).addComponent(lblCargoRotulo)
 						.addPreferredGap(ComponentPlacement.RELATED).addComponent(lblCargo)
 						.addContainerGap(85, Short.MAX_VALUE)));
 		painelDadosUsuario.setLayout(glPainelDadosUsuario);

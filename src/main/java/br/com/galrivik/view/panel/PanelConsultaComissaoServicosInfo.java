@@ -124,8 +124,8 @@ public class PanelConsultaComissaoServicosInfo extends JPanel {
 		
 		lblTotalPesquisa = new JLabel("R$ 0,00");
 		
-		JLabel lblValorVendasDieenheiro = new JLabel("Valor comissionado:");
-		lblValorVendasDieenheiro.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblValorComissionadoRotulo = new JLabel("Valor comissionado:");
+		lblValorComissionadoRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblValorComissionado = new JLabel("R$ 0,00");
 		
@@ -146,7 +146,7 @@ public class PanelConsultaComissaoServicosInfo extends JPanel {
 								.addComponent(lblApelido54654)
 								.addComponent(lblTotalPesquisa, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE))
 							.addGap(91))
-						.addComponent(lblValorVendasDieenheiro, GroupLayout.DEFAULT_SIZE, 232, Short.MAX_VALUE)
+						.addComponent(lblValorComissionadoRotulo, GroupLayout.DEFAULT_SIZE, 232, Short.MAX_VALUE)
 						.addComponent(lblValorComissionado, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))
 					.addContainerGap())
 		);
@@ -163,7 +163,7 @@ public class PanelConsultaComissaoServicosInfo extends JPanel {
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addComponent(lblTotalPesquisa)
 									.addPreferredGap(ComponentPlacement.UNRELATED)
-									.addComponent(lblValorVendasDieenheiro)
+									.addComponent(lblValorComissionadoRotulo)
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addComponent(lblValorComissionado))
 								.addGroup(gl_panel.createSequentialGroup()

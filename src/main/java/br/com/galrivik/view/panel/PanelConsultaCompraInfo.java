@@ -148,8 +148,8 @@ public class PanelConsultaCompraInfo extends JPanel {
 		
 		lblNumeroComprasDinheiro = new JLabel("0");
 		
-		JLabel lblValorComprasDieenheiro = new JLabel("Valor compras dinheiro:");
-		lblValorComprasDieenheiro.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblValorComprasDinheiroRotulo = new JLabel("Valor compras dinheiro:");
+		lblValorComprasDinheiroRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblValorComprasDinheiro = new JLabel("R$ 0,00");
 		
@@ -191,7 +191,7 @@ public class PanelConsultaCompraInfo extends JPanel {
 									.addComponent(lblTotalCompras, GroupLayout.PREFERRED_SIZE, 97, GroupLayout.PREFERRED_SIZE))
 								.addGap(91))
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblValorComprasDieenheiro, GroupLayout.DEFAULT_SIZE, 141, Short.MAX_VALUE)
+								.addComponent(lblValorComprasDinheiroRotulo, GroupLayout.DEFAULT_SIZE, 141, Short.MAX_VALUE)
 								.addComponent(lblValorComprasDinheiro, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))))
 					.addContainerGap())
 		);
@@ -210,7 +210,7 @@ public class PanelConsultaCompraInfo extends JPanel {
 										.addComponent(lblTotalCompras))
 									.addPreferredGap(ComponentPlacement.UNRELATED)
 									.addGroup(gl_panel.createSequentialGroup()
-										.addComponent(lblValorComprasDieenheiro)
+										.addComponent(lblValorComprasDinheiroRotulo)
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(lblValorComprasDinheiro))
 									.addPreferredGap(ComponentPlacement.UNRELATED)

@@ -117,8 +117,8 @@ public class PanelConsultaVendaInfo extends JPanel {
 
 		lblNumeroVendasDinheiro = new JLabel("0");
 
-		JLabel lblValorVendasDieenheiro = new JLabel("Valor vendas dinheiro:");
-		lblValorVendasDieenheiro.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblValorVendasDinheiroRotulo = new JLabel("Valor vendas dinheiro:");
+		lblValorVendasDinheiroRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		lblValorVendasDinheiro = new JLabel("R$ 0,00");
 
@@ -166,7 +166,7 @@ public class PanelConsultaVendaInfo extends JPanel {
 																GroupLayout.PREFERRED_SIZE))
 								.addGap(91))
 								.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-										.addComponent(lblValorVendasDieenheiro, GroupLayout.DEFAULT_SIZE, 141,
+										.addComponent(lblValorVendasDinheiroRotulo, GroupLayout.DEFAULT_SIZE, 141,
 												Short.MAX_VALUE)
 								.addComponent(lblValorVendasDinheiro, GroupLayout.PREFERRED_SIZE, 94,
 										GroupLayout.PREFERRED_SIZE))))
@@ -185,7 +185,7 @@ public class PanelConsultaVendaInfo extends JPanel {
 																.addComponent(lblTotalVendas))
 														.addPreferredGap(ComponentPlacement.UNRELATED)
 														.addGroup(gl_panel.createSequentialGroup()
-																.addComponent(lblValorVendasDieenheiro)
+																.addComponent(lblValorVendasDinheiroRotulo)
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addComponent(lblValorVendasDinheiro))
 														.addPreferredGap(ComponentPlacement.UNRELATED)

@@ -122,8 +122,8 @@ public class PanelContasReceberDetalhes extends JPanel {
 		lblVencimento = new JLabel("nu");
 		lblVencimento.setFont(new Font("Dialog", Font.BOLD, 10));
 
-		JLabel lblVencimentodsds = new JLabel("Vencimento:");
-		lblVencimentodsds.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblVencimentoRotulo = new JLabel("Vencimento:");
+		lblVencimentoRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblLocalizaoTitulo = new JLabel("Localiza\u00E7\u00E3o:");
 		lblLocalizaoTitulo.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -164,7 +164,7 @@ public class PanelContasReceberDetalhes extends JPanel {
 								.addComponent(lblNomeCliente, GroupLayout.PREFERRED_SIZE, 366, GroupLayout.PREFERRED_SIZE)
 								.addGroup(gl_panel.createSequentialGroup()
 									.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-										.addComponent(lblVencimentodsds, GroupLayout.PREFERRED_SIZE, 63, GroupLayout.PREFERRED_SIZE)
+										.addComponent(lblVencimentoRotulo, GroupLayout.PREFERRED_SIZE, 63, GroupLayout.PREFERRED_SIZE)
 										.addComponent(lblVencimento, GroupLayout.PREFERRED_SIZE, 113, GroupLayout.PREFERRED_SIZE))
 									.addGap(18)
 									.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
@@ -195,7 +195,7 @@ public class PanelContasReceberDetalhes extends JPanel {
 								.addGroup(gl_panel.createSequentialGroup()
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblApelido54654)
-										.addComponent(lblVencimentodsds, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE))
+										.addComponent(lblVencimentoRotulo, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE))
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblValorDevido)

@@ -133,8 +133,8 @@ public class PanelContasReceberSelecionados extends JPanel {
 		lblValorDevidoTotal = new JLabel("0,00");
 		lblValorDevidoTotal.setFont(new Font("Dialog", Font.BOLD, 12));
 		
-		JLabel lblDescontorere = new JLabel("Desconto:");
-		lblDescontorere.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblDescontoRotulo = new JLabel("Desconto:");
+		lblDescontoRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 
 		lblDescontoTotal = new JLabel("0,00");
 		// Every label must appear in both the horizontal and vertical groups for GroupLayout to
@@ -153,7 +153,7 @@ public class PanelContasReceberSelecionados extends JPanel {
 						.addComponent(lblValorTotalDevido, GroupLayout.PREFERRED_SIZE, 106, GroupLayout.PREFERRED_SIZE)
 						.addComponent(lblValorDevidoTotal, GroupLayout.PREFERRED_SIZE, 113, GroupLayout.PREFERRED_SIZE)
 						.addComponent(lblDescontoTotal, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE)
-						.addComponent(lblDescontorere))
+						.addComponent(lblDescontoRotulo))
 				.addContainerGap(154, Short.MAX_VALUE)));
 		gl_panel
 				.setVerticalGroup(
@@ -166,7 +166,7 @@ public class PanelContasReceberSelecionados extends JPanel {
 														.addGap(6)
 														.addComponent(lblValorDevidoTotal)
 														.addGap(18)
-														.addComponent(lblDescontorere, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE)
+														.addComponent(lblDescontoRotulo, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE)
 														.addPreferredGap(ComponentPlacement.RELATED)
 														.addComponent(lblDescontoTotal))
 												.addGroup(

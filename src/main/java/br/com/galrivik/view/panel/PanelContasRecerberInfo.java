@@ -182,13 +182,13 @@ public class PanelContasRecerberInfo extends JPanel {
 		JLabel label = new JLabel("");
 		label.setIcon(new ImageIcon(PanelContasRecerberInfo.class.getResource("/br/com/galrivik/imagens/icon/contasReceber_128.png")));
 		
-		JLabel lblJuroserer = new JLabel("Juros:");
-		lblJuroserer.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblJurosRotulo = new JLabel("Juros:");
+		lblJurosRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblJuros = new JLabel("R$ 0,00");
 		
-		JLabel lblMultaserer = new JLabel("Multas:");
-		lblMultaserer.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblMultasRotulo = new JLabel("Multas:");
+		lblMultasRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblMultas = new JLabel("R$ 0,00");
 		
@@ -220,9 +220,9 @@ public class PanelContasRecerberInfo extends JPanel {
 								.addComponent(lblTotalReceberAtrazado))
 							.addGap(30)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblJuroserer)
+								.addComponent(lblJurosRotulo)
 								.addComponent(lblJuros)
-								.addComponent(lblMultaserer)
+								.addComponent(lblMultasRotulo)
 								.addComponent(lblMultas)))
 						.addComponent(lblTotalComMultas))
 					.addContainerGap(133, Short.MAX_VALUE))
@@ -238,7 +238,7 @@ public class PanelContasRecerberInfo extends JPanel {
 								.addGroup(gl_panel.createSequentialGroup()
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblApelido54654)
-										.addComponent(lblJuroserer))
+										.addComponent(lblJurosRotulo))
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblContasAtrazadas)
@@ -246,7 +246,7 @@ public class PanelContasRecerberInfo extends JPanel {
 									.addGap(18)
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblTotalAReceber_1)
-										.addComponent(lblMultaserer))
+										.addComponent(lblMultasRotulo))
 									.addPreferredGap(ComponentPlacement.RELATED)
 									.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 										.addComponent(lblTotalReceberAtrazado)

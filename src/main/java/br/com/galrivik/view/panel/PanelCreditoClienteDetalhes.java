@@ -86,8 +86,8 @@ public class PanelCreditoClienteDetalhes extends JPanel {
 		JLabel label = new JLabel("");
 		label.setIcon(new ImageIcon(PanelCreditoClienteDetalhes.class.getResource("/br/com/galrivik/imagens/icon/cifrao_128.png")));
 		
-		JLabel lblVsdsdalor = new JLabel("Valor:");
-		lblVsdsdalor.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblValorRotulo = new JLabel("Valor:");
+		lblValorRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblValor = new JLabel("valor");
 		lblValor.setFont(new Font("Dialog", Font.BOLD, 10));
@@ -95,11 +95,11 @@ public class PanelCreditoClienteDetalhes extends JPanel {
 		lblData = new JLabel("dd/mm/yyyy");
 		lblData.setFont(new Font("Dialog", Font.BOLD, 10));
 		
-		JLabel lbldfdfData = new JLabel("Data:");
-		lbldfdfData.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblDataRotulo = new JLabel("Data:");
+		lblDataRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
-		JLabel lblUsereruario = new JLabel("Usuario:");
-		lblUsereruario.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblUsuarioRotulo = new JLabel("Usuario:");
+		lblUsuarioRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblUsuario = new JLabel("New label");
 		lblUsuario.setFont(new Font("Dialog", Font.BOLD, 10));
@@ -117,12 +117,12 @@ public class PanelCreditoClienteDetalhes extends JPanel {
 						.addGroup(gl_panel.createSequentialGroup()
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblValor, GroupLayout.PREFERRED_SIZE, 79, GroupLayout.PREFERRED_SIZE)
-								.addComponent(lblVsdsdalor))
+								.addComponent(lblValorRotulo))
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lbldfdfData)
+								.addComponent(lblDataRotulo)
 								.addComponent(lblData)))
-						.addComponent(lblUsereruario)
+						.addComponent(lblUsuarioRotulo)
 						.addComponent(lblUsuario, GroupLayout.PREFERRED_SIZE, 261, GroupLayout.PREFERRED_SIZE))
 					.addContainerGap(43, Short.MAX_VALUE))
 		);
@@ -138,14 +138,14 @@ public class PanelCreditoClienteDetalhes extends JPanel {
 							.addComponent(lblNome)
 							.addPreferredGap(ComponentPlacement.UNRELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-								.addComponent(lblVsdsdalor)
-								.addComponent(lbldfdfData))
+								.addComponent(lblValorRotulo)
+								.addComponent(lblDataRotulo))
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblValor)
 								.addComponent(lblData))
 							.addPreferredGap(ComponentPlacement.UNRELATED)
-							.addComponent(lblUsereruario)
+							.addComponent(lblUsuarioRotulo)
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addComponent(lblUsuario)))
 					.addContainerGap(168, Short.MAX_VALUE))

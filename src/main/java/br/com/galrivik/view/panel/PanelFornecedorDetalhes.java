@@ -106,8 +106,8 @@ public class PanelFornecedorDetalhes extends JPanel {
 		lblIcon = new JLabel("");
 		lblIcon.setIcon(new ImageIcon(PanelFornecedorDetalhes.class.getResource("/br/com/galrivik/imagens/icon/fornecedor_128.png")));
 		
-		JLabel lblCnpjdfg = new JLabel("CNPJ:");
-		lblCnpjdfg.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblCnpjRotulo = new JLabel("CNPJ:");
+		lblCnpjRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		// CNPJ and IE values keep the default label font, unlike the bold 10pt name fields.
 		lblCnpj = new JLabel("New label");
@@ -132,7 +132,7 @@ public class PanelFornecedorDetalhes extends JPanel {
 						.addGroup(gl_panel.createSequentialGroup()
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblCnpj, GroupLayout.PREFERRED_SIZE, 167, GroupLayout.PREFERRED_SIZE)
-								.addComponent(lblCnpjdfg))
+								.addComponent(lblCnpjRotulo))
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblInscricaoEstadual, GroupLayout.PREFERRED_SIZE, 144, GroupLayout.PREFERRED_SIZE)
@@ -155,7 +155,7 @@ public class PanelFornecedorDetalhes extends JPanel {
 							.addComponent(lblFantasia)
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-								.addComponent(lblCnpjdfg)
+								.addComponent(lblCnpjRotulo)
 								.addComponent(lblInscrioEstadual))))
 					.addPreferredGap(ComponentPlacement.RELATED)
 					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)

@@ -99,13 +99,13 @@ public class PanelFuncionarioDetalhes extends JPanel {
 		lblIcon = new JLabel("");
 		lblIcon.setIcon(new ImageIcon(PanelFuncionarioDetalhes.class.getResource("/br/com/galrivik/imagens/icon/funcionarios_128.png")));
 		
-		JLabel lblCpfddd = new JLabel("CPF:");
-		lblCpfddd.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblCpfRotulo = new JLabel("CPF:");
+		lblCpfRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblCpf = new JLabel("New label");
 		
-		JLabel lblDataCadastrodfd = new JLabel("Data cadastro:");
-		lblDataCadastrodfd.setFont(new Font("Dialog", Font.PLAIN, 10));
+		JLabel lblDataCadastroRotulo = new JLabel("Data cadastro:");
+		lblDataCadastroRotulo.setFont(new Font("Dialog", Font.PLAIN, 10));
 		
 		lblDataCadastro = new JLabel("New label");
 		GroupLayout gl_panel = new GroupLayout(panel);
@@ -120,12 +120,12 @@ public class PanelFuncionarioDetalhes extends JPanel {
 						.addComponent(lblNome, GroupLayout.PREFERRED_SIZE, 209, GroupLayout.PREFERRED_SIZE)
 						.addGroup(gl_panel.createSequentialGroup()
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblCpfddd)
+								.addComponent(lblCpfRotulo)
 								.addComponent(lblCpf, GroupLayout.PREFERRED_SIZE, 124, GroupLayout.PREFERRED_SIZE))
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblDataCadastro, GroupLayout.DEFAULT_SIZE, 162, Short.MAX_VALUE)
-								.addComponent(lblDataCadastrodfd))))
+								.addComponent(lblDataCadastroRotulo))))
 					.addContainerGap())
 		);
 		gl_panel.setVerticalGroup(
@@ -140,8 +140,8 @@ public class PanelFuncionarioDetalhes extends JPanel {
 							.addComponent(lblNome)
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-								.addComponent(lblCpfddd)
-								.addComponent(lblDataCadastrodfd))
+								.addComponent(lblCpfRotulo)
+								.addComponent(lblDataCadastroRotulo))
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblCpf)

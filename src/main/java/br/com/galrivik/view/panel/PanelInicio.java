@@ -1080,8 +1080,8 @@ public class PanelInicio extends JPanel {
 		
 		lblTelefone2 = new JLabel((String) null);
 		
-		JLabel lblEndereofsfsf = new JLabel("Endereço:");
-		lblEndereofsfsf.setFont(new Font("Dialog", Font.PLAIN, 12));
+		JLabel lblEnderecoRotulo = new JLabel("Endereço:");
+		lblEnderecoRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(
@@ -1115,7 +1115,7 @@ public class PanelInicio extends JPanel {
 									.addComponent(lblEndereco, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE))
 								.addGroup(gl_panel_2.createSequentialGroup()
 									.addContainerGap()
-									.addComponent(lblEndereofsfsf, GroupLayout.PREFERRED_SIZE, 72, GroupLayout.PREFERRED_SIZE)))
+									.addComponent(lblEnderecoRotulo, GroupLayout.PREFERRED_SIZE, 72, GroupLayout.PREFERRED_SIZE)))
 							.addGap(18)
 							.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblNumero, GroupLayout.PREFERRED_SIZE, 54, GroupLayout.PREFERRED_SIZE)
@@ -1187,7 +1187,7 @@ public class PanelInicio extends JPanel {
 						.addGroup(gl_panel_2.createParallelGroup(Alignment.BASELINE)
 							.addComponent(label_12)
 							.addComponent(label_13))
-						.addComponent(lblEndereofsfsf))
+						.addComponent(lblEnderecoRotulo))
 					.addPreferredGap(ComponentPlacement.RELATED)
 					.addGroup(gl_panel_2.createParallelGroup(Alignment.BASELINE)
 						.addComponent(lblEndereco)

@@ -30,23 +30,23 @@ public class PanelInicioInfo extends JPanel {
 	private JLabel lblIe;
 	private JLabel lblIncricaoEstadual;
 	private JLabel lblEndereo;
-	private JLabel lblRuaDoTeste;
+	private JLabel lblEndereco;
 	private JLabel lblNumero;
 	private JLabel lblN;
 	private JLabel lblBairro;
-	private JLabel lblBairrosfsds;
-	private JLabel lblCidadesdsds;
-	private JLabel lblUfsdsd;
-	private JLabel lblPaissdsds;
-	private JLabel lblCepsdsdsd;
+	private JLabel lblBairroRotulo;
+	private JLabel lblCidadeRotulo;
+	private JLabel lblUfRotulo;
+	private JLabel lblPaisRotulo;
+	private JLabel lblCepRotulo;
 	private JLabel lblCidade;
 	private JLabel lblUf;
 	private JLabel lblPais;
 	private JLabel lblCep;
-	private JLabel lblEmailsdsds;
+	private JLabel lblEmailRotulo;
 	private JLabel lblEmail;
 	private JLabel lblTelefone1;
-	private JLabel lblTelefonewewe;
+	private JLabel lblTelefoneRotulo;
 	private JLabel label;
 	private JLabel lblTelefone2;
 
@@ -74,7 +74,7 @@ public class PanelInicioInfo extends JPanel {
 		lblFantasia.setText(empresa.getFantasia());
 		lblCnpj.setText(empresa.getCnpj());
 		lblIncricaoEstadual.setText(empresa.getInscricaoEstadual());
-		lblRuaDoTeste.setText(empresa.getEndereco());
+		lblEndereco.setText(empresa.getEndereco());
 		lblNumero.setText(empresa.getEnderecoNumero());
 		lblBairro.setText(empresa.getBairro());
 		lblCidade.setText(empresa.getCidade().getNome_cidade());
@@ -149,7 +149,7 @@ public class PanelInicioInfo extends JPanel {
 		lblEndereo = new JLabel("Endereço:");
 		lblEndereo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		lblRuaDoTeste = new JLabel("Rua do teste e teste");
+		lblEndereco = new JLabel("Rua do teste e teste");
 		
 		lblNumero = new JLabel("sn");
 		
@@ -158,20 +158,20 @@ public class PanelInicioInfo extends JPanel {
 		
 		lblBairro = new JLabel("Bairro teste");
 		
-		lblBairrosfsds = new JLabel("Bairro:");
-		lblBairrosfsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblBairroRotulo = new JLabel("Bairro:");
+		lblBairroRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		lblCidadesdsds = new JLabel("Cidade:");
-		lblCidadesdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblCidadeRotulo = new JLabel("Cidade:");
+		lblCidadeRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		lblUfsdsd = new JLabel("UF:");
-		lblUfsdsd.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblUfRotulo = new JLabel("UF:");
+		lblUfRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		lblPaissdsds = new JLabel("Pais:");
-		lblPaissdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblPaisRotulo = new JLabel("Pais:");
+		lblPaisRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
-		lblCepsdsdsd = new JLabel("CEP:");
-		lblCepsdsdsd.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblCepRotulo = new JLabel("CEP:");
+		lblCepRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblCidade = new JLabel("Cidade Teste");
 		
@@ -181,15 +181,15 @@ public class PanelInicioInfo extends JPanel {
 		
 		lblCep = new JLabel("00.000-000");
 		
-		lblEmailsdsds = new JLabel("e-Mail:");
-		lblEmailsdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblEmailRotulo = new JLabel("e-Mail:");
+		lblEmailRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		lblEmail = new JLabel("teste@teste.com.br");
 		
 		lblTelefone1 = new JLabel("(xx) x.xxxx-xxxx");
 		
-		lblTelefonewewe = new JLabel("Telefone:");
-		lblTelefonewewe.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblTelefoneRotulo = new JLabel("Telefone:");
+		lblTelefoneRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 		
 		label = new JLabel("Telefone:");
 		label.setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -227,7 +227,7 @@ public class PanelInicioInfo extends JPanel {
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addGroup(gl_panel.createSequentialGroup()
 									.addContainerGap()
-									.addComponent(lblRuaDoTeste, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE))
+									.addComponent(lblEndereco, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE))
 								.addGroup(gl_panel.createSequentialGroup()
 									.addGap(12)
 									.addComponent(lblEndereo)))
@@ -237,23 +237,23 @@ public class PanelInicioInfo extends JPanel {
 								.addComponent(lblN, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblBairrosfsds, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE)
+								.addComponent(lblBairroRotulo, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE)
 								.addComponent(lblBairro, GroupLayout.PREFERRED_SIZE, 227, GroupLayout.PREFERRED_SIZE)))
 						.addGroup(gl_panel.createSequentialGroup()
 							.addContainerGap()
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblCidadesdsds, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE)
+								.addComponent(lblCidadeRotulo, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE)
 								.addComponent(lblCidade, GroupLayout.PREFERRED_SIZE, 200, GroupLayout.PREFERRED_SIZE))
 							.addGap(31)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblUfsdsd, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+								.addComponent(lblUfRotulo, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
 								.addComponent(lblUf, GroupLayout.PREFERRED_SIZE, 54, GroupLayout.PREFERRED_SIZE))
 							.addGap(30)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addGroup(gl_panel.createSequentialGroup()
-									.addComponent(lblPaissdsds, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
+									.addComponent(lblPaisRotulo, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE)
 									.addGap(132)
-									.addComponent(lblCepsdsdsd, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
+									.addComponent(lblCepRotulo, GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE))
 								.addGroup(gl_panel.createSequentialGroup()
 									.addComponent(lblPais, GroupLayout.PREFERRED_SIZE, 147, GroupLayout.PREFERRED_SIZE)
 									.addGap(18)
@@ -262,10 +262,10 @@ public class PanelInicioInfo extends JPanel {
 							.addContainerGap()
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblEmail, GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE)
-								.addComponent(lblEmailsdsds, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE))
+								.addComponent(lblEmailRotulo, GroupLayout.PREFERRED_SIZE, 57, GroupLayout.PREFERRED_SIZE))
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
-								.addComponent(lblTelefonewewe)
+								.addComponent(lblTelefoneRotulo)
 								.addComponent(lblTelefone1, GroupLayout.PREFERRED_SIZE, 113, GroupLayout.PREFERRED_SIZE))
 							.addGap(18)
 							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
@@ -303,18 +303,18 @@ public class PanelInicioInfo extends JPanel {
 					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 						.addComponent(lblEndereo)
 						.addComponent(lblN)
-						.addComponent(lblBairrosfsds))
+						.addComponent(lblBairroRotulo))
 					.addPreferredGap(ComponentPlacement.RELATED)
 					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblRuaDoTeste)
+						.addComponent(lblEndereco)
 						.addComponent(lblNumero)
 						.addComponent(lblBairro))
 					.addPreferredGap(ComponentPlacement.UNRELATED)
 					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblCidadesdsds)
-						.addComponent(lblUfsdsd)
-						.addComponent(lblPaissdsds)
-						.addComponent(lblCepsdsdsd))
+						.addComponent(lblCidadeRotulo)
+						.addComponent(lblUfRotulo)
+						.addComponent(lblPaisRotulo)
+						.addComponent(lblCepRotulo))
 					.addPreferredGap(ComponentPlacement.RELATED)
 					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 						.addComponent(lblCidade)
@@ -325,8 +325,8 @@ public class PanelInicioInfo extends JPanel {
 					.addGroup(gl_panel.createParallelGroup(Alignment.TRAILING)
 						.addGroup(gl_panel.createSequentialGroup()
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-								.addComponent(lblEmailsdsds)
-								.addComponent(lblTelefonewewe))
+								.addComponent(lblEmailRotulo)
+								.addComponent(lblTelefoneRotulo))
 							.addPreferredGap(ComponentPlacement.RELATED)
 							.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
 								.addComponent(lblEmail)

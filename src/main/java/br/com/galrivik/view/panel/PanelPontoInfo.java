@@ -30,19 +30,19 @@ public class PanelPontoInfo extends JPanel {
 	private JLabel lblNumero;
 	private JLabel lblN;
 	private JLabel lblBairro;
-	private JLabel lblBairrosfsds;
-	private JLabel lblCidadesdsds;
-	private JLabel lblUfsdsd;
-	private JLabel lblPaissdsds;
-	private JLabel lblCepsdsdsd;
+	private JLabel lblBairroRotulo;
+	private JLabel lblCidadeRotulo;
+	private JLabel lblUfRotulo;
+	private JLabel lblPaisRotulo;
+	private JLabel lblCepRotulo;
 	private JLabel lblCidade;
 	private JLabel lblUf;
 	private JLabel lblPais;
 	private JLabel lblCep;
-	private JLabel lblEmailsdsds;
+	private JLabel lblEmailRotulo;
 	private JLabel lblEmail;
 	private JLabel lblTelefone1;
-	private JLabel lblTelefonewewe;
+	private JLabel lblTelefoneRotulo;
 	private JLabel lblTituloTelefone2;
 	private JLabel lblTelefone2;
 
@@ -132,20 +132,20 @@ public class PanelPontoInfo extends JPanel {
 
 		lblBairro = new JLabel("Bairro teste");
 
-		lblBairrosfsds = new JLabel("Bairro:");
-		lblBairrosfsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblBairroRotulo = new JLabel("Bairro:");
+		lblBairroRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		lblCidadesdsds = new JLabel("Cidade:");
-		lblCidadesdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblCidadeRotulo = new JLabel("Cidade:");
+		lblCidadeRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		lblUfsdsd = new JLabel("UF:");
-		lblUfsdsd.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblUfRotulo = new JLabel("UF:");
+		lblUfRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		lblPaissdsds = new JLabel("Pais:");
-		lblPaissdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblPaisRotulo = new JLabel("Pais:");
+		lblPaisRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
-		lblCepsdsdsd = new JLabel("CEP:");
-		lblCepsdsdsd.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblCepRotulo = new JLabel("CEP:");
+		lblCepRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		lblCidade = new JLabel("Cidade Teste");
 
@@ -155,15 +155,15 @@ public class PanelPontoInfo extends JPanel {
 
 		lblCep = new JLabel("00.000-000");
 
-		lblEmailsdsds = new JLabel("e-Mail:");
-		lblEmailsdsds.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblEmailRotulo = new JLabel("e-Mail:");
+		lblEmailRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		lblEmail = new JLabel("teste@teste.com.br");
 
 		lblTelefone1 = new JLabel("(xx) x.xxxx-xxxx");
 
-		lblTelefonewewe = new JLabel("Telefone:");
-		lblTelefonewewe.setFont(new Font("Dialog", Font.PLAIN, 12));
+		lblTelefoneRotulo = new JLabel("Telefone:");
+		lblTelefoneRotulo.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 		lblTituloTelefone2 = new JLabel("Telefone:");
 		lblTituloTelefone2.setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -219,29 +219,29 @@ public class PanelPontoInfo extends JPanel {
 														GroupLayout.PREFERRED_SIZE))
 										.addGap(18)
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
-												.addComponent(lblBairrosfsds, GroupLayout.PREFERRED_SIZE, 57,
+												.addComponent(lblBairroRotulo, GroupLayout.PREFERRED_SIZE, 57,
 														GroupLayout.PREFERRED_SIZE)
 												.addComponent(lblBairro, GroupLayout.PREFERRED_SIZE, 227,
 														GroupLayout.PREFERRED_SIZE)))
 								.addGroup(layoutPanel.createSequentialGroup().addContainerGap()
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
-												.addComponent(lblCidadesdsds, GroupLayout.PREFERRED_SIZE, 57,
+												.addComponent(lblCidadeRotulo, GroupLayout.PREFERRED_SIZE, 57,
 														GroupLayout.PREFERRED_SIZE)
 												.addComponent(lblCidade, GroupLayout.PREFERRED_SIZE, 200,
 														GroupLayout.PREFERRED_SIZE))
 										.addGap(31)
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
-												.addComponent(lblUfsdsd, GroupLayout.PREFERRED_SIZE, 32,
+												.addComponent(lblUfRotulo, GroupLayout.PREFERRED_SIZE, 32,
 														GroupLayout.PREFERRED_SIZE)
 												.addComponent(lblUf, GroupLayout.PREFERRED_SIZE, 54,
 														GroupLayout.PREFERRED_SIZE))
 										.addGap(30)
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
 												.addGroup(layoutPanel.createSequentialGroup()
-														.addComponent(lblPaissdsds, GroupLayout.PREFERRED_SIZE, 32,
+														.addComponent(lblPaisRotulo, GroupLayout.PREFERRED_SIZE, 32,
 																GroupLayout.PREFERRED_SIZE)
 														.addGap(132)
-														.addComponent(lblCepsdsdsd, GroupLayout.PREFERRED_SIZE, 32,
+														.addComponent(lblCepRotulo, GroupLayout.PREFERRED_SIZE, 32,
 																GroupLayout.PREFERRED_SIZE))
 												.addGroup(layoutPanel.createSequentialGroup()
 														.addComponent(lblPais, GroupLayout.PREFERRED_SIZE, 147,
@@ -252,11 +252,11 @@ public class PanelPontoInfo extends JPanel {
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
 												.addComponent(lblEmail, GroupLayout.PREFERRED_SIZE, 320,
 														GroupLayout.PREFERRED_SIZE)
-												.addComponent(lblEmailsdsds, GroupLayout.PREFERRED_SIZE, 57,
+												.addComponent(lblEmailRotulo, GroupLayout.PREFERRED_SIZE, 57,
 														GroupLayout.PREFERRED_SIZE))
 										.addGap(18)
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
-												.addComponent(lblTelefonewewe).addComponent(lblTelefone1,
+												.addComponent(lblTelefoneRotulo).addComponent(lblTelefone1,
 														GroupLayout.PREFERRED_SIZE, 113, GroupLayout.PREFERRED_SIZE))
 										.addGap(18)
 										.addGroup(layoutPanel.createParallelGroup(Alignment.LEADING)
@@ -285,13 +285,13 @@ public class PanelPontoInfo extends JPanel {
 										.addComponent(lblIncricaoEstadual))))
 				.addPreferredGap(ComponentPlacement.RELATED)
 				.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE).addComponent(lblEndereo).addComponent(lblN)
-						.addComponent(lblBairrosfsds))
+						.addComponent(lblBairroRotulo))
 				.addPreferredGap(ComponentPlacement.RELATED)
 				.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE).addComponent(lblRuaDoTeste)
 						.addComponent(lblNumero).addComponent(lblBairro))
 				.addPreferredGap(ComponentPlacement.UNRELATED)
-				.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE).addComponent(lblCidadesdsds)
-						.addComponent(lblUfsdsd).addComponent(lblPaissdsds).addComponent(lblCepsdsdsd))
+				.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE).addComponent(lblCidadeRotulo)
+						.addComponent(lblUfRotulo).addComponent(lblPaisRotulo).addComponent(lblCepRotulo))
 				.addPreferredGap(ComponentPlacement.RELATED)
 				.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE).addComponent(lblCidade).addComponent(lblUf)
 						.addComponent(lblPais).addComponent(lblCep))
@@ -301,7 +301,7 @@ public class PanelPontoInfo extends JPanel {
 								.addGroup(
 										layoutPanel.createSequentialGroup()
 												.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE)
-														.addComponent(lblEmailsdsds).addComponent(lblTelefonewewe))
+														.addComponent(lblEmailRotulo).addComponent(lblTelefoneRotulo))
 												.addPreferredGap(ComponentPlacement.RELATED)
 												.addGroup(layoutPanel.createParallelGroup(Alignment.BASELINE)
 														.addComponent(lblEmail).addComponent(lblTelefone1)))
