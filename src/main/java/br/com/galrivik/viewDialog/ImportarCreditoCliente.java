@@ -346,7 +346,7 @@ public class ImportarCreditoCliente extends JDialog {
 						.addGroup(gl_panel_1.createSequentialGroup()
 							.addComponent(lblDebitar)
 							.addPreferredGap(ComponentPlacement.RELATED)
-							.addComponent(tfDebitar, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)))
+							.addComponent(tfDebitar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
 					.addContainerGap(389, Short.MAX_VALUE))
 		);
 		gl_panel_1.setVerticalGroup(
@@ -363,7 +363,7 @@ public class ImportarCreditoCliente extends JDialog {
 					.addPreferredGap(ComponentPlacement.RELATED, 113, Short.MAX_VALUE)
 					.addGroup(gl_panel_1.createParallelGroup(Alignment.BASELINE)
 						.addComponent(lblDebitar)
-						.addComponent(tfDebitar, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+						.addComponent(tfDebitar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 					.addContainerGap())
 		);
 		panel_1.setLayout(gl_panel_1);

@@ -275,14 +275,14 @@ public class ManifestarNfe extends JDialog {
 		panelBotoes.add(btnZerarPesquisa);
 
 		btnOk = new JButton("Ok");
-		// Enter (key code 10) on the focused Ok button clicks it, so the justification check
+		// Enter on the focused Ok button clicks it, so the justification check
 		// in the action listener below still applies.
 		btnOk.addKeyListener(new KeyAdapter() {
 
 			@Override
 			public void keyPressed(KeyEvent e) {
 
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 
 					btnOk.doClick();
 				}

@@ -395,15 +395,15 @@ public class Troco extends JDialog {
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(lblTotal)
 										.addPreferredGap(ComponentPlacement.RELATED)
-										.addComponent(tfTotal, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+										.addComponent(tfTotal, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(lblDinheiro)
 										.addPreferredGap(ComponentPlacement.RELATED)
-										.addComponent(tfDinheiro, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+										.addComponent(tfDinheiro, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(lblTroco)
 										.addPreferredGap(ComponentPlacement.RELATED)
-										.addComponent(tfTroco, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+										.addComponent(tfTroco, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(ComponentPlacement.RELATED, 12,
 												Short.MAX_VALUE)
 										.addComponent(

@@ -396,9 +396,9 @@ public class WhatsAppEnvioMultiplasMensagensCliente extends JDialog {
 						// thread is interrupted during join, the dialog is never disposed.
 						tr.start();
 						Aguarde aguarde = new Aguarde();
-						// Zero stops the window decoration from closing the wait dialog, so only
-						// this thread removes it, after join returns.
-						aguarde.setDefaultCloseOperation(0);
+						// The window decoration cannot close the wait dialog, so only this thread
+						// removes it, after join returns.
+						aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 						aguarde.setUndecorated(true);
 						aguarde.setLocationRelativeTo(null);
 						aguarde.setVisible(true);

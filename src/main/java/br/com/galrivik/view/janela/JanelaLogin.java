@@ -312,7 +312,7 @@ public class JanelaLogin extends JFrame {
 		tfSenha.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == 10 ) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER ) {
 					acaoLogar();
 				}
 			}

@@ -4310,7 +4310,7 @@ private void carregarEndereçoEntrega(){
 												.addComponent(btnVisualizarReciboNaoFiscalA4,
 														GroupLayout.PREFERRED_SIZE, 42, GroupLayout.PREFERRED_SIZE)))
 								.addGap(6))
-						.addGroup(gl_panel_16.createSequentialGroup().addComponent(btnComandamm, GroupLayout.PREFERRED_SIZE, 322, GroupLayout.PREFERRED_SIZE).addContainerGap(-1, Short.MAX_VALUE)))));
+						.addGroup(gl_panel_16.createSequentialGroup().addComponent(btnComandamm, GroupLayout.PREFERRED_SIZE, 322, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))));
 		gl_panel_16.setVerticalGroup(gl_panel_16.createParallelGroup(Alignment.LEADING)
 				.addGroup(gl_panel_16.createSequentialGroup().addContainerGap().addGroup(gl_panel_16
 						.createParallelGroup(Alignment.BASELINE).addComponent(btnPromissoria80mm, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)

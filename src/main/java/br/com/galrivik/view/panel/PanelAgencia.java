@@ -370,7 +370,7 @@ public class PanelAgencia extends JPanel {
 		button.setBackground(Color.WHITE);
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING).addGroup(gl_panel_2.createSequentialGroup()
-				.addContainerGap(-1, Short.MAX_VALUE)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_2.createSequentialGroup()
 						.addGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING)
 								.addComponent(btnNewButton, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)

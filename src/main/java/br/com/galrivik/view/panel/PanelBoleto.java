@@ -1480,15 +1480,14 @@ public class PanelBoleto extends JPanel {
 			@Override
 			public void keyPressed(KeyEvent e) {
 
-				// Key codes: 10 is Enter, which searches. 40 is Down, which jumps to the first
-				// row. 38 is Up, which jumps to the last row. Selecting a row in an empty table
-				// throws, and that exception is swallowed.
-				if (e.getKeyCode() == 10) {
+				// Enter searches. Down jumps to the first row, Up to the last. Selecting a row in
+				// an empty table throws, and that exception is swallowed.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizar();
 					tfLocalizar.requestFocus();
 				}
 
-				if (e.getKeyCode() == 40) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 
 					table.requestFocus();
 
@@ -1501,7 +1500,7 @@ public class PanelBoleto extends JPanel {
 
 				}
 
-				if (e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_UP) {
 
 					table.requestFocus();
 					try {
@@ -2036,15 +2035,15 @@ public class PanelBoleto extends JPanel {
 				// Up and Down load the details of the newly selected row on key release. Enter
 				// does nothing here. Space and any other key move focus to the search box and
 				// append the key's character, so typing in the table continues the search text.
-				if ((e.getKeyCode() == 40) || (e.getKeyCode() == 38)) {
+				if ((e.getKeyCode() == KeyEvent.VK_DOWN) || (e.getKeyCode() == KeyEvent.VK_UP)) {
 
 					carregaBoletoSelecionado();
 
 				} else {
 
-					if ((e.getKeyCode() == 10) || (e.getKeyCode() == 32)) {
+					if ((e.getKeyCode() == KeyEvent.VK_ENTER) || (e.getKeyCode() == KeyEvent.VK_SPACE)) {
 
-						if (e.getKeyCode() == 32) {
+						if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 
 							tfLocalizar.requestFocus();
 							tfLocalizar.setText(tfLocalizar.getText() + " ");

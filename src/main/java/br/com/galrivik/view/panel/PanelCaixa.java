@@ -1802,14 +1802,13 @@ public class PanelCaixa extends JPanel {
 		table.setSelectionBackground(new Color(135, 206, 250));
 		table.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent e) {
-				// Key codes 40 and 38 are the down and up arrows, which move the selection. Other
-				// keys, except Enter (10), are typed into the search field so the user can keep
-				// typing.
-				if (e.getKeyCode() == 40 || e.getKeyCode() == 38) {
+				// The down and up arrows move the selection. Other keys, except Enter, are typed
+				// into the search field so the user can keep typing.
+				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
 					carregaCaixaSelecionado();
 				} else {
-					if (e.getKeyCode() == 10 || e.getKeyCode() == 32) {
-						if (e.getKeyCode() == 32) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE) {
+						if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 							tfLocalizar.requestFocus();
 							tfLocalizar.setText(tfLocalizar.getText() + " ");
 						}
@@ -1849,11 +1848,11 @@ public class PanelCaixa extends JPanel {
 			public void keyPressed(KeyEvent e) {
 				// Enter runs the search. The down arrow selects the first row and the up arrow the
 				// last; on an empty table the exception is ignored.
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizarEventosCaixa();
 					tfLocalizar.requestFocus();
 				}
-				if (e.getKeyCode() == 40) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.requestFocus();
 					try {
 						table.setRowSelectionInterval(0, 0);
@@ -1861,7 +1860,7 @@ public class PanelCaixa extends JPanel {
 					} catch (Exception e2) {
 					}
 				}
-				if (e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_UP) {
 					table.requestFocus();
 					try {
 						table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
@@ -1888,7 +1887,7 @@ public class PanelCaixa extends JPanel {
 		dcInicial = new JDateChooser(null, "dd/MM/yyyy HH:mm");
 		dcInicial.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizarEventosCaixa();
 				}
 			}
@@ -1899,7 +1898,7 @@ public class PanelCaixa extends JPanel {
 		dcFinal = new JDateChooser(null, "dd/MM/yyyy HH:mm");
 		dcFinal.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizarEventosCaixa();
 				}
 			}

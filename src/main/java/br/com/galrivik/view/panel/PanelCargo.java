@@ -237,14 +237,12 @@ public class PanelCargo extends JPanel {
 		tfLocalizar.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				// Key codes 10, 40 and 38 are Enter, Down and Up in KeyEvent (VK_ENTER, VK_DOWN,
-				// VK_UP). Enter searches and gives focus back to the field; Down and Up move into
-				// the table.
-				if (e.getKeyCode() == 10) {
+				// Enter searches and gives focus back to the field; Down and Up move into the table.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizar();
 					tfLocalizar.requestFocus();
 				}
-				if (e.getKeyCode() == 40) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.requestFocus();
 					try {
 						// With an empty table, setRowSelectionInterval throws, and the empty catch
@@ -255,7 +253,7 @@ public class PanelCargo extends JPanel {
 
 					}
 				}
-				if (e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_UP) {
 					table.requestFocus();
 					try {
 						// Up selects the last row. With zero rows the index becomes -1, which
@@ -474,11 +472,11 @@ public class PanelCargo extends JPanel {
 			@Override
 			public void keyReleased(KeyEvent e) {
 				// Arrow keys select a row; other keys typed in the table go to the search field
-				if (e.getKeyCode() == 40 || e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
 					carregaCargoSelecionado();
-				} else if (e.getKeyCode() == 10 || e.getKeyCode() == 32) {
+				} else if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE) {
 
-					if (e.getKeyCode() == 32) {
+					if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 						tfLocalizar.requestFocus();
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}

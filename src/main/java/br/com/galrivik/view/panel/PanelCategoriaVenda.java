@@ -285,12 +285,12 @@ public class PanelCategoriaVenda extends JPanel {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				// Enter
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizar();
 					tfLocalizar.requestFocus();
 				}
 				// seta para baixo
-				if (e.getKeyCode() == 40) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.requestFocus();
 					try {
 						table.setRowSelectionInterval(0, 0);
@@ -299,7 +299,7 @@ public class PanelCategoriaVenda extends JPanel {
 					}
 				}
 				// seta para cima
-				if (e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_UP) {
 					table.requestFocus();
 					try {
 						table.setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
@@ -385,7 +385,7 @@ public class PanelCategoriaVenda extends JPanel {
 		/// GroupLayout panel_2
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING).addGroup(gl_panel_2.createSequentialGroup()
-				.addContainerGap(-1, Short.MAX_VALUE)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING)
 						.addGroup(gl_panel_2.createSequentialGroup()
 								.addGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING)
@@ -503,14 +503,14 @@ public class PanelCategoriaVenda extends JPanel {
 			@Override
 			public void keyReleased(KeyEvent e) {
 				// Seta para cima, seta para baixo, enter e espaço
-				if (e.getKeyCode() == 40 || e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {
 					carregaCategoriaVendaSelecionado();
 				} else {
 					// Enter is ignored. Space and any other key send focus back to the search
 					// field and append the character, so typing in the table keeps building the
 					// search text.
-					if (e.getKeyCode() == 10 || e.getKeyCode() == 32) {
-						if (e.getKeyCode() == 32) {
+					if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE) {
+						if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 							tfLocalizar.requestFocus();
 							tfLocalizar.setText(tfLocalizar.getText() + " ");
 						}

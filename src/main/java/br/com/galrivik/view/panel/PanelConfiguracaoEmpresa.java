@@ -649,9 +649,8 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 		public void run() {
 		    tr.start();
 		    Aguarde aguarde = new Aguarde();
-		    // Zero is DO_NOTHING_ON_CLOSE, so the user cannot close the wait dialog while the save
-		    // is running.
-		    aguarde.setDefaultCloseOperation(0);
+		    // The user cannot close the wait dialog while the save is running.
+		    aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 		    aguarde.setUndecorated(true);
 		    aguarde.setLocationRelativeTo(null);
 		    aguarde.setVisible(true);

@@ -298,8 +298,8 @@ public class PanelConfiguracaoFarmaceutico extends JPanel {
 		// Renders the title text vertically so it fits the 34-pixel-wide dark side bar.
 		lblFarmaceutico.setUI(new VerticalLabelUI(false));
 		GroupLayout gl_panel_1 = new GroupLayout(panel_1);
-		// A container gap of -1 asks GroupLayout for the default preferred gap.
-		gl_panel_1.setHorizontalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_1.createSequentialGroup().addComponent(lblFarmaceutico, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE).addContainerGap(-1, Short.MAX_VALUE)));
+		// A container gap of DEFAULT_SIZE asks GroupLayout for the default preferred gap.
+		gl_panel_1.setHorizontalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_1.createSequentialGroup().addComponent(lblFarmaceutico, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		gl_panel_1.setVerticalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_1.createSequentialGroup().addContainerGap().addComponent(lblFarmaceutico, GroupLayout.DEFAULT_SIZE, 625, Short.MAX_VALUE).addContainerGap()));
 		panel_1.setLayout(gl_panel_1);
 		panel.setLayout(gl_panel);

@@ -2231,7 +2231,7 @@ public class PanelConfiguracaoFiscal extends JPanel {
 		glPainelLateral.setHorizontalGroup(glPainelLateral.createParallelGroup(Alignment.LEADING)
 				.addGroup(glPainelLateral.createSequentialGroup()
 						.addComponent(lblClientes, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
-				.addContainerGap(-1, Short.MAX_VALUE)));
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		glPainelLateral.setVerticalGroup(glPainelLateral.createParallelGroup(Alignment.LEADING).addGroup(Alignment.LEADING,
 				glPainelLateral.createSequentialGroup().addContainerGap()
 						.addComponent(lblClientes, GroupLayout.DEFAULT_SIZE, 635, Short.MAX_VALUE)

@@ -1716,8 +1716,8 @@ public class PanelConsultaNfeEntrada extends JPanel {
 				.addGroup(gl_panel_3.createSequentialGroup().addContainerGap().addGroup(gl_panel_3.createParallelGroup(Alignment.LEADING)
 						.addGroup(gl_panel_3.createSequentialGroup()
 								.addGroup(gl_panel_3.createParallelGroup(Alignment.LEADING).addComponent(label)
-										.addComponent(dcDataInicial, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(label_1)
-										.addComponent(dcDataFinal, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+										.addComponent(dcDataInicial, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(label_1)
+										.addComponent(dcDataFinal, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 								.addGap(13)
 								.addGroup(gl_panel_3.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_3.createSequentialGroup().addGap(3).addComponent(label_4,
 										GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE))

@@ -368,7 +368,7 @@ public class PanelContaBancaria extends JPanel {
 		button.setBackground(Color.WHITE);
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING).addGroup(gl_panel_2
-				.createSequentialGroup().addContainerGap(-1, 32767).addGroup(gl_panel_2
+				.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(gl_panel_2
 						.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_2.createSequentialGroup()
 								.addGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING)
 										.addComponent(btnNewButton, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
@@ -395,7 +395,7 @@ public class PanelContaBancaria extends JPanel {
 										.addComponent(btnBloquear)
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(btnNewButton)
-										.addPreferredGap(ComponentPlacement.RELATED, 181, 32767)
+										.addPreferredGap(ComponentPlacement.RELATED, 181, Short.MAX_VALUE)
 										.addComponent(button, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 		panel_2.setLayout(gl_panel_2);
 		GroupLayout gl_panel = new GroupLayout(panel);
@@ -405,24 +405,24 @@ public class PanelContaBancaria extends JPanel {
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addGroup(
 								gl_panel.createParallelGroup(Alignment.TRAILING)
-										.addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 322, 32767)
-										.addComponent(scrollPane_1, GroupLayout.DEFAULT_SIZE, 322, 32767)
+										.addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 322, Short.MAX_VALUE)
+										.addComponent(scrollPane_1, GroupLayout.DEFAULT_SIZE, 322, Short.MAX_VALUE)
 										.addGroup(
 												gl_panel.createSequentialGroup()
 														.addComponent(label_4).addPreferredGap(ComponentPlacement.RELATED)
-														.addComponent(tfLocalizar, GroupLayout.DEFAULT_SIZE, 177, 32767)
+														.addComponent(tfLocalizar, GroupLayout.DEFAULT_SIZE, 177, Short.MAX_VALUE)
 														.addPreferredGap(ComponentPlacement.RELATED).addComponent(button_2)))
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(panel_2, GroupLayout.PREFERRED_SIZE, 64, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 		gl_panel.setVerticalGroup(gl_panel
 				.createParallelGroup(Alignment.LEADING)
-				.addComponent(panel_1, GroupLayout.DEFAULT_SIZE, 351, 32767)
+				.addComponent(panel_1, GroupLayout.DEFAULT_SIZE, 351, Short.MAX_VALUE)
 				.addGroup(
 						gl_panel.createSequentialGroup()
 								.addContainerGap()
 								.addGroup(
 										gl_panel.createParallelGroup(Alignment.LEADING)
-												.addComponent(panel_2, GroupLayout.DEFAULT_SIZE, 327, 32767)
+												.addComponent(panel_2, GroupLayout.DEFAULT_SIZE, 327, Short.MAX_VALUE)
 												.addGroup(
 														gl_panel.createSequentialGroup()
 																.addGroup(
@@ -435,7 +435,7 @@ public class PanelContaBancaria extends JPanel {
 																								.addComponent(label_4, GroupLayout.PREFERRED_SIZE, 29,
 																										GroupLayout.PREFERRED_SIZE)))
 																.addPreferredGap(ComponentPlacement.RELATED)
-																.addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 26, 32767)
+																.addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 26, Short.MAX_VALUE)
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addComponent(scrollPane_1, GroupLayout.PREFERRED_SIZE, 128,
 																		GroupLayout.PREFERRED_SIZE))).addContainerGap()));
@@ -444,8 +444,8 @@ public class PanelContaBancaria extends JPanel {
 		scrollPane_1.setViewportView(panelDetalhes);
 		panelDetalhes.setBackground(Color.WHITE);
 		GroupLayout groupLayout_1 = new GroupLayout(panelDetalhes);
-		groupLayout_1.setHorizontalGroup(groupLayout_1.createParallelGroup(Alignment.LEADING).addGap(0, 256, 32767));
-		groupLayout_1.setVerticalGroup(groupLayout_1.createParallelGroup(Alignment.LEADING).addGap(0, 252, 32767));
+		groupLayout_1.setHorizontalGroup(groupLayout_1.createParallelGroup(Alignment.LEADING).addGap(0, 256, Short.MAX_VALUE));
+		groupLayout_1.setVerticalGroup(groupLayout_1.createParallelGroup(Alignment.LEADING).addGap(0, 252, Short.MAX_VALUE));
 		panelDetalhes.setLayout(groupLayout_1);
 		JLabel lblContaBancarias = new JLabel("Pesquisa de Contas Bancarias");
 		lblContaBancarias.setForeground(Color.WHITE);
@@ -453,9 +453,9 @@ public class PanelContaBancaria extends JPanel {
 		lblContaBancarias.setHorizontalAlignment(SwingConstants.CENTER);
 		lblContaBancarias.setUI(new VerticalLabelUI(false));
 		GroupLayout gl_panel_1 = new GroupLayout(panel_1);
-		gl_panel_1.setHorizontalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addComponent(lblContaBancarias, GroupLayout.DEFAULT_SIZE, 57, 32767));
+		gl_panel_1.setHorizontalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addComponent(lblContaBancarias, GroupLayout.DEFAULT_SIZE, 57, Short.MAX_VALUE));
 		gl_panel_1.setVerticalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING).addGroup(
-				gl_panel_1.createSequentialGroup().addContainerGap().addComponent(lblContaBancarias, GroupLayout.DEFAULT_SIZE, 514, 32767).addContainerGap()));
+				gl_panel_1.createSequentialGroup().addContainerGap().addComponent(lblContaBancarias, GroupLayout.DEFAULT_SIZE, 514, Short.MAX_VALUE).addContainerGap()));
 		panel_1.setLayout(gl_panel_1);
 
 		table = new JTable();
@@ -505,8 +505,8 @@ public class PanelContaBancaria extends JPanel {
 		scrollPane.setViewportView(table);
 		panel.setLayout(gl_panel);
 		GroupLayout groupLayout = new GroupLayout(this);
-		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(Alignment.LEADING).addComponent(panel, GroupLayout.DEFAULT_SIZE, 900, 32767));
-		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(Alignment.LEADING).addComponent(panel, GroupLayout.DEFAULT_SIZE, 538, 32767));
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(Alignment.LEADING).addComponent(panel, GroupLayout.DEFAULT_SIZE, 900, Short.MAX_VALUE));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(Alignment.LEADING).addComponent(panel, GroupLayout.DEFAULT_SIZE, 538, Short.MAX_VALUE));
 		setLayout(groupLayout);
 
 	}

@@ -491,7 +491,7 @@ public class PanelCredenciaisCobranca extends JPanel {
 		// the bottom by a gap that can stretch.
 		GroupLayout gl_panel_2 = new GroupLayout(panel_2);
 		gl_panel_2.setHorizontalGroup(gl_panel_2.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_2
-				.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE).addGroup(gl_panel_2
+				.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(gl_panel_2
 						.createParallelGroup(Alignment.TRAILING)
 						.addGroup(gl_panel_2.createSequentialGroup()
 								.addGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING)
@@ -509,10 +509,10 @@ public class PanelCredenciaisCobranca extends JPanel {
 								41, GroupLayout.PREFERRED_SIZE).addContainerGap()))
 				.addGroup(gl_panel_2.createSequentialGroup().addContainerGap()
 						.addComponent(button_1, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
-						.addContainerGap(-1, Short.MAX_VALUE))
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				.addGroup(gl_panel_2.createSequentialGroup().addContainerGap()
 						.addComponent(btnImprimir, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
-						.addContainerGap(-1, Short.MAX_VALUE))));
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))));
 		gl_panel_2.setVerticalGroup(gl_panel_2.createParallelGroup(Alignment.LEADING).addGroup(gl_panel_2
 				.createSequentialGroup().addContainerGap().addComponent(btnNovo).addPreferredGap(ComponentPlacement.RELATED)
 				.addComponent(btnDetalhaes).addPreferredGap(ComponentPlacement.RELATED).addComponent(btnBloquear)

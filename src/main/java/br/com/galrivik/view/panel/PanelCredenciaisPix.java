@@ -377,13 +377,12 @@ public class PanelCredenciaisPix extends JPanel {
 			@Override
 			public void keyPressed(KeyEvent e) {
 
-				// Key codes 10, 40 and 38 match KeyEvent.VK_ENTER, VK_DOWN and VK_UP.
-				if (e.getKeyCode() == 10) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					localizar();
 					tfLocalizar.requestFocus();
 				}
 
-				if (e.getKeyCode() == 40) {
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 					table.requestFocus();
 					try {
 						// If the table is empty, setRowSelectionInterval(0, 0) throws
@@ -396,7 +395,7 @@ public class PanelCredenciaisPix extends JPanel {
 					}
 				}
 
-				if (e.getKeyCode() == 38) {
+				if (e.getKeyCode() == KeyEvent.VK_UP) {
 					table.requestFocus();
 					try {
 						// With no rows the index is -1 and the call throws, which is ignored in

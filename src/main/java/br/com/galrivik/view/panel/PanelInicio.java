@@ -548,9 +548,8 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				// 0 is WindowConstants.DO_NOTHING_ON_CLOSE, so the user cannot close the wait box
-				// while the report is running.
-				aguarde.setDefaultCloseOperation(0);
+				// The user cannot close the wait box while the report is running.
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -589,7 +588,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -628,7 +627,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -675,7 +674,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -714,7 +713,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -753,7 +752,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -794,7 +793,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);
@@ -838,7 +837,7 @@ public class PanelInicio extends JPanel {
 				tr.start();
 				// abrindo a caixa de aguarde
 				Aguarde aguarde = new Aguarde();
-				aguarde.setDefaultCloseOperation(0);
+				aguarde.setDefaultCloseOperation(Aguarde.DO_NOTHING_ON_CLOSE);
 				aguarde.setUndecorated(true);
 				aguarde.setLocationRelativeTo(null);
 				aguarde.setVisible(true);

@@ -241,12 +241,11 @@ public class PanelMarca extends JPanel {
 		tfLocalizar.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyPressed(KeyEvent e) {
-				// Key codes 10, 40 and 38 are VK_ENTER, VK_DOWN and VK_UP.
-				if (e.getKeyCode() == 10) {// enter
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {// enter
 					localizar();
 					tfLocalizar.requestFocus();
 				}
-				if (e.getKeyCode() == 40) {// seta p baixo
+				if (e.getKeyCode() == KeyEvent.VK_DOWN) {// seta p baixo
 					table.requestFocus();
 					// setRowSelectionInterval throws on an empty table (row 0 or -1 is invalid).
 					// The exception is ignored, so the arrow just moves focus.
@@ -257,7 +256,7 @@ public class PanelMarca extends JPanel {
 					} catch (Exception e1) {
 					}
 				}
-				if (e.getKeyCode() == 38) {// seta p cima
+				if (e.getKeyCode() == KeyEvent.VK_UP) {// seta p cima
 					table.requestFocus();
 					try {
 						// Up arrow from the search field jumps to the last row. With 0 rows the
@@ -411,10 +410,10 @@ public class PanelMarca extends JPanel {
 			public void keyReleased(KeyEvent e) {
 				// keyReleased fires after JTable has already moved the selection, so the details
 				// follow the new row.
-				if (e.getKeyCode() == 40 || e.getKeyCode() == 38) {// setas p baixo e p cima
+				if (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP) {// setas p baixo e p cima
 					carregaMarcaSelecionado();
-				} else if (e.getKeyCode() == 10 || e.getKeyCode() == 32) {// enter ou espaço
-					if (e.getKeyCode() == 32) {// espaço
+				} else if (e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE) {// enter ou espaço
+					if (e.getKeyCode() == KeyEvent.VK_SPACE) {// espaço
 						tfLocalizar.requestFocus();
 						tfLocalizar.setText(tfLocalizar.getText() + " ");
 					}

@@ -1353,7 +1353,7 @@ public class PanelRelatorios extends JPanel {
 		glPanelBarra.setHorizontalGroup(glPanelBarra.createParallelGroup(Alignment.LEADING)
 				.addGroup(glPanelBarra.createSequentialGroup()
 						.addComponent(lblClientes, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
-						.addContainerGap(-1, Short.MAX_VALUE)));
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		glPanelBarra.setVerticalGroup(glPanelBarra.createParallelGroup(Alignment.LEADING).addGroup(glPanelBarra
 				.createSequentialGroup().addContainerGap()
 				.addComponent(lblClientes, GroupLayout.DEFAULT_SIZE, 438, Short.MAX_VALUE).addContainerGap()));

@@ -340,7 +340,7 @@ public class PanelTipoNaturezaOperacaoNfe extends JPanel {
 		btnAjuda.setBackground(Color.WHITE);
 		GroupLayout layoutPanelBotoes = new GroupLayout(panelBotoes);
 		layoutPanelBotoes.setHorizontalGroup(
-				layoutPanelBotoes.createParallelGroup(Alignment.TRAILING).addGroup(layoutPanelBotoes.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE).addGroup(layoutPanelBotoes.createParallelGroup(Alignment.LEADING)
+				layoutPanelBotoes.createParallelGroup(Alignment.TRAILING).addGroup(layoutPanelBotoes.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layoutPanelBotoes.createParallelGroup(Alignment.LEADING)
 						.addGroup(layoutPanelBotoes.createSequentialGroup()
 								.addGroup(layoutPanelBotoes.createParallelGroup(Alignment.TRAILING).addComponent(btnAtualizar, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
 										.addComponent(btnBloquear, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)

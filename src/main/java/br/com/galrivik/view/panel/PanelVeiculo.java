@@ -382,7 +382,7 @@ public class PanelVeiculo extends JPanel {
 		gl_panel_2.setHorizontalGroup(
 				gl_panel_2.createParallelGroup(Alignment.TRAILING)
 				.addGroup(gl_panel_2.createSequentialGroup()
-						.addContainerGap(GroupLayout.DEFAULT_SIZE, 32767)
+						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 						.addGroup(gl_panel_2.createParallelGroup(Alignment.LEADING)
 								.addGroup(gl_panel_2.createSequentialGroup()
 										.addGroup(gl_panel_2.createParallelGroup(Alignment.TRAILING)
@@ -408,7 +408,7 @@ public class PanelVeiculo extends JPanel {
 						.addComponent(btnBloquear)
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addComponent(btnNewButton)
-						.addPreferredGap(ComponentPlacement.RELATED, 181, 32767)
+						.addPreferredGap(ComponentPlacement.RELATED, 181, Short.MAX_VALUE)
 						.addComponent(button, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
 						.addContainerGap())
 		);

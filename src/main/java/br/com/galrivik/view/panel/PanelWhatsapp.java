@@ -328,7 +328,7 @@ public class PanelWhatsapp extends JPanel {
 		gl_panel_2_1
 				.setHorizontalGroup(
 						gl_panel_2_1.createParallelGroup(Alignment.LEADING)
-								.addGroup(gl_panel_2_1.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE)
+								.addGroup(gl_panel_2_1.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 										.addGroup(gl_panel_2_1.createParallelGroup(Alignment.LEADING)
 												.addGroup(Alignment.TRAILING,
 														gl_panel_2_1.createSequentialGroup()
@@ -349,7 +349,7 @@ public class PanelWhatsapp extends JPanel {
 														.addContainerGap())))
 								.addGroup(gl_panel_2_1.createSequentialGroup().addContainerGap()
 										.addComponent(btnNewButton_1, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
-										.addContainerGap(-1, Short.MAX_VALUE)));
+										.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		gl_panel_2_1.setVerticalGroup(gl_panel_2_1.createParallelGroup(Alignment.LEADING)
 				.addGroup(gl_panel_2_1.createSequentialGroup().addContainerGap().addComponent(btnNovo)
 						.addPreferredGap(ComponentPlacement.RELATED).addComponent(btnDetalhaes)
@@ -577,7 +577,7 @@ public class PanelWhatsapp extends JPanel {
 				gl_panel_1.createParallelGroup(Alignment.LEADING)
 						.addGroup(gl_panel_1.createSequentialGroup()
 								.addComponent(lblClientes, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)
-								.addContainerGap(-1, Short.MAX_VALUE)));
+								.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		gl_panel_1
 				.setVerticalGroup(gl_panel_1.createParallelGroup(Alignment.LEADING)
 						.addGroup(gl_panel_1.createSequentialGroup().addContainerGap()
