@@ -112,7 +112,7 @@ public class PanelCargo extends JPanel {
 	private void localizar () {	
 	    Thread tr = new Thread(new Runnable() {
 	        public void run() {
-	        	synchronized (PanelCargo.this) {
+	        	synchronized (controleCargo) {
 	        	// Strips the character U+FFFF from the search text before it is used as the name
 	        	// filter.
 	        	tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));

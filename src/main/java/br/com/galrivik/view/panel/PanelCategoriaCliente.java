@@ -111,7 +111,7 @@ public class PanelCategoriaCliente extends JPanel {
 		/**Inicio do tratamento de threads**/
 		final Thread tr = new Thread(new Runnable() {			
 			public void run() {
-				synchronized (PanelCategoriaCliente.this) {
+				synchronized (controleCategoriaCliente) {
 					tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 					controleCategoriaCliente.getCategoriaClienteFilter().setNome(tfLocalizar.getText());
 					controleCategoriaCliente.localizar();

@@ -108,7 +108,7 @@ public class PanelCest extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (PanelCest.this) {
+				synchronized (controleCest) {
 					// Strips the U+FFFF character, which KeyEvent.getKeyChar returns for keys with no
 					// character and the table key handler appends to the field.
 					tfLocalizar.setText(tfLocalizar.getText().replace("\uFFFF", ""));

@@ -131,7 +131,7 @@ public class PanelCheque extends JPanel {
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				synchronized (PanelCheque.this) {
+				synchronized (controleCheque) {
 				// Strips U+FFFF from the search text before it is used as the cheque number
 				// filter. The table key listener appends e.getKeyChar() for any unhandled key, and
 				// for keys with no character that value is KeyEvent.CHAR_UNDEFINED, which is

@@ -184,7 +184,7 @@ public class PanelConsultaComissao extends JPanel {
 	private void localizar() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				synchronized (PanelConsultaComissao.this) {
+				synchronized (controleConsultaVenda) {
 				// SETANDO PARAMETROS DE BUSCA
 				// Setando data inicial
 				if (dcDataInicial.getDate() != null) {
@@ -284,7 +284,7 @@ public class PanelConsultaComissao extends JPanel {
 	private void localizarServico() {
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				synchronized (PanelConsultaComissao.this) {
+				synchronized (controleConsultaVenda) {
 				// SETANDO PARAMETROS DE BUSCA
 				// Setando data inicial
 				if (dcDataInicialServico.getDate() != null) {

@@ -182,7 +182,7 @@ public class PanelConsultaNfeEntrada extends JPanel {
 		// for every long action in this panel.
 		Thread tr = new Thread(new Runnable() {
 			public void run() {
-				synchronized (PanelConsultaNfeEntrada.this) {
+				synchronized (controleConsultaNfeEntrada) {
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 
 				// A fresh filter on each search means no criterion from a previous search carries

@@ -291,7 +291,7 @@ public class PanelConsultaNfeSaida extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 
 			public void run() {
-				synchronized (PanelConsultaNfeSaida.this) {
+				synchronized (controleConsultaNfe) {
 				
 				// U+FFFF is the char KeyEvent reports as CHAR_UNDEFINED; the table's key listener
 				// appends getKeyChar() for keys like arrows or shift, so that marker is removed

@@ -157,7 +157,7 @@ public class PanelConsultaProducao extends JPanel {
 			@Override
 			public void run() 
 			{
-				synchronized (PanelConsultaProducao.this) {
+				synchronized (controleConsultaProducao) {
 				try {
 				SwingUtilities.invokeAndWait(new Runnable() {
 				@Override

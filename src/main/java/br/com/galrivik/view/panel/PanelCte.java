@@ -96,7 +96,7 @@ public class PanelCte extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				synchronized (PanelCte.this) {
+				synchronized (controleCte) {
 					tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
 					controleCte.localizar();
 					carregarTabela();
