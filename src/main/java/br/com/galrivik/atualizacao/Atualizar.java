@@ -62,10 +62,10 @@ public class Atualizar {
 	public boolean atualizaOrientacao() {
 		try {			
 			if(OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
-				download("http://" + enderecoArquivoServidor + "/update/versao/versao.txt","/opt/GalriVik/atualizar/versao.txt", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/versao/versao.txt","/opt/GalriVik/atualizar/versao.txt", null, 80);
 				return sucessoDownload;
 			}else {
-				download("http://" + enderecoArquivoServidor+ "/update/versao/versao.txt","c:\\GalriVik\\atualizar\\versao.txt", null, 80);
+				download("https://" + enderecoArquivoServidor+ "/update/versao/versao.txt","c:\\GalriVik\\atualizar\\versao.txt", null, 80);
 				return sucessoDownload;
 			}
 		} catch (Exception e) {
@@ -78,14 +78,14 @@ public class Atualizar {
 	public void atualizar() {
 		try {
 			if(OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","/opt/GalriVik/atualizar/Velejar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","/opt/GalriVik/atualizar/Velejar.jar", null, 80);
 				if(sucessoDownload) {
 					Logado.setPendenteAtualizacao(true);
 				}else {
 					JOptionPane.showMessageDialog(null, "ERRO! Erro ao baixar versão para atualização!!!");
 				}
 			}else {				
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","c:\\GalriVik\\atualizar\\Velejar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","c:\\GalriVik\\atualizar\\Velejar.jar", null, 80);
 				if(sucessoDownload) {
 					Logado.setPendenteAtualizacao(true);
 				}else {
@@ -105,9 +105,9 @@ public class Atualizar {
 	public void atualizarForcado() {
 		try {
 			if(OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","/opt/GalriVik/atualizar/Atualizar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","/opt/GalriVik/atualizar/Atualizar.jar", null, 80);
 				boolean sucessoAtualizador = sucessoDownload;
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","/opt/GalriVik/atualizar/Velejar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","/opt/GalriVik/atualizar/Velejar.jar", null, 80);
 				if(sucessoDownload && sucessoAtualizador) {
 					Logado.setPendenteAtualizacao(true);
 					AlertaAtencao atencao = new AlertaAtencao();
@@ -144,9 +144,9 @@ public class Atualizar {
 					JOptionPane.showMessageDialog(null, "ERRO! Erro ao baixar versão para atualização!!!");
 				}
 			}else {				
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","c:\\GalriVik\\atualizar\\Atualizar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/Atualizar.jar","c:\\GalriVik\\atualizar\\Atualizar.jar", null, 80);
 				boolean sucessoAtualizador = sucessoDownload;
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","c:\\GalriVik\\atualizar\\Velejar.jar", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/" + Logado.getEmpresa().getVersao() + ".jar","c:\\GalriVik\\atualizar\\Velejar.jar", null, 80);
 				if(sucessoDownload && sucessoAtualizador) {
 					Logado.setPendenteAtualizacao(true);
 					AlertaAtencao atencao = new AlertaAtencao();
@@ -193,19 +193,19 @@ public class Atualizar {
 	public void atualizarSchemas() {
 		try {
 			if(OSValidator.retornarSistema().equals("linux") || OSValidator.retornarSistema().equals("mac os x")) {
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/schemas.txt","/opt/GalriVik/atualizar/schemas.txt", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/schemas.txt","/opt/GalriVik/atualizar/schemas.txt", null, 80);
 				List<String> list = lerArquivoTxt("/opt/GalriVik/atualizar/schemas.txt");
 				//Baixar schemas
 				for(int i = 0; i < list.size(); i++) {
-					download("http://" + enderecoArquivoServidor + "/update/atualizar/schemas/" + list.get(i), "/opt/GalriVik/nfe/schemas/" + list.get(i), null, 80);
+					download("https://" + enderecoArquivoServidor + "/update/atualizar/schemas/" + list.get(i), "/opt/GalriVik/nfe/schemas/" + list.get(i), null, 80);
 				}
 								
 			}else {				
-				download("http://" + enderecoArquivoServidor + "/update/atualizar/schemas.txt","c:\\GalriVik\\atualizar\\schemas.txt", null, 80);
+				download("https://" + enderecoArquivoServidor + "/update/atualizar/schemas.txt","c:\\GalriVik\\atualizar\\schemas.txt", null, 80);
 				List<String> list = lerArquivoTxt("c:\\GalriVik\\atualizar\\schemas.txt");
 				//Baixar schemas
 				for(int i = 0; i < list.size(); i++) {
-					download("http://" + enderecoArquivoServidor + "/update/atualizar/schemas/" + list.get(i), "c:\\VelejarSoftware\\nfe\\schemas\\" + list.get(i), null, 80);
+					download("https://" + enderecoArquivoServidor + "/update/atualizar/schemas/" + list.get(i), "c:\\VelejarSoftware\\nfe\\schemas\\" + list.get(i), null, 80);
 				}				
 			}
 			

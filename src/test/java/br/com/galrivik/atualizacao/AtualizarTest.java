@@ -8,7 +8,6 @@ import br.com.galrivik.model.Empresa;
 import br.com.galrivik.security.Logado;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
@@ -17,13 +16,15 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.util.resource.ResourceFactory;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The update the main window starts when the company's version differs from the running one,
- * against a web server on this machine (Jetty serving a folder laid out as the update server): it
- * downloads the company's version as Velejar.jar and leaves the update pending. Nothing is run.
+ * against an HTTPS server on this machine (Jetty serving a folder laid out as the update server, with
+ * the certificate .ci/setup makes and the JDK trusts): it downloads the company's version as
+ * Velejar.jar and leaves the update pending. Nothing is run.
  */
 class AtualizarTest {
 
@@ -40,7 +41,13 @@ class AtualizarTest {
 		Path baixado = Path.of("/opt/GalriVik/atualizar/Velejar.jar");
 		Files.deleteIfExists(baixado);
 
-		Server servidor = new Server(new InetSocketAddress("127.0.0.1", 0));
+		SslContextFactory.Server tls = new SslContextFactory.Server();
+		tls.setKeyStorePath("/etc/mysql/ssl/server.p12");
+		tls.setKeyStorePassword("changeit");
+		Server servidor = new Server();
+		ServerConnector conector = new ServerConnector(servidor, tls);
+		conector.setHost("127.0.0.1");
+		servidor.addConnector(conector);
 		ResourceHandler arquivos = new ResourceHandler();
 		arquivos.setBaseResource(ResourceFactory.of(arquivos).newResource(raiz));
 		servidor.setHandler(arquivos);
