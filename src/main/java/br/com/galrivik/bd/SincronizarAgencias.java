@@ -30,7 +30,7 @@ public class SincronizarAgencias {
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/"
 					+ nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 			String sql = "INSERT INTO `agencia` (`id`, `bairro`, `cep`, `cod`, `digito`, `endereco`, `endereco_numero`, `id_sinc`, `nome`, `sinc`, "
 					+ "`telefone`, `banco_id`, `cidade_id`, `empresa_id`, `estado_id`) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
@@ -132,7 +132,7 @@ public class SincronizarAgencias {
 			}
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/"
 					+ nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally {
 			if (conn != null) {
 				conn.close();

@@ -40,7 +40,7 @@ public class SincronizarAgendas {
 		try {
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		
 			// The insert keeps the local id, so running it again for the same id overwrites the
 			// remote row and never adds a duplicate.
@@ -118,7 +118,7 @@ public class SincronizarAgendas {
 			}
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally {
 			if (conn != null) {
 				conn.close();

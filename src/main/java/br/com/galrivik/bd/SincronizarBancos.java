@@ -40,7 +40,7 @@ public class SincronizarBancos {
 		try {
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		
 			// Because of ON DUPLICATE KEY, sending the same local id again overwrites the remote
 			// row.
@@ -110,7 +110,7 @@ public class SincronizarBancos {
 			}
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally {
 			if (conn != null) {
 				conn.close();

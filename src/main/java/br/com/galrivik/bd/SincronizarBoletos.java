@@ -40,7 +40,7 @@ public class SincronizarBoletos {
 		try {
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		
 			// The column list and the VALUES placeholders must stay in the same order as the
 			// parameter indexes 1 to 16 set below.
@@ -157,7 +157,7 @@ public class SincronizarBoletos {
 			}
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally {
 			if (conn != null) {
 				conn.close();

@@ -37,7 +37,7 @@ public class SincronizarCaixas {
 		try {
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		
 			// This is an upsert keyed by the local id, and the placeholder order must match the
 			// indexes 1 to 14 set below.
@@ -136,7 +136,7 @@ public class SincronizarCaixas {
 			}
 			conn = DriverManager.getConnection(
 					"jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally {
 			if (conn != null) {
 				conn.close();

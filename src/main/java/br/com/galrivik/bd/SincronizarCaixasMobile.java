@@ -37,7 +37,7 @@ public class SincronizarCaixasMobile {
 	 */
 	public void sinc(CaixaMobile caixaMobile) throws SQLException{
 		try {
-			conn = DriverManager.getConnection(new StringBuilder("jdbc:mysql://").append(enderecoBanco).append("/").append(nomeBanco).append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL").toString(),"DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(new StringBuilder("jdbc:mysql://").append(enderecoBanco).append("/").append(nomeBanco).append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL").toString(),System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 			// One statement serves insert and update: a row whose primary key `id` already exists
 			// on the server is overwritten column by column, so running the same caixa twice
@@ -200,7 +200,7 @@ public class SincronizarCaixasMobile {
 		
 		if(listaCaixas != null && listaCaixas.size() > 0) {
 			try {
-				conn = DriverManager.getConnection(new StringBuilder("jdbc:mysql://").append(enderecoBanco).append("/").append(nomeBanco).append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL").toString(),"DB_USER", "DB_PASSWORD");
+				conn = DriverManager.getConnection(new StringBuilder("jdbc:mysql://").append(enderecoBanco).append("/").append(nomeBanco).append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL").toString(),System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				
 				for (int i = 0; i < listaCaixas.size(); i++) {
 					try {

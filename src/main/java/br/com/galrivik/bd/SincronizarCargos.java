@@ -45,7 +45,7 @@ public class SincronizarCargos {
 			/* Opens a new connection with the WEB Server */
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 					+ "?autoReconnect=true&sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"<db-user>", "<db-password>");
+					System.getProperty("sincronizacao.usuario", "<db-user>"), System.getProperty("sincronizacao.senha", "<db-password>"));
 
 			// The column order here defines parameter positions 1..45. id_sinc is at 30, sinc at
 			// 39 and empresa_id at 45, so adding or moving a column shifts every later setter
@@ -307,7 +307,7 @@ public class SincronizarCargos {
 				}
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"<db-user>", "<db-password>");
+						System.getProperty("sincronizacao.usuario", "<db-user>"), System.getProperty("sincronizacao.senha", "<db-password>"));
 			} catch (SQLException e2) {
 				// Server still unreachable; this row stays unsynced and the next row is tried.
 			}

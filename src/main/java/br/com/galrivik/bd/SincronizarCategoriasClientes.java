@@ -43,7 +43,7 @@ public class SincronizarCategoriasClientes {
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"<db-user>", "<db-password>");
+						System.getProperty("sincronizacao.usuario", "<db-user>"), System.getProperty("sincronizacao.senha", "<db-password>"));
 
 				/* Loop through the data from Local Database */
 				for (int i = 0; i < listaCategoriasClientes.size(); i++) {
@@ -117,7 +117,7 @@ public class SincronizarCategoriasClientes {
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-								"<db-user>", "<db-password>");
+								System.getProperty("sincronizacao.usuario", "<db-user>"), System.getProperty("sincronizacao.senha", "<db-password>"));
 					}
 				}
 

@@ -42,7 +42,7 @@ public class SincronizarClientes {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"DB_USER", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				for (int i = 0; i < listaClientes.size(); i++) {
 					try {
 
@@ -255,7 +255,7 @@ public class SincronizarClientes {
 						conn.close();
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
-								"DB_USER", "DB_PASSWORD");
+								System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e) {

@@ -42,7 +42,7 @@ public class SincronizarContasBancarias {
 		try {
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 			// The column order must match the twelve positional parameters bound below.
 			String sql = "INSERT INTO `conta_bancaria` (`id`, `numero`, `digito`, `conta_bancaria_carteira`, `agencia_id`, "
 					+ "`banco_id`, `convenio`, `geradora_boleto`, `ultima_remessa`, `sinc`, `id_sinc`, `empresa_id`) VALUES "
@@ -118,7 +118,7 @@ public class SincronizarContasBancarias {
 			if (conn != null) conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia" + "&zeroDateTimeBehavior=CONVERT_TO_NULL",
-					"DB_USER", "DB_PASSWORD");
+					System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 		} finally{
 			if (conn != null) conn.close();
 			if (pstmt != null) pstmt.close();

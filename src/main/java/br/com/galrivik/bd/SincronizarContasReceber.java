@@ -58,7 +58,7 @@ public class SincronizarContasReceber {
 							.append("/")
 							.append(nomeBanco )
 							.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
-				conn = DriverManager.getConnection(enderecoBdWeb.toString(), "db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection(enderecoBdWeb.toString(), System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				
 				int ultimoReenvio = -1;
 				for (int i = 0; i < listaContaRecebers.size(); i++) {
@@ -207,7 +207,7 @@ public class SincronizarContasReceber {
 						JOptionPane.showMessageDialog(null, e);
 						// Reconecta e tenta novamente o mesmo registro
 						conn.close();
-						conn = DriverManager.getConnection(enderecoBdWeb.toString(), "db_user", "DB_PASSWORD");
+						conn = DriverManager.getConnection(enderecoBdWeb.toString(), System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 						// Stepping i back makes the for loop revisit the same record on the fresh
 						// connection once; if it fails again it is skipped and waits for a later
 						// run.
@@ -258,7 +258,7 @@ public class SincronizarContasReceber {
 							.append(nomeBanco)
 							.append("?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 				
-				conn = DriverManager.getConnection(enderecoBdDesk.toString(), "db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection(enderecoBdDesk.toString(), System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				for (int i = 0; i < listaContaRecebers.size(); i++) {
 					try {
@@ -395,7 +395,7 @@ public class SincronizarContasReceber {
 						// reconnecting, the loop continues with the next record and the failed one
 						// waits for a later run.
 						conn.close();
-						conn = DriverManager.getConnection(enderecoBdDesk.toString(), "db_user", "DB_PASSWORD");
+						conn = DriverManager.getConnection(enderecoBdDesk.toString(), System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e) {

@@ -18,8 +18,8 @@ public class SincronizarFormasPagamento {
 
 	public void Sincronizar(String enderecoBanco, String nomeBanco, boolean todos) throws SQLException {
 		String url = "";
-		String usuario = "usuario_banco";
-		String senha = "CHANGE_ME";
+		String usuario = System.getProperty("sincronizacao.usuario", "usuario_banco");
+		String senha = System.getProperty("sincronizacao.senha", "CHANGE_ME");
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		

@@ -48,7 +48,7 @@ public class SincronizarFornecedores {
 				.append(nomeBanco)
 				.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
-				conn = DriverManager.getConnection(url.toString(), "DB_USER", "DB_PASSWORD");
+				conn = DriverManager.getConnection(url.toString(), System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				for (int i = 0; i < listaFornecedores.size(); i++) {
 
@@ -220,7 +220,7 @@ public class SincronizarFornecedores {
 						.append(nomeBanco)
 						.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
-						conn = DriverManager.getConnection(url2.toString(), "DB_USER", "DB_PASSWORD");
+						conn = DriverManager.getConnection(url2.toString(), System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 
 

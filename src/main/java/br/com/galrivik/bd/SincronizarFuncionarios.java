@@ -47,7 +47,7 @@ public class SincronizarFuncionarios {
 				.append(nomeBanco)
 				.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
-				conn = DriverManager.getConnection(url.toString(), "DB_USER", "DB_PASSWORD");
+				conn = DriverManager.getConnection(url.toString(), System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				for (int i = 0; i < listaFuncionarios.size(); i++) {
 
@@ -267,7 +267,7 @@ public class SincronizarFuncionarios {
 						.append(nomeBanco)
 						.append("?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL");
 
-						conn = DriverManager.getConnection(url2.toString(), "DB_USER", "DB_PASSWORD");
+						conn = DriverManager.getConnection(url2.toString(), System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 
 				}

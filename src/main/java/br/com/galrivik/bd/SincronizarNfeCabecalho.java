@@ -45,9 +45,9 @@ public class SincronizarNfeCabecalho {
 		if(listaNfeCabecalhos.size() > 0){
 			try {
 				 // A single connection is opened for the whole batch, and only when at least one
-				 // record is pending. Credentials and the time zone are fixed in the URL.
+				 // record is pending. The time zone is fixed in the URL.
 				 // CONVERT_TO_NULL makes the driver read zero dates as null.
-				 conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","DB_USER", "DB_PASSWORD");
+				 conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				// Rows are sent one at a time in list order, each in its own try block, so the
 				// outcome is decided per row.
@@ -409,7 +409,7 @@ public class SincronizarNfeCabecalho {
 						JOptionPane.showMessageDialog(null, Stack.getStack(e, null));
 						// reopen the connection so the remaining records can still be sent
 						conn.close();
-						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","DB_USER", "DB_PASSWORD");
+						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco + "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "DB_USER"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e){

@@ -30,8 +30,8 @@ public class SincronizarNfeConfiguracaoPadrao {
 					.porId(Logado.getEmpresa().getNfeConfiguracaoPadrao().getId());
 
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
-					"DB_PASSWORD");
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", System.getProperty("sincronizacao.usuario", "db_user"),
+					System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 			// This is an INSERT with an ON DUPLICATE KEY clause. If a row with this id already
 			// exists under a key, its columns are updated with the new values.
@@ -162,8 +162,8 @@ public class SincronizarNfeConfiguracaoPadrao {
 			if (conn != null)
 				conn.close();
 			conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
-					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", "db_user",
-					"DB_PASSWORD");
+					+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", System.getProperty("sincronizacao.usuario", "db_user"),
+					System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 			return;
 		} finally {
 			if (conn != null)

@@ -42,7 +42,7 @@ public class SincronizarNfesDetalhes {
 
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				// Each item has its own try block, so a failure on one item is reported and the
 				// loop goes on with the next.
@@ -270,7 +270,7 @@ public class SincronizarNfesDetalhes {
 						// use a fresh connection.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-								"db_user", "DB_PASSWORD");
+								System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 

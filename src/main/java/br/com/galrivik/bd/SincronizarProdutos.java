@@ -41,7 +41,7 @@ public class SincronizarProdutos {
 				// both sides.
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?useSSL=true&fallbackToSystemKeyStore=false&requireSSL=true&verifyServerCertificate=true&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				// Rows are sent one at a time without a transaction, so a failure midway leaves
 				// earlier products written remotely and marked locally, and later ones untouched.

@@ -40,7 +40,7 @@ public class SincronizarProdutosComposicao {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
-						"db_user", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 
 				for (int i = 0; i < listaProdutosComposicao.size(); i++) {
 					// This inner try lets one failing row show its own error and the loop carry on

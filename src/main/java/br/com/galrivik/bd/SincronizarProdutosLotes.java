@@ -40,7 +40,7 @@ public class SincronizarProdutosLotes{
 			
 			try{
 				//chama a conexão.
-				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				
 				//pega os dados da lista e joga no banco MySQL.
 				for(int i = 0; i < listaProdutosLote.size(); i++) {
@@ -153,7 +153,7 @@ public class SincronizarProdutosLotes{
 						conn.close();
 						// A fresh connection replaces the one that may have been left unusable by
 						// the failure, and the loop continues with the next lot.
-						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e) {

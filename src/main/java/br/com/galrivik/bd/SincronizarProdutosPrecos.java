@@ -37,7 +37,7 @@ public class SincronizarProdutosPrecos{
 			
 			try{
 				//chama a conexão.
-				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				for(int i = 0; i < listaProdutosPreco.size(); i++) {
 					// A failing price is reported with its id, left unflagged locally, and the
 					// loop goes on with a new connection.
@@ -94,7 +94,7 @@ public class SincronizarProdutosPrecos{
 						JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR O PRODUTOS PRE\u00c7O ID: "+listaProdutosPreco.get(i).getId());
 						JOptionPane.showMessageDialog(null, e);
 						conn.close();
-						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e) {

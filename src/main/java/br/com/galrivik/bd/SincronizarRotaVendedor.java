@@ -35,7 +35,7 @@ public class SincronizarRotaVendedor{
 			
 			try{
 				//chama a conexão.
-				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				for(int i = 0; i < listaRotaVendedor.size(); i++) {
 					// Unlike the other synchronizers, a failed link is only reported in a modal
 					// alert; the same connection is kept for the following links.

@@ -36,7 +36,7 @@ public class SincronizarRotas{
 			
 			try{
 				//chama a conexão.
-				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+				conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				for(int i = 0; i < listaRotas.size(); i++) {
 					try {
 						// Upsert on the primary key id; placeholders 1 to 6 follow the listed
@@ -80,7 +80,7 @@ public class SincronizarRotas{
 						JOptionPane.showMessageDialog(null, "ERRO AO SINCRONIZAR A ROTA: "+listaRotas.get(i).getNome());
 						JOptionPane.showMessageDialog(null, e);
 						conn.close();
-						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL","db_user", "DB_PASSWORD");
+						conn = DriverManager.getConnection("jdbc:mysql://"+enderecoBanco+"/"+nomeBanco+"?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 				}
 			} catch (Exception e) {

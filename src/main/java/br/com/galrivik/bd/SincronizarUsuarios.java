@@ -47,7 +47,7 @@ public class SincronizarUsuarios {
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-								,"velejar_user","SENHA_BANCO");
+								,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));
 				
 				// Each user has its own try block so one failing row shows an alert and the loop
 				// moves on to the next user.
@@ -176,7 +176,7 @@ public class SincronizarUsuarios {
 										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-										,"velejar_user","SENHA_BANCO");
+										,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));
 					
 					}
 				}

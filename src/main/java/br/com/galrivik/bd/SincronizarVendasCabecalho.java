@@ -53,7 +53,7 @@ public class SincronizarVendasCabecalho {
 			try {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
 						+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
-						"db_user", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				
 				for (int i = 0; i < listaVendaCabecalhos.size(); i++) {
 					
@@ -342,7 +342,7 @@ public class SincronizarVendasCabecalho {
 						// the loop ends in the outer catch.
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + "/" + nomeBanco 
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
-								"db_user", "DB_PASSWORD");
+								System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 					
 				}
@@ -386,7 +386,7 @@ public class SincronizarVendasCabecalho {
 				conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco 
 						+ ":" + portaBanco + "/" + nomeBanco
 						+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
-						"db_user", "DB_PASSWORD");
+						System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 				
 				for (int i = 0; i < listaVendaCabecalhosMobile.size(); i++) {	
 					
@@ -800,7 +800,7 @@ public class SincronizarVendasCabecalho {
 						conn = DriverManager.getConnection("jdbc:mysql://" + enderecoBanco + ":" + portaBanco 
 								+ "/" + nomeBanco
 								+ "?fallbackToSystemKeyStore=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL", 
-								"db_user", "DB_PASSWORD");
+								System.getProperty("sincronizacao.usuario", "db_user"), System.getProperty("sincronizacao.senha", "DB_PASSWORD"));
 					}
 					
 				}

@@ -54,7 +54,7 @@ public class SincronizarVendasDetalhes {
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-								,"velejar_user","SENHA_BANCO");
+								,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));
 				
 				for( int i = 0; i < listaVendaDetalhes.size(); i ++){
 					
@@ -170,7 +170,7 @@ public class SincronizarVendasDetalhes {
 										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-										,"velejar_user","SENHA_BANCO");
+										,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));
 					
 					}
 				}
@@ -215,7 +215,7 @@ public class SincronizarVendasDetalhes {
 								+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 								+ "serverTimezone=America/Bahia&"
 								+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-								,"velejar_user","SENHA_BANCO");
+								,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));
 				
 				for( int i = 0; i < listaVendaDetalhes.size(); i ++){					
 					try {
@@ -353,7 +353,7 @@ public class SincronizarVendasDetalhes {
 										+ "?sslMode=VERIFY_IDENTITY&fallbackToSystemKeyStore=false&"
 										+ "serverTimezone=America/Bahia&"
 										+ "zeroDateTimeBehavior=CONVERT_TO_NULL"
-										,"velejar_user","SENHA_BANCO");					
+										,System.getProperty("sincronizacao.usuario", "velejar_user"),System.getProperty("sincronizacao.senha", "SENHA_BANCO"));					
 					}
 				}
 				 
