@@ -48,7 +48,7 @@ public class CertificadoNfeEmpresa {
 
 		// The file is named by the CNPJ digits, e.g. "12345678000190.pfx".
 		String caminhoCertificado = "/opt/GalriVik/nfe/certificado/" + Logado.getEmpresa().getCnpj().replace(".", "").replace("/", "").replace("-", "") + ".pfx";
-		String senha = "SENHA_CERTIFICADO"; 
+		String senha = System.getProperty("certificado.senha", "SENHA_CERTIFICADO"); 
 		
 		return CertificadoService.certificadoPfx(caminhoCertificado,senha);
 
