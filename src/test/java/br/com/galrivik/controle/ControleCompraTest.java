@@ -15,8 +15,16 @@ import br.com.galrivik.model.TipoCategoriaProduto;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
 import br.com.galrivik.repository.filter.CompraCabecalhoFilter;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaCompra;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -46,6 +54,28 @@ class ControleCompraTest {
 		ControleCompra compra = new ControleCompra();
 
 		assertEquals(StatusCompra.ABERTO, compra.getCompraCabecalho().getStatus());
+	}
+
+	@Test
+	void cancelarASenhaDaEdicaoForcadaNaoSegueAdiante() throws Exception {
+		JanelaCompra janela = new JanelaCompra(null, null);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				janela.setVisible(true);
+				AbstractButton opcoes = Dialogos.botao(janela.getContentPane(), "Opções - F12");
+				opcoes.dispatchEvent(new MouseEvent(opcoes, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, true, MouseEvent.BUTTON3));
+			});
+			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			Dialogos.limpar();
+			for (Component item : menu.getComponents()) {
+				if ("Edição forçada - ignora caixas".equals(((AbstractButton) item).getText())) {
+					SwingUtilities.invokeAndWait(() -> ((AbstractButton) item).doClick(0));
+				}
+			}
+		} finally {
+			janela.dispose();
+		}
+		assertEquals(List.of("Digite a senha:"), Dialogos.mensagens());
 	}
 
 	@Test

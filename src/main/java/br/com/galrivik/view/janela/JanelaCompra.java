@@ -2077,14 +2077,18 @@ public class JanelaCompra extends JFrame
 			public void actionPerformed(ActionEvent e)
 			{
 
-				// Forced edit is gated by comparing the typed password with a fixed string. The
-				// dialog's result code is not checked, so Cancel also goes through the comparison.
+				// Forced edit is gated by comparing the typed password with the compra.edicao.senha
+				// setting. Only OK goes on to the comparison; Cancel or closing the dialog does nothing.
 				JLabel label = new JLabel("Digite a senha:");
 				JPasswordField jpf = new JPasswordField();
 				int opcaoEscolhida = JOptionPane.showConfirmDialog(null, new Object[] { label, jpf }, "Senha:", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
 				String senhaDigitada = new String(jpf.getPassword());
 
-				if (senhaDigitada.equals("SENHA_EDICAO_FORCADA"))
+				if (opcaoEscolhida != JOptionPane.OK_OPTION)
+				{
+					return;
+				}
+				if (senhaDigitada.equals(System.getProperty("compra.edicao.senha", "SENHA_EDICAO_FORCADA")))
 				{
 					editarCompra();
 				}
