@@ -257,7 +257,7 @@ public class ManutencaoEmpresa {
 				FTPClient ftpClient = new FTPClient();
 
 				Ftp ftp = new Ftp(
-						System.getProperty("servidor.ftp", "127.0.0.1"), "<FTP_USER>", "<FTP_PASSWORD>", ftpClient
+						System.getProperty("servidor.ftp", "127.0.0.1"), System.getProperty("servidor.ftp.usuario", "<FTP_USER>"), System.getProperty("servidor.ftp.senha", "<FTP_PASSWORD>"), ftpClient
 				);
 				try {
 

@@ -338,7 +338,7 @@ public class ObservaServidor extends Thread {
 				BackUp backUp = new BackUp();
 
 				FTPClient ftpClient = new FTPClient();
-				Ftp ftp = new Ftp(System.getProperty("servidor.ftp", "127.0.0.1"), "FTP_USER", "FTP_PASSWORD", ftpClient);
+				Ftp ftp = new Ftp(System.getProperty("servidor.ftp", "127.0.0.1"), System.getProperty("servidor.ftp.usuario", "FTP_USER"), System.getProperty("servidor.ftp.senha", "FTP_PASSWORD"), ftpClient);
 
 				SimpleDateFormat formatDataHora = new SimpleDateFormat("dd-MM-yyyy_HH-mm-ss");
 				String nomeBackup = formatDataHora.format(new Date());

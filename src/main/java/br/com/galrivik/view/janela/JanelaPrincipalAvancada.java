@@ -2682,7 +2682,7 @@ public class JanelaPrincipalAvancada extends JFrame {
 				BackUp backUp = new BackUp();
 
 				FTPClient ftpClient = new FTPClient();
-				Ftp ftp = new Ftp(System.getProperty("servidor.ftp", "127.0.0.1"), "ftpusuario", "<FTP_PASSWORD>", ftpClient);
+				Ftp ftp = new Ftp(System.getProperty("servidor.ftp", "127.0.0.1"), System.getProperty("servidor.ftp.usuario", "ftpusuario"), System.getProperty("servidor.ftp.senha", "<FTP_PASSWORD>"), ftpClient);
 
 				try {
 					String enderecoArquivo;
