@@ -20,7 +20,7 @@ import javax.persistence.TemporalType;
  * IDENTITY insert runs.
  */
 @Entity
-@Table(name = "sngpc_entrada_medicamentos")
+@Table(name = "sngpc_entrada_medicamento_transformacao")
 public class EntradaMedicamentoTransformacao {
 
 	private Long id;
