@@ -7,6 +7,8 @@ import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -19,6 +21,8 @@ public class MedicamentoVenda {
 	private String numeroLoteMedicamento;
 	private Integer quantidadeMedicamento;
 	private UnidadeMedidaMedicamento unidadeMedidaMedicamento;
+	private SaidaMedicamentoVendaAoConsumidor saidaMedicamentoVendaAoConsumidor;
+	private SaidaMedicamentoTransformacaoVendaAoConsumidor saidaMedicamentoTransformacaoVendaAoConsumidor;
 	
 	public MedicamentoVenda() {
 		super();
@@ -94,5 +98,25 @@ public class MedicamentoVenda {
 	public void setUnidadeMedidaMedicamento(
 			UnidadeMedidaMedicamento unidadeMedidaMedicamento) {
 		this.unidadeMedidaMedicamento = unidadeMedidaMedicamento;
+	}
+	
+	@ManyToOne
+	@JoinColumn(name="saida_medicamento_venda_ao_consumidor_id")
+	public SaidaMedicamentoVendaAoConsumidor getSaidaMedicamentoVendaAoConsumidor() {
+		return saidaMedicamentoVendaAoConsumidor;
+	}
+	
+	public void setSaidaMedicamentoVendaAoConsumidor(SaidaMedicamentoVendaAoConsumidor saidaMedicamentoVendaAoConsumidor) {
+		this.saidaMedicamentoVendaAoConsumidor = saidaMedicamentoVendaAoConsumidor;
+	}
+	
+	@ManyToOne
+	@JoinColumn(name="saida_medicamento_transformacao_venda_ao_consumidor_id")
+	public SaidaMedicamentoTransformacaoVendaAoConsumidor getSaidaMedicamentoTransformacaoVendaAoConsumidor() {
+		return saidaMedicamentoTransformacaoVendaAoConsumidor;
+	}
+	
+	public void setSaidaMedicamentoTransformacaoVendaAoConsumidor(SaidaMedicamentoTransformacaoVendaAoConsumidor saidaMedicamentoTransformacaoVendaAoConsumidor) {
+		this.saidaMedicamentoTransformacaoVendaAoConsumidor = saidaMedicamentoTransformacaoVendaAoConsumidor;
 	}
 }

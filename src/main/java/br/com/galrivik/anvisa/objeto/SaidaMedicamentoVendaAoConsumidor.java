@@ -125,10 +125,10 @@ public class SaidaMedicamentoVendaAoConsumidor {
 
 	/**
 	 * Inverse side of the relation: the link is written from MedicamentoVenda's
-	 * saidaMedicamentoTransformacaoVendaAoConsumidor property. Adding to this list alone does not
+	 * saidaMedicamentoVendaAoConsumidor property. Adding to this list alone does not
 	 * set the foreign key. The list is loaded lazily, so it must be read inside an open session.
 	 */
-	@OneToMany(fetch = FetchType.LAZY, mappedBy="saidaMedicamentoTransformacaoVendaAoConsumidor")
+	@OneToMany(fetch = FetchType.LAZY, mappedBy="saidaMedicamentoVendaAoConsumidor")
 	public List<MedicamentoVenda> getMedicamentoVendaList() {
 		return medicamentoVendaList;
 	}
