@@ -3,6 +3,7 @@ package br.com.galrivik.bd;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -16,9 +17,9 @@ public class CorrigirTabelaTipoFinalidadeNfe {
 		Connection conn = null;
 	    try {
 
-	      // The current Hibernate session is cast directly to a JDBC Connection; nomeBanco is not
-	      // used.
-	      conn = (Connection) HibernateUtilLocal.getSessionFactory().getCurrentSession();
+	      conn = DriverManager.getConnection("jdbc:mysql://" + HibernateUtilLocal.getIpServidor() + ":"+ HibernateUtilLocal.getPortaServidor() + "/" + nomeBanco
+					+ "?useSSL=false&serverTimezone=America/Bahia&zeroDateTimeBehavior=CONVERT_TO_NULL",
+					HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getSenhaServidor());
 
 	      Statement s = conn.createStatement();
 	      s.executeUpdate("INSERT IGNORE INTO `tipo_finalidade_nfe` (`id`, `codigo`, `descricao`) VALUES(1, '1', '1 - NF-e normal'),(2, '2', '2 - NF-e complementar'),(3, '3', '3 - NF-e de ajuste'),(4, '4', '4 - NF-e de devolução');");
