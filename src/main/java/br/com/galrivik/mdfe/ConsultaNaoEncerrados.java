@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queries the MDF-e documents of the logged-in company that are still open, and prints each key
- * with its protocol.
+ * Queries the MDF-e documents of the logged-in company that are still open, prints each key with
+ * its protocol and returns them.
  */
 public class ConsultaNaoEncerrados {
 	public List<MdfNaoEncerrado> consultar() {
@@ -42,6 +42,7 @@ public class ConsultaNaoEncerrados {
             + " Nº Protocolo "
             + inf.getNProt()+"\n")
             .reduce("",String::concat));
+            retorno.getInfMDFe().forEach(inf -> retornoList.add(new MdfNaoEncerrado(inf.getChMDFe(), inf.getNProt())));
 
 
 

@@ -12,6 +12,7 @@ import br.com.galrivik.model.Cidade;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Transportadora;
 import br.com.galrivik.model.Veiculo;
+import br.com.galrivik.model.mdfe.MdfNaoEncerrado;
 import br.com.galrivik.model.mdfe.MdfeCabecalho;
 import br.com.galrivik.model.mdfe.MdfeNfe;
 import br.com.galrivik.model.mdfe.TipoCarEnum;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.AfterAll;
@@ -191,6 +193,15 @@ class MdfeTest {
 		Dialogos.limpar();
 		assertTrue(lido(mdfe).getCancelada());
 		assertFalse(Boolean.TRUE.equals(lido(mdfe).getEncerrada()));
+	}
+
+	@Test
+	void mdfeAutorizadoEAindaAbertoVemNaConsultaDeNaoEncerradas() throws Exception {
+		MdfeCabecalho mdfe = lido(emitir(null));
+
+		List<MdfNaoEncerrado> abertos = new ConsultaNaoEncerrados().consultar();
+
+		assertTrue(abertos.stream().anyMatch(m -> m.getChave().equals(mdfe.getChave()) && m.getProtocolo().equals(mdfe.getProtocolo())));
 	}
 
 	@Test
