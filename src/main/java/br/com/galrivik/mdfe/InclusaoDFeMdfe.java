@@ -54,12 +54,12 @@ public class InclusaoDFeMdfe {
             eventoInlusaoDFe.setNProt(protocolo);
             // Code and name must refer to the same municipality. The same pair is repeated for
             // unloading below.
-            eventoInlusaoDFe.setCMunCarrega("5219753");
+            eventoInlusaoDFe.setCMunCarrega("5201108");
             eventoInlusaoDFe.setXMunCarrega("Anápolis");
 
             EvIncDFeMDFe.InfDoc infDoc = new EvIncDFeMDFe.InfDoc();
 
-            infDoc.setCMunDescarga("5219753");
+            infDoc.setCMunDescarga("5201108");
             infDoc.setXMunDescarga("Anápolis");
 
             // Each InfDoc holds one document. More documents need more InfDoc entries in the list.
