@@ -2,6 +2,7 @@ package br.com.galrivik.repository;
 
 import br.com.galrivik.model.nfe.Csosn;
 import br.com.galrivik.repository.filter.CsosnFilter;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,19 +17,18 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * Query helper for Csosn records; callers must supply the EntityManager field, which this class
- * never assigns.
+ * Query helper for Csosn records.
  */
 public class Csosns implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 	
-	private EntityManager manager;
+	private EntityManager manager = HibernateUtilLocal.getSessionFactory().createEntityManager();
 	private Session session;
 	
 	public List<Csosn> filtrados(CsosnFilter filtro) {
 		try {
-			session = manager.unwrap(Session.class);
+			session = HibernateUtilLocal.getSessionFactory().openSession();
 			Criteria criteria = session.createCriteria(Csosn.class);
 			
 			// Each non-blank filter field adds one case-insensitive substring match; all blank
@@ -50,19 +50,18 @@ public class Csosns implements Serializable {
 			// Any failure yields null rather than an empty list, so callers must check for null.
 			return null;
 		} finally {
-			// Closing the session unwrapped from the EntityManager in finally runs on every path,
-			// including after a returned list.
+			// Closing the session in finally runs on every path, including after a returned list.
 			session.close();
 		}
 	}
 	
 	public Csosn porId(Long id) {
-		return manager.find(Csosn.class, id);
+		return manager.find(Csosn.class, id.intValue());
 	}
 
 	public List<Csosn> porNome(String nome) {
 		try {
-			session = manager.unwrap(Session.class);
+			session = HibernateUtilLocal.getSessionFactory().openSession();
 			Criteria criteria = session.createCriteria(Csosn.class);
 			criteria.add(Restrictions.ilike("nome_csosn", nome, MatchMode.ANYWHERE));
 			

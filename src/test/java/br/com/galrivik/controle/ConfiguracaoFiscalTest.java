@@ -8,9 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.Empresa;
+import br.com.galrivik.model.nfe.Csosn;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
 import br.com.galrivik.model.nfe.TipoAmbienteNfe;
+import br.com.galrivik.repository.Csosns;
 import br.com.galrivik.repository.Empresas;
+import br.com.galrivik.repository.filter.CsosnFilter;
 import br.com.galrivik.security.Logado;
 
 import org.junit.jupiter.api.AfterEach;
@@ -62,5 +65,17 @@ class ConfiguracaoFiscalTest {
 
 		assertNull(controle.getNfeConfiguracaoPadraoEdicao().getCfop());
 		assertTrue(Dialogos.mensagens().get(0).startsWith("Código informado não encontrado."));
+	}
+
+	@Test
+	void csosnAchadoPeloCodigoVoltaPeloNomeEPeloId() {
+		Csosns csosns = new Csosns();
+		CsosnFilter filtro = new CsosnFilter();
+		filtro.setCodigo("101");
+
+		Csosn csosn = csosns.filtrados(filtro).get(0);
+
+		assertEquals("101", csosns.porNome(csosn.getNome_csosn()).get(0).getCodigo_csosn());
+		assertEquals("101", csosns.porId((long) csosn.getId_csosn()).getCodigo_csosn());
 	}
 }
