@@ -3,6 +3,7 @@ package br.com.galrivik.repository;
 import br.com.galrivik.model.GastoFixo;
 import br.com.galrivik.repository.filter.GastoFixoFilter;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,13 +20,12 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 /**
- * Repository for GastoFixo rows of the logged-in company; manager is never assigned here, so every
- * method needs it set before use.
+ * Repository for GastoFixo rows of the logged-in company.
  */
 public class GastosFixos implements Serializable{
 
 	private static final long serialVersionUID = 1L;
-	private EntityManager manager;
+	private EntityManager manager = HibernateUtilLocal.getSessionFactory().createEntityManager();
 	private Session session;
 	
 		public List<GastoFixo> buscarTodasFormasPagamento(){
@@ -43,7 +43,9 @@ public class GastosFixos implements Serializable{
 			}
 			// merge returns the managed copy, so callers must use the returned object, not the one
 			// they passed in.
+			manager.getTransaction().begin();
 			GastoFixo=manager.merge(GastoFixo);
+			manager.getTransaction().commit();
 			return GastoFixo;
 		}
 
@@ -51,9 +53,12 @@ public class GastosFixos implements Serializable{
 			try {
 				// Reloads by id first, so the remove that follows works on the managed instance.
 				GastoFixo=porId(GastoFixo.getId());
+				manager.getTransaction().begin();
 				manager.remove(GastoFixo);
 				manager.flush();
+				manager.getTransaction().commit();
 			} catch (PersistenceException e) {
+				manager.getTransaction().rollback();
 				// A constraint failure on flush is only printed; the caller gets no signal that
 				// nothing was deleted.
 				System.out.println("O gastoFixo não pode ser excluido!");
