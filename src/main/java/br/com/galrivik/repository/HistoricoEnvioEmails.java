@@ -147,11 +147,11 @@ public class HistoricoEnvioEmails implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(HistoricoEnvioEmail.class);
-			// ilike with ANYWHERE can match several rows, and uniqueResult then throws a Hibernate
-			// exception that this catch does not handle.
+			// ilike with ANYWHERE can match several rows; the last one saved is returned.
 			criteria.add(Restrictions.ilike("destinatario", destinatario, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-		    return (HistoricoEnvioEmail) criteria.uniqueResult();
+			criteria.setMaxResults(1);
+		    return (HistoricoEnvioEmail) criteria.addOrder(Order.desc("id")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
 			// significa que não achou
@@ -166,7 +166,8 @@ public class HistoricoEnvioEmails implements Serializable {
 			Criteria criteria = session.createCriteria(HistoricoEnvioEmail.class);
 			criteria.add(Restrictions.ilike("remetente", remetente, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-		    return (HistoricoEnvioEmail) criteria.uniqueResult();
+			criteria.setMaxResults(1);
+		    return (HistoricoEnvioEmail) criteria.addOrder(Order.desc("id")).uniqueResult();
 		} catch (NoResultException e) {
 			return null;
 			// significa que não achou

@@ -69,6 +69,21 @@ class ControleHistoricoEnvioEmailTest {
 	}
 
 	@Test
+	void destinatarioComDoisEmailsNoHistoricoAchaOUltimoEnviado() {
+		String destinatario = "cliente" + System.nanoTime() + "@teste.local";
+		new JavaMailUtil().enviarEmailAnexo(destinatario, "Pedido", "Segue o pedido", null);
+		new JavaMailUtil().enviarEmailAnexo(destinatario, "Boleto", "Segue o boleto", null);
+
+		HistoricoEnvioEmail achado = new HistoricoEnvioEmails().porDestinatario(destinatario);
+
+		ControleHistoricoEnvioEmail controle = new ControleHistoricoEnvioEmail();
+		controle.getHistoricoEnvioEmailFilter().setDestinatario(destinatario);
+		controle.localizar();
+		assertEquals(2, controle.getHistoricoEnvioEmailList().size());
+		assertEquals(controle.getHistoricoEnvioEmailList().stream().mapToLong(HistoricoEnvioEmail::getId).max().getAsLong(), achado.getId());
+	}
+
+	@Test
 	void envioDoMesAoContadorSoContaDepoisDeEnviadoParaOEmailDele() {
 		ControleContador controleContador = new ControleContador();
 		Contador contador = controleContador.getContadores().buscarPrimeiro();
