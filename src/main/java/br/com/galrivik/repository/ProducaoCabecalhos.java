@@ -101,10 +101,10 @@ public class ProducaoCabecalhos  implements Serializable {
 		
 		try {
 			criteria = session.createCriteria(ProducaoCabecalho.class);
-            // The id passed in is matched against the header's own id, not a sale field.
+            // The id passed in is matched against the sale the header is linked to.
             // uniqueResult throws if more than one row matches, and the catch turns that into
             // null.
-            criteria.add(Restrictions.eq("id", vendaCabecalhoId));
+            criteria.add(Restrictions.eq("vendaCabecalho.id", vendaCabecalhoId));
             producaoCabecalho = (ProducaoCabecalho)criteria.uniqueResult();
             
             

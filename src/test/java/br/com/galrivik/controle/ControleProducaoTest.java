@@ -12,6 +12,8 @@ import br.com.galrivik.model.ProdutoComposicao;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.StatusProducao;
 import br.com.galrivik.model.TipoCategoriaProduto;
+import br.com.galrivik.model.VendaCabecalho;
+import br.com.galrivik.repository.ProducaoCabecalhos;
 import br.com.galrivik.repository.ProducaoEtapas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.security.Logado;
@@ -155,6 +157,22 @@ class ControleProducaoTest {
 		List<ProducaoCabecalho> achadas = consulta.getProducaoCabecalhoList();
 		assertEquals(1, achadas.size());
 		assertEquals("HOJE-FINALIZADA", achadas.get(0).getLote());
+	}
+
+	@Test
+	void producaoPedidaNaVendaEAchadaPelaVenda() {
+		Produto torta = EstoqueDeTeste.produto("Torta", 60, TipoCategoriaProduto.PRODUTO_ACABADO);
+		VendaCabecalho venda = new VendaCabecalho();
+		venda.setEmpresa(Logado.getEmpresa());
+		venda = BancoDeTeste.salvar(venda);
+		salvar(producao("SEM-VENDA", StatusProducao.PENDENTE, new Date()), torta);
+		ProducaoCabecalho daVenda = producao("DA-VENDA", StatusProducao.PENDENTE, new Date());
+		daVenda.setVendaCabecalho(venda);
+		salvar(daVenda, torta);
+
+		ProducaoCabecalho achada = new ProducaoCabecalhos().buscarProducaoCabecalhoPorVendaCabecalho(venda.getId());
+
+		assertEquals("DA-VENDA", achada.getLote());
 	}
 
 	private static ProducaoCabecalho producao(String lote, StatusProducao status, Date inicio) {
