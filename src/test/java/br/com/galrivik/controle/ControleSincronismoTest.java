@@ -20,6 +20,7 @@ import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
+import br.com.galrivik.repository.web.CaixaMobilesWeb;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
@@ -160,6 +161,25 @@ class ControleSincronismoTest {
 		}
 	}
 
+	/** Client repair of the phone receipts (CaixaMobilesWeb.removernull): one linked only to a receivable takes its client. */
+	@Test
+	void caixaMobileSemClienteRecebeOClienteDaContaAReceber() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		Empresa empresa = empresaComBancoWeb();
+		try {
+			empresaNaWeb(empresa);
+			long cliente = inserirWeb("INSERT INTO cliente (razaoSocial, empresa_id) VALUES (?, ?)", "Bazar da Praia", empresa.getId());
+			long conta = inserirWeb("INSERT INTO conta_receber (valor_documento, valor_devido, cliente_id, empresa_id) VALUES (50, 50, ?, ?)", cliente, empresa.getId());
+			long recebimento = inserirWeb("INSERT INTO caixa_mobile (data, valor, conta_receber_id, empresa_id) VALUES (NOW(), 50, ?, ?)", conta, empresa.getId());
+
+			new CaixaMobilesWeb().removernull();
+
+			assertEquals(String.valueOf(cliente), valorWeb("SELECT cliente_id FROM caixa_mobile WHERE id = ?", recebimento));
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
 	/** A new company with this CNPJ, logged in, and its freshly created web database. */
 	private static Empresa empresaComBancoWeb() throws Exception {
 		criarBancoWeb();
@@ -209,6 +229,27 @@ class ControleSincronismoTest {
 	private static Connection conectar(String banco) throws Exception {
 		return DriverManager.getConnection("jdbc:mysql://" + HibernateUtilLocal.getIpServidor() + ":" + HibernateUtilLocal.getPortaServidor() + "/" + banco
 				+ "?serverTimezone=America/Bahia", HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getSenhaServidor());
+	}
+
+	/** The company's row in its web database, as the sync leaves it there. */
+	private static void empresaNaWeb(Empresa empresa) throws Exception {
+		try (Connection c = conectar(""); PreparedStatement ps = c.prepareStatement("INSERT INTO " + BANCO_WEB + ".empresa SELECT * FROM " + HibernateUtilLocal.getNomeBancoServidor() + ".empresa WHERE id = ?")) {
+			ps.setLong(1, empresa.getId());
+			ps.executeUpdate();
+		}
+	}
+
+	/** Runs an INSERT on the web database and gives the new row's id. */
+	private static long inserirWeb(String sql, Object... valores) throws Exception {
+		try (Connection web = conectar(BANCO_WEB); PreparedStatement ps = web.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+			for (int i = 0; i < valores.length; i++) {
+				ps.setObject(i + 1, valores[i]);
+			}
+			ps.executeUpdate();
+			ResultSet rs = ps.getGeneratedKeys();
+			rs.next();
+			return rs.getLong(1);
+		}
 	}
 
 	private static String valorWeb(String sql, Long id) throws Exception {

@@ -277,7 +277,7 @@ public class CaixaMobilesWeb implements Serializable {
 	public void removernull() {
 		ClientesWeb clientes = new ClientesWeb();
 		VendasCabecalhoWeb vendasCabecalho = new VendasCabecalhoWeb();
-		new ContasReceberWeb();
+		ContasReceberWeb contasReceber = new ContasReceberWeb();
 		// instância separada para não sobrescrever a sessão aberta aqui
 		CaixaMobilesWeb caixaMobiles = new CaixaMobilesWeb();
 
@@ -300,7 +300,7 @@ public class CaixaMobilesWeb implements Serializable {
 				} else if (rList.get(i).getContaReceber() != null) {
 
 					rList.get(i).setCliente(clientes.porId(
-							vendasCabecalho.porId(rList.get(i).getContaReceber().getId()).getCliente().getId()));
+							contasReceber.porId(rList.get(i).getContaReceber().getId()).getCliente().getId()));
 				}
 
 				caixaMobiles.guardarSemConfirmacao(rList.get(i));

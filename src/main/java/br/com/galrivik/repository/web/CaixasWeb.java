@@ -284,11 +284,12 @@ public class CaixasWeb implements Serializable {
 
 	ClientesWeb clientes = new ClientesWeb();
 	VendasCabecalhoWeb vendasCabecalho = new VendasCabecalhoWeb();
+	ContasReceberWeb contasReceber = new ContasReceberWeb();
 	session = HibernateUtilWeb.getSessionFactory().openSession();
 	try {
 	    Criteria criteria = session.createCriteria(Caixa.class);
 	    // Only Caixa rows with no cliente are loaded, and there is no empresa restriction. The
-	    // cliente is copied from the linked sale.
+	    // cliente is copied from the linked sale or receivable.
 	    criteria.add(Restrictions.isNull("cliente"));
 	    List<Caixa> rList = criteria.list();
 	    JOptionPane.showMessageDialog(null,
@@ -301,8 +302,7 @@ public class CaixasWeb implements Serializable {
 			    .porId(rList.get(i).getVendaCabecalho().getId())
 			    .getCliente().getId()));
 		} else if (rList.get(i).getContaReceber() != null) {
-		    // The contaReceber id is looked up in the sales headers.
-		    rList.get(i).setCliente(clientes.porId(vendasCabecalho
+		    rList.get(i).setCliente(clientes.porId(contasReceber
 			    .porId(rList.get(i).getContaReceber().getId())
 			    .getCliente().getId()));
 		}
