@@ -312,8 +312,7 @@ public class ProdutosLote implements Serializable {
 	}
 
 	/**
-	 * uniqueResult throws if more than one lot matches the code. Only NoResultException is caught
-	 * here, so that exception reaches the caller.
+	 * A product with several lots in the company gives its first lot.
 	 */
 	public ProdutoLote porCodigoProduto(String codigo) {
 		ProdutoLote produtoLote = null;
@@ -324,6 +323,7 @@ public class ProdutosLote implements Serializable {
 			criteria.createAlias("produto", "p");
 			criteria.add(Restrictions.eq("p.codigo", codigo));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			criteria.setMaxResults(1);
 			produtoLote = (ProdutoLote) criteria.uniqueResult();
 
 		} catch (NoResultException e) {

@@ -11,6 +11,7 @@ import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Estado;
 import br.com.galrivik.model.Produto;
+import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.StatusVenda;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
@@ -21,6 +22,7 @@ import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.repository.web.CaixaMobilesWeb;
+import br.com.galrivik.repository.web.ProdutosLoteWeb;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
@@ -175,6 +177,26 @@ class ControleSincronismoTest {
 			new CaixaMobilesWeb().removernull();
 
 			assertEquals(String.valueOf(cliente), valorWeb("SELECT cliente_id FROM caixa_mobile WHERE id = ?", recebimento));
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** Lot lookup by product code on the web database: a product with two lots gives one of them. */
+	@Test
+	void loteDoProdutoComDoisLotesNaWeb() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		Empresa empresa = empresaComBancoWeb();
+		try {
+			empresaNaWeb(empresa);
+			long produto = inserirWeb("INSERT INTO produto (nome, codigo, ativo, promocao, bonificar, empresa_id) VALUES (?, ?, 1, 0, 0, ?)", "Dipirona 500mg", "7891", empresa.getId());
+			for (String lote : new String[] { "L01", "L02" }) {
+				inserirWeb("INSERT INTO produto_lote (produto_id, lote, quantidade, recebido, empresa_id) VALUES (?, ?, 10, 1, ?)", produto, lote, empresa.getId());
+			}
+
+			ProdutoLote lote = new ProdutosLoteWeb().porCodigoProduto("7891");
+
+			assertEquals(Long.valueOf(produto), lote.getProduto().getId());
 		} finally {
 			Logado.setEmpresa(anterior);
 		}

@@ -143,11 +143,12 @@ public class ProdutosLoteWeb implements Serializable {
 		
 		try {
 			Criteria criteria = session.createCriteria(ProdutoLote.class);
-			// The join on produto lets the filter match on the product's code. uniqueResult throws
-			// if the product has several lots in the company.
+			// The join on produto lets the filter match on the product's code. A product with
+			// several lots in the company gives its first lot.
 			criteria.createAlias("produto", "p");
 			criteria.add(Restrictions.eq("p.codigo", codigo));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			criteria.setMaxResults(1);
 			
 			return (ProdutoLote) criteria.uniqueResult();
 			
