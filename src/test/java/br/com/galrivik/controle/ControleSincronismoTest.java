@@ -1,6 +1,7 @@
 package br.com.galrivik.controle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -12,6 +13,7 @@ import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Estado;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoLote;
+import br.com.galrivik.model.Rota;
 import br.com.galrivik.model.StatusVenda;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.VendaDetalhe;
@@ -23,6 +25,7 @@ import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.repository.web.CaixaMobilesWeb;
 import br.com.galrivik.repository.web.ProdutosLoteWeb;
+import br.com.galrivik.repository.web.RotasWeb;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.util.jpa.HibernateUtilLocal;
 
@@ -197,6 +200,26 @@ class ControleSincronismoTest {
 			ProdutoLote lote = new ProdutosLoteWeb().porCodigoProduto("7891");
 
 			assertEquals(Long.valueOf(produto), lote.getProduto().getId());
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** Route lookup by part of its name on the web database: a part two routes share finds no single route. */
+	@Test
+	void rotaPorParteDoNomeDeDuasRotasNaWeb() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		Empresa empresa = empresaComBancoWeb();
+		try {
+			empresaNaWeb(empresa);
+			RotasWeb rotas = new RotasWeb();
+			for (String nome : new String[] { "Rota Norte", "Rota Sul" }) {
+				Rota rota = new Rota();
+				rota.setNome(nome);
+				rotas.guardar(rota);
+			}
+
+			assertNull(rotas.porNome("Rota"));
 		} finally {
 			Logado.setEmpresa(anterior);
 		}

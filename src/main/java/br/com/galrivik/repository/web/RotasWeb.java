@@ -15,6 +15,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -66,11 +67,11 @@ public class RotasWeb implements Serializable {
 			Criteria criteria = session.createCriteria(Rota.class);
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
-			// A partial name match can hit several routes, and uniqueResult then throws a
-			// Hibernate exception that this catch does not handle.
+			// A partial name match can hit several routes; that case, like the no-result case,
+			// yields null.
 			return (Rota) criteria.uniqueResult();
 
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
