@@ -2,6 +2,8 @@ package br.com.galrivik.util;
 
 import br.com.galrivik.viewDialog.CaixaLivre;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.swing.JDialog;
 
 /**
@@ -10,9 +12,9 @@ import javax.swing.JDialog;
  */
 public class CaixaLivreThread extends Thread {
 
-    private int i = 0;
+    private final AtomicInteger i = new AtomicInteger();
     private int tempoEspera;
-    private boolean livre;
+    private volatile boolean livre;
 
     public CaixaLivreThread(int t) {
         this.tempoEspera = t;
@@ -22,7 +24,7 @@ public class CaixaLivreThread extends Thread {
      * Resets the idle count so the dialog can be shown again after another tempoEspera seconds.
      */
     public void zerar() {
-        this.i = 0;
+        this.i.set(0);
         System.out.println("zerei");
     }
 
@@ -40,11 +42,11 @@ public class CaixaLivreThread extends Thread {
             while (true) {
                 if (livre == true) {
                     Thread.sleep(1000);
-                    i++;
+                    i.incrementAndGet();
                     System.out.println(i);
                     // Equality fires only once per count. The extra increment moves i past
                     // tempoEspera, so the dialog is not shown again until zerar resets it.
-                    if (i == tempoEspera) {
+                    if (i.get() == tempoEspera) {
                         CaixaLivre caixaLivre = new CaixaLivre();
                         caixaLivre.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
                         caixaLivre.setModal(true);
@@ -52,7 +54,7 @@ public class CaixaLivreThread extends Thread {
                         // The dialog is modal, so this thread blocks here until the dialog closes.
                         caixaLivre.setVisible(true);
                         caixaLivre.setLocationRelativeTo(null);
-                        i++;
+                        i.incrementAndGet();
                     }
                 }
             }
