@@ -16,9 +16,13 @@ import br.com.galrivik.model.ContaBancaria;
 import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Estado;
+import br.com.galrivik.model.RotinaBoletoCabecalho;
+import br.com.galrivik.model.RotinaBoletoDetalhe;
 import br.com.galrivik.model.StatusBoleto;
 import br.com.galrivik.model.TipoPassoa;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
+import br.com.galrivik.view.panel.PanelBoleto;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -30,6 +34,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.Session;
 import org.jrimum.texgit.FlatFile;
 import org.jrimum.texgit.Record;
 import org.jrimum.texgit.Texgit;
@@ -133,6 +138,46 @@ class BoletoTest {
 		assertTrue(conteudo.length > 1000);
 		assertEquals("%PDF", new String(conteudo, 0, 4, StandardCharsets.ISO_8859_1));
 		assertFalse(Files.exists(Path.of("LayoutRemessa_BBCNAB400.txg.xml")));
+	}
+
+	/** Executar rotina (PanelBoleto): an inactive client of the routine gets no receivable nor boleto; the active one gets both. */
+	@Test
+	void rotinaNaoCobraClienteInativo() throws Exception {
+		Financeiro.logar();
+		Cliente inativo = Financeiro.cliente("Sacado inativo");
+		inativo.setAtivo(false);
+		inativo = BancoDeTeste.salvar(inativo);
+		Cliente ativo = Financeiro.cliente("Sacado ativo");
+		ativo.setAtivo(true);
+		ativo.setTipoPessoa(TipoPassoa.FISICA);
+		ativo.setCpf("123.456.789-09");
+		ativo = BancoDeTeste.salvar(ativo);
+		RotinaBoletoCabecalho rotina = new RotinaBoletoCabecalho();
+		rotina.setContaBancaria(conta());
+		rotina.setSemanal(true);
+		rotina.setMensal(false);
+		rotina.setAnual(false);
+		rotina.setDiasVencimentoSemana(7);
+		for (Cliente cliente : Arrays.asList(inativo, ativo)) {
+			RotinaBoletoDetalhe detalhe = new RotinaBoletoDetalhe();
+			detalhe.setCliente(cliente);
+			detalhe.setValor(90.0);
+			rotina.getRotinaBoletoDetalheList().add(detalhe);
+		}
+
+		Financeiro.chamar(new PanelBoleto(), "acaoRotina", rotina);
+
+		Long idAtivo = ativo.getId();
+		Financeiro.esperar(() -> !doCliente(BoletoTitulo.class, idAtivo).isEmpty());
+		assertEquals(1, doCliente(ContaReceber.class, idAtivo).size(), Dialogos.mensagens().toString());
+		assertTrue(doCliente(ContaReceber.class, inativo.getId()).isEmpty());
+		assertTrue(doCliente(BoletoTitulo.class, inativo.getId()).isEmpty());
+	}
+
+	private static <T> List<T> doCliente(Class<T> tipo, Long clienteId) {
+		try (Session session = HibernateUtilLocal.getSessionFactory().openSession()) {
+			return session.createQuery("from " + tipo.getSimpleName() + " where cliente.id = :id", tipo).setParameter("id", clienteId).list();
+		}
 	}
 
 	private static ContaBancaria conta() {

@@ -734,9 +734,9 @@ public class PanelBoleto extends JPanel {
 	}
 
 	/**
-	 * Runs a routine: validates the clients, creates one ContaReceber per routine detail, then
-	 * creates a boleto for each. Nothing happens at all unless the routine's bank account is a
-	 * boleto generator.
+	 * Runs a routine: validates the clients, creates one ContaReceber per routine detail of an
+	 * active client, then creates a boleto for each. Nothing happens at all unless the routine's
+	 * bank account is a boleto generator.
 	 */
 	private void acaoRotina(final RotinaBoletoCabecalho rotinaBoletoCabecalho) {
 
@@ -795,6 +795,10 @@ public class PanelBoleto extends JPanel {
 						ContaReceber cr;
 
 						for (int i = 0; i < rotinaBoletoCabecalho.getRotinaBoletoDetalheList().size(); i++) {
+
+							if (!rotinaBoletoCabecalho.getRotinaBoletoDetalheList().get(i).getCliente().getAtivo()) {
+								continue;
+							}
 
 							cr = new ContaReceber();
 							cr.setAtrasada(false);
