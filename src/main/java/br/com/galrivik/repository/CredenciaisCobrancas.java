@@ -15,6 +15,7 @@ import javax.persistence.NoResultException;
 import javax.persistence.PersistenceException;
 import javax.swing.JOptionPane;
 
+import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
@@ -234,6 +235,9 @@ public class CredenciaisCobrancas implements Serializable {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(CredenciaisCobranca.class);
+			if (StringUtils.isNotBlank(filtro.getNome())) {
+				criteria.add(Restrictions.ilike("nome", filtro.getNome(), MatchMode.ANYWHERE));
+			}
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			return criteria.addOrder(Order.asc("nome")).list();
 		} catch (NoResultException e) {

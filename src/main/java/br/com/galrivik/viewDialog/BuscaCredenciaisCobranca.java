@@ -174,13 +174,14 @@ public class BuscaCredenciaisCobranca extends JDialog {
 	 * -------------------------------------------------
 	 */
 	private void pesquisar(String nome) {
-		// Rows are cleared and refilled from this worker thread, not the Swing event thread. The
-		// nome argument is never read; the search uses the shared filter object as it stands.
+		// Rows are cleared and refilled from this worker thread, not the Swing event thread.
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
 
 				limparTabela();
+
+				credenciaisCobrancaFilter.setNome(nome);
 
 				// An empty result leaves the table empty and shows the no-result alert. The alert
 				// is modal, so the search thread waits until it is closed.

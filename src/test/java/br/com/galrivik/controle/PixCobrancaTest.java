@@ -35,6 +35,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
@@ -255,6 +256,28 @@ class PixCobrancaTest {
 		} finally {
 			cenario.restaurar();
 		}
+	}
+
+	/** Formas de pagamento, picker of charge credentials: the name typed in "Localizar" narrows the list to the credentials with that name. */
+	@Test
+	void buscaDeCredenciaisListaSoAsDoNomeDigitado() throws Exception {
+		Financeiro.logar();
+		String alvo = "Zz alvo " + System.nanoTime();
+		for (String nome : new String[] { "Aa outra " + System.nanoTime(), alvo }) {
+			CredenciaisCobranca credencial = new CredenciaisCobranca();
+			credencial.setNome(nome);
+			credencial.setEmpresa(Logado.getEmpresa());
+			BancoDeTeste.salvar(credencial);
+		}
+		BuscaCredenciaisCobranca busca = new BuscaCredenciaisCobranca(false);
+		JTable tabela = Financeiro.campo(busca, "table");
+
+		Financeiro.chamar(busca, "pesquisar", alvo);
+
+		// Rows come ordered by name, so once the searched one is listed every other would be too.
+		Financeiro.esperar(() -> tabela.getRowCount() > 0 && tabela.getValueAt(tabela.getRowCount() - 1, 1).equals(alvo));
+		assertEquals(1, tabela.getRowCount());
+		busca.dispose();
 	}
 
 	private static void pagar(String caminho) throws Exception {
