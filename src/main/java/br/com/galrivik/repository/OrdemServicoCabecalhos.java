@@ -30,6 +30,7 @@ import java.util.TreeMap;
 
 import javax.swing.JOptionPane;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
 import org.hibernate.Session;
@@ -461,9 +462,10 @@ public class OrdemServicoCabecalhos implements Serializable {
 			criteria.createAlias("cliente", "cliente");
 			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 
-			// The disjunction created here is never added to the criteria, so the filter argument
-			// does not narrow the result; only the company rule below applies.
-			Restrictions.disjunction();
+			// The typed text matches the client's name anywhere in it; blank text lists every order.
+			if (StringUtils.isNotBlank(filtro.getNome())) {
+				criteria.add(Restrictions.ilike("cliente.razaoSocial", filtro.getNome(), MatchMode.ANYWHERE));
+			}
 
 			if (Logado.getUsuario().getCargo().getMultiempresaOrdemServico() == false) {
 				criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));

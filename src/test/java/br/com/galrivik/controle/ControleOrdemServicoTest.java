@@ -16,9 +16,13 @@ import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.OrdemServicoCabecalhos;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.view.janela.JanelaOrdemServico;
+import br.com.galrivik.view.panel.PanelOrdemServico;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -111,5 +115,28 @@ class ControleOrdemServicoTest {
 		assertTrue(listada.getCliente().getGeral());
 		assertEquals(StatusOrdemServico.PENDENTE, listada.getStatusOrdemServico());
 		assertEquals(Logado.getUsuario().getId(), listada.getUsuario().getId());
+	}
+
+	/** Ordem de serviço search: the text typed in Localizar lists only the orders of the client whose name holds it. */
+	@Test
+	void pesquisaListaSoAsOrdensDoClienteDigitado() throws Exception {
+		String nome = "Oficina alvo " + System.nanoTime();
+		for (String razaoSocial : new String[] { "Outra oficina " + System.nanoTime(), nome }) {
+			Cliente cliente = new Cliente();
+			cliente.setRazaoSocial(razaoSocial);
+			controle.novaOrdemServico();
+			controle.getOrdemServicoCabecalhoEdicao().setCliente(BancoDeTeste.salvar(cliente));
+			controle.salvar();
+		}
+		PanelOrdemServico panel = new PanelOrdemServico();
+		JTable tabela = Financeiro.campo(panel, "table");
+		Financeiro.esperar(() -> tabela.getRowCount() > 1);
+		JTextField localizar = Financeiro.campo(panel, "tfLocalizar");
+		localizar.setText(nome);
+
+		Financeiro.chamar(panel, "localizar");
+
+		Financeiro.esperar(() -> tabela.getRowCount() == 1);
+		assertEquals(1, tabela.getRowCount());
 	}
 }

@@ -117,6 +117,7 @@ public class PanelOrdemServico extends JPanel {
 				// getKeyChar(), which is CHAR_UNDEFINED (U+FFFF) for keys that produce no
 				// character.
 				tfLocalizar.setText(tfLocalizar.getText().replace("\uffff", ""));
+				controleOrdemServico.getOrdemServicoCabecalhoFilter().setNome(tfLocalizar.getText());
 				controleOrdemServico.localizar();
 				// Table and panel changes are handed to the event dispatch thread.
 				SwingUtilities.invokeLater(new Runnable() {
