@@ -42,7 +42,7 @@ public class EnvioMDFe_old {
 	private SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd");
 	
 	
-	public MdfeCabecalho enviar(MdfeCabecalho mdfeObjeto) {
+	public MdfeCabecalho enviar(MdfeCabecalho mdfeObjeto) throws Exception {
 	
 		this.mdfeObjeto = mdfeObjeto;
 		
@@ -225,7 +225,7 @@ public class EnvioMDFe_old {
 		veic.setTpRod(this.mdfeObjeto.getTipoRodEnum().getDescricao());
 		veic.setTpCar(this.mdfeObjeto.getTipoCarEnum().getDescricao());
 		// With no vehicle UF the user is warned and a NullPointerException is thrown; the catch at
-		// the end only prints it and returns the header unchanged.
+		// the end prints it and passes it on to the caller.
 		if(this.mdfeObjeto.getVeiculo().getEstado() == null) {
 			AlertaAtencao atencao = new AlertaAtencao();
 			atencao.setTpMensagem("Favor informar o estado(UF) do veiculo");
@@ -363,7 +363,7 @@ public class EnvioMDFe_old {
 		TRetEnviMDFe retorno = MdfeController.enviar(config, enviMdfe);
 		
 		// Only a "batch received" status yields a receipt; any other status ends the send with an
-		// exception that the outer catch prints.
+		// exception that the outer catch prints and passes on.
 		if(!retorno.getCStat().equals(StatusMdfeEnum.LOTE_RECEBIDO.getCode())) {
 			throw new MdfeException("Status:" + retorno.getCStat() + " - Motivo:" + retorno.getXMotivo());
 		}
@@ -480,6 +480,7 @@ public class EnvioMDFe_old {
 		}		
 		} catch (Exception e) {
 				System.out.println("Erro:" + e.getMessage());
+				throw e;
 			}
 		
 			return  this.mdfeObjeto;

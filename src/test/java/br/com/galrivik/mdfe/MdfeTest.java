@@ -229,6 +229,25 @@ class MdfeTest {
 	}
 
 	@Test
+	void envioAntigoDeVeiculoSemUfAvisaQuemChamou() {
+		Veiculo veiculo = new Veiculo();
+		veiculo.setPlaca("ABC1234");
+		MdfeCabecalho mdfe = new MdfeCabecalho();
+		mdfe.setNumero(++numero);
+		mdfe.setTipoEmit(TipoEmitEnum.TRANSPORTADOR_CARGA_PROPRIA);
+		mdfe.setTipoRodEnum(TipoRodEnum.TRUCK);
+		mdfe.setTipoCarEnum(TipoCarEnum.ABERTA);
+		mdfe.setUfInicio(Logado.getEmpresa().getEstado());
+		mdfe.setCidadeInicio(Logado.getEmpresa().getCidade());
+		mdfe.setUfFim(Logado.getEmpresa().getEstado());
+		mdfe.setVeiculo(veiculo);
+		mdfe.setNomeCondutor("José Motorista");
+		mdfe.setCpfCondutor("12345678909");
+
+		assertThrows(NullPointerException.class, () -> new EnvioMDFe_old().enviar(mdfe));
+	}
+
+	@Test
 	void mdfeSemContratanteEAutorizado() throws Exception {
 		MdfeCabecalho mdfe = emitir(null);
 
