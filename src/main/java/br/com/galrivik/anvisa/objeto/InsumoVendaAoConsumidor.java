@@ -20,7 +20,7 @@ public class InsumoVendaAoConsumidor {
     
 	private String numeroLoteInsumo;
     
-    private Integer insumoCNPJFornecedor;
+    private String insumoCNPJFornecedor;
     
     @Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -50,15 +50,12 @@ public class InsumoVendaAoConsumidor {
 		this.numeroLoteInsumo = numeroLoteInsumo;
 	}
 
-	/**
-	 * The property is an Integer here, unlike the String used by the other input entities.
-	 */
 	@Column(name = "insumo_cnpj_fornecedor", length = 20)
-	public Integer getInsumoCNPJFornecedor() {
+	public String getInsumoCNPJFornecedor() {
 		return insumoCNPJFornecedor;
 	}
 
-	public void setInsumoCNPJFornecedor(Integer insumoCNPJFornecedor) {
+	public void setInsumoCNPJFornecedor(String insumoCNPJFornecedor) {
 		this.insumoCNPJFornecedor = insumoCNPJFornecedor;
 	}
 
