@@ -32,8 +32,9 @@ public class LeituraBalanca {
 	}
 
 	/**
-	 * Returns the last weight formatted as "0.000", or null when no port produced data; on Linux
-	 * and macOS every listed port is tried, so a later port overwrites text.
+	 * Returns the last weight formatted as "0.000", or null when no port produced data or the reply
+	 * held fewer than five digits; on Linux and macOS every listed port is tried, so a later port
+	 * overwrites text.
 	 */
 	public String executaLeituraPorSistema() throws InterruptedException {
 		if (!OSValidator.retornarSistema().equals("linux")
@@ -98,6 +99,7 @@ public class LeituraBalanca {
 								e.printStackTrace();
 							} catch (StringIndexOutOfBoundsException e) {
 								Stack.getStack(e, "Erro - E97028343443");
+								text = null;
 								e.printStackTrace();
 							}
 						}
@@ -169,6 +171,7 @@ public class LeituraBalanca {
 									e.printStackTrace();
 								} catch (StringIndexOutOfBoundsException e) {
 									Stack.getStack(e, "Erro - E97028343");
+									text = null;
 									e.printStackTrace();
 								}
 							}
@@ -248,6 +251,7 @@ public class LeituraBalanca {
 								e.printStackTrace();
 							} catch (StringIndexOutOfBoundsException e) {
 								Stack.getStack(e, "Erro - E97028343");
+								text = null;
 								e.printStackTrace();
 							}
 						}

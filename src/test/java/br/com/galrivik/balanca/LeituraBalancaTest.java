@@ -1,6 +1,7 @@
 package br.com.galrivik.balanca;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.math.BigDecimal;
@@ -26,6 +27,10 @@ class LeituraBalancaTest {
 		try (BalancaStandIn balanca = new BalancaStandIn("/dev/ttyUSB0", new BigDecimal("1.250"))) {
 			String peso = new LeituraBalanca().executaLeituraTodosSistemas();
 			assertEquals(1.25, NumberFormat.getInstance().parse(peso).doubleValue());
+		}
+		// A reply of fewer than five digits ("-0005") is no weight, not 5 kg.
+		try (BalancaStandIn balanca = new BalancaStandIn("/dev/ttyUSB0", new BigDecimal("-0.005"))) {
+			assertNull(new LeituraBalanca().executaLeituraTodosSistemas());
 		}
 	}
 }
