@@ -65,8 +65,8 @@ public class Toledo {
 
 	/**
 	 * Returns 6 characters taken from positions 1 to 6 of the EAN; when the company's scale uses 5
-	 * digits the sixth is forced to '0'. Returns null after a modal warning when the EAN is blank,
-	 * and montarTxItem then concatenates "null" into the line.
+	 * digits the sixth is forced to '0'. Returns "000000" after a modal warning when the EAN is
+	 * blank, so the line keeps its width.
 	 */
 	private String montarCodigoEan() {
 		if (StringUtils.isNotBlank(produto.getCodigoEan())) {
@@ -97,7 +97,7 @@ public class Toledo {
 			atencao.setModal(true);
 			atencao.setLocationRelativeTo(null);
 			atencao.setVisible(true);
-			return null;
+			return completarComZeroDireita(6, "");
 		}
 	}
 
