@@ -293,10 +293,15 @@ public class ControleContasReceber {
 					} else if (dinheiro < valorSerPago) {
 						Double vCaixa = 0D;
 						vCaixa = dinheiro;
-						// The remaining balance already has the discount taken off, which is why
-						// the discount is reset to 0.
+						// The remaining balance already has the discount taken off, and the
+						// interest and late fee added when they are charged, which is why these
+						// are reset to 0.
 						contasQuitarList.get(i).setValorDevido(valorSerPago - dinheiro);
 						contasQuitarList.get(i).setValorDesconto(0D);
+						if (cobrarJurosMulta) {
+							contasQuitarList.get(i).setValorJuros(0D);
+							contasQuitarList.get(i).setMultaAtrazo(0D);
+						}
 
 						novoCaixa = criarCaixaSelecao(contasQuitarList.get(i), vCaixa, fluxoCaixa, dataCaixa, formaPagamento);
 						caixaList.add(novoCaixa);

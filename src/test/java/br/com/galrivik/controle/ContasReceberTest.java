@@ -92,6 +92,35 @@ class ContasReceberTest {
 	}
 
 	/**
+	 * A part paid on an overdue account folds its interest and fine into the balance, so receiving the rest charges
+	 * them no more: 212 owed, 100 paid, the remaining 112 is received as 112.
+	 */
+	@Test
+	void receberParteDeContaAtrasadaNaoCobraJurosEMultaDeNovo() {
+		Empresa empresa = Financeiro.logar();
+		empresa.setJurosAtrazo(0.5);
+		empresa.setMultaAtrazo(2.0);
+		ContaReceber cr = Financeiro.contaReceber(Financeiro.cliente("Cliente parte atrasada"), 200.0, 10);
+		FluxoCaixa fluxo = Financeiro.fluxo("Parte atrasada", TipoFluxoCaixa.RECEITAS);
+		TableModelContasReceber tabela = new TableModelContasReceber();
+		tabela.addContaReceber(Financeiro.ler(ContaReceber.class, cr.getId()));
+		for (int coluna = 0; coluna < tabela.getColumnCount() - 1; coluna++) {
+			tabela.getValueAt(0, coluna);
+		}
+		assertEquals("R$ " + String.format("%.2f", 212.0), tabela.getValueAt(0, 8));
+
+		Dialogos.responder(false);
+		ControleContasReceber controle = new ControleContasReceber();
+		controle.quitarContaReceberSelecionados(new ArrayList<>(Arrays.asList(tabela.getContaReceber(0))), 100.0, fluxo, true, new Date(), null);
+		assertEquals(112.0, Financeiro.ler(ContaReceber.class, cr.getId()).getValorDevido(), 0.001);
+		controle.quitarContaReceberSelecionados(new ArrayList<>(Arrays.asList(Financeiro.ler(ContaReceber.class, cr.getId()))), null, fluxo, true,
+				new Date(), null);
+
+		assertTrue(Financeiro.ler(ContaReceber.class, cr.getId()).getQuitada());
+		assertEquals(112.0, Financeiro.caixasDa(cr).get(1).getValor(), 0.001);
+	}
+
+	/**
 	 * "Somente uma conta a receber por dia por cliente" (ControleContasReceber.salvar): another client's conta on a day
 	 * already taken, and a conta saved again on its own day, are both saved. The check reads the web database, which the
 	 * sync keeps equal to the local one; here the local database stands for it.
