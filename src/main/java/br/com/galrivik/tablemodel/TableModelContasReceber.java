@@ -749,8 +749,6 @@ public class TableModelContasReceber extends AbstractTableModel {
 				return null;
 			}
 			
-		// MODELO_5 never renders a fine column, so any fine included in the total is whatever was
-		// stored on the entity earlier.
 		case 8:
 			// A null discount is shown as a literal "R$ 0,00", which does not depend on the
 			// default locale the way the formatted values do.
@@ -765,6 +763,9 @@ public class TableModelContasReceber extends AbstractTableModel {
 			return "R$ " + String.format("%.2f", calcularValorPago(listaContaReceber.get(rowIndex)));
 			
 		case 10:
+			// MODELO_5 has no fine column, so the total works the fine out and stores it on the
+			// entity the way MODELO_4's fine column does.
+			colunasModelo4(rowIndex, 8);
 			Double multa = 0.0;
 			Double juros = 0.0;
 			if (listaContaReceber.get(rowIndex).getMultaAtrazo() != null) {

@@ -14,6 +14,7 @@ import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.FluxoCaixa;
 import br.com.galrivik.model.FormaPagamento;
+import br.com.galrivik.model.ModeloTablePesquisaContaReceber;
 import br.com.galrivik.model.RenegociacaoCabecalho;
 import br.com.galrivik.model.TipoFluxoCaixa;
 import br.com.galrivik.model.VendaCabecalho;
@@ -69,6 +70,26 @@ class ContasReceberTest {
 		assertEquals(1, caixas.size());
 		assertEquals(212.0, caixas.get(0).getValor(), 0.001);
 		assertEquals(fluxo.getId(), caixas.get(0).getFluxoCaixa().getId());
+	}
+
+	/** Contas a receber in table layout "Modelo 5", which has no fine column: an overdue account's total holds its fine. */
+	@Test
+	void modelo5SomaAMultaNoTotalDaContaAtrasada() {
+		Empresa empresa = Financeiro.logar();
+		empresa.setJurosAtrazo(0.5);
+		empresa.setMultaAtrazo(2.0);
+		ContaReceber cr = Financeiro.contaReceber(Financeiro.cliente("Cliente modelo 5"), 200.0, 10);
+		empresa.setModeloTablePesquisaContaReceber(ModeloTablePesquisaContaReceber.MODELO_5);
+		try {
+			TableModelContasReceber tabela = new TableModelContasReceber();
+			tabela.addContaReceber(Financeiro.ler(ContaReceber.class, cr.getId()));
+			for (int coluna = 0; coluna < tabela.getColumnCount() - 1; coluna++) {
+				tabela.getValueAt(0, coluna);
+			}
+			assertEquals("R$ " + String.format("%.2f", 212.0), tabela.getValueAt(0, 10));
+		} finally {
+			empresa.setModeloTablePesquisaContaReceber(null);
+		}
 	}
 
 	/** A smaller amount is spent in list order: the first account is settled, the second keeps its balance. */
