@@ -106,6 +106,26 @@ public class MovimentacaoCaixa extends JDialog {
 	}
 	
 	/**
+	 * Ok confirms only the value the field shows: the text is parsed again here, and text that is
+	 * not a number, an amount above the maximum, or zero or below is refused with a warning.
+	 */
+	private boolean valorAceito() {
+		try {
+			valorInformado = Double.parseDouble(tfValorInformado.getText().replace(",", ".") );
+			if (valorInformado > 0 && valorInformado <= valorMaximo) {
+				return true;
+			}
+		} catch (NumberFormatException e) {
+		}
+		AlertaAtencao atencao = new AlertaAtencao();
+		atencao.setTpMensagem("O valor informado não é aceito para a operação! Informe outro valor.");
+		atencao.setModal(true);
+		atencao.setLocationRelativeTo(null);
+		atencao.setVisible(true);
+		return false;
+	}
+	
+	/**
 	 * Create the dialog.
 	 */
 	public MovimentacaoCaixa(Double valorSelecionado, Double valorMaximo) {
@@ -127,7 +147,7 @@ public class MovimentacaoCaixa extends JDialog {
 		
 		if (valorSelecionado != null) {
 			// The text shows two decimals in the default locale. valorInformado keeps the
-			// unrounded value until the field loses focus and is parsed again.
+			// unrounded value until the field loses focus or Ok is pressed and it is parsed again.
 			tfValorInformado.setText(String.format("%.2f", valorSelecionado) );
 			valorInformado = valorSelecionado;
 		}
@@ -259,12 +279,11 @@ public class MovimentacaoCaixa extends JDialog {
 				
 				// Accepts a comma as the decimal separator ("12,50" is parsed as 12.5). Text that
 				// still fails to parse, including an empty field, throws NumberFormatException
-				// from this listener and leaves valorInformado unchanged.
+				// from this listener and leaves valorInformado unchanged; Ok parses the field again.
 				valorInformado = Double.parseDouble(tfValorInformado.getText().replace(",", ".") );
 				
-				// Both checks only warn. The value stays in valorInformado and the dialog can
-				// still be confirmed with it. A null valorMaximo (as passed by main) makes this
-				// comparison throw when unboxing.
+				// Both checks only warn here; Ok checks the value again and refuses such a value. A
+				// null valorMaximo (as passed by main) makes this comparison throw when unboxing.
 				if (valorInformado > valorMaximo) {
 					
 					AlertaAtencao atencao = new AlertaAtencao();
@@ -387,6 +406,9 @@ public class MovimentacaoCaixa extends JDialog {
 			@Override
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					if (!valorAceito()) {
+						return;
+					}
 					
 					try {
 						// The selection is read again at confirm time, so the combo listener
@@ -405,6 +427,9 @@ public class MovimentacaoCaixa extends JDialog {
 		panel_1.add(btnOk);
 		btnOk.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (!valorAceito()) {
+					return;
+				}
 				
 				try {
 					fluxoCaixa = (FluxoCaixa) cbFluxoCaixaDestino.getSelectedItem();

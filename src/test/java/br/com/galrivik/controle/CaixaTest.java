@@ -17,6 +17,7 @@ import br.com.galrivik.repository.CaixaCabecalhos;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.view.janela.JanelaCadastroCaixa;
 import br.com.galrivik.view.panel.PanelCaixa;
+import br.com.galrivik.viewDialog.MovimentacaoCaixa;
 
 import java.awt.Window;
 import java.util.ArrayList;
@@ -127,5 +128,24 @@ class CaixaTest {
 		}
 		dre.dispose();
 		assertTrue(textos.contains("Saldo geral: 380,00"), textos.toString());
+	}
+
+	/** Movimentar caixa (PanelCaixa): Ok confirms only the value the field shows, above zero and within the maximum. */
+	@Test
+	void movimentacaoConfirmaSomenteOValorAceitoDoCampo() throws Exception {
+		Financeiro.logar();
+		MovimentacaoCaixa movimentacao = new MovimentacaoCaixa(50.0, 100.0);
+		JTextField valor = Financeiro.campo(movimentacao, "tfValorInformado");
+		JButton ok = Financeiro.campo(movimentacao, "btnOk");
+		for (String texto : new String[] { "", "150,00", "0" }) {
+			valor.setText(texto);
+			ok.doClick();
+			assertFalse(movimentacao.getConfirmacao(), texto);
+		}
+		valor.setText("80,00");
+		ok.doClick();
+		assertTrue(movimentacao.getConfirmacao());
+		assertEquals(80.0, movimentacao.getValorInformado(), 0.001);
+		assertEquals(3, Dialogos.mensagens().size());
 	}
 }
