@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.Caixa;
 import br.com.galrivik.model.CaixaCabecalho;
+import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.FluxoCaixa;
 import br.com.galrivik.model.TipoFluxoCaixa;
@@ -16,6 +18,7 @@ import br.com.galrivik.model.Usuario;
 import br.com.galrivik.repository.CaixaCabecalhos;
 import br.com.galrivik.security.Logado;
 import br.com.galrivik.view.janela.JanelaCadastroCaixa;
+import br.com.galrivik.view.janela.JanelaCaixa;
 import br.com.galrivik.view.panel.PanelCaixa;
 import br.com.galrivik.viewDialog.MovimentacaoCaixa;
 
@@ -24,9 +27,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
+
+import com.toedter.calendar.JDateChooser;
 
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -147,5 +153,30 @@ class CaixaTest {
 		assertTrue(movimentacao.getConfirmacao());
 		assertEquals(80.0, movimentacao.getValorInformado(), 0.001);
 		assertEquals(3, Dialogos.mensagens().size());
+	}
+
+	/** Caixa window (JanelaCaixa): the search keeps to the chosen start date and the typed client name. */
+	@Test
+	void janelaCaixaPesquisaPelaDataEPeloCliente() throws Exception {
+		Financeiro.logar();
+		FluxoCaixa fluxo = Financeiro.fluxo("Janela caixa", TipoFluxoCaixa.RECEITAS);
+		Cliente cliente = Financeiro.cliente("Cliente janela caixa");
+		Caixa recente = Financeiro.caixa(fluxo, 10.0, 0);
+		recente.setCliente(cliente);
+		BancoDeTeste.salvar(recente);
+		Caixa antigo = Financeiro.caixa(fluxo, 20.0, 40);
+		antigo.setCliente(cliente);
+		BancoDeTeste.salvar(antigo);
+		Financeiro.caixa(fluxo, 30.0, 0);
+
+		JanelaCaixa janela = new JanelaCaixa();
+		ControleCaixa controleCaixa = Financeiro.campo(janela, "controleCaixa");
+		List<Caixa> antes = controleCaixa.getCaixaList();
+		Financeiro.<JDateChooser>campo(janela, "dateChooserInicial").setDate(Financeiro.dias(-10));
+		Financeiro.<JTextField>campo(janela, "tfNomeClientePesquisa").setText(cliente.getRazaoSocial());
+		Financeiro.chamar(janela, "localizar");
+		Financeiro.esperar(() -> controleCaixa.getCaixaList() != antes);
+		janela.dispose();
+		assertEquals(Arrays.asList(recente.getId()), controleCaixa.getCaixaList().stream().map(Caixa::getId).collect(Collectors.toList()));
 	}
 }

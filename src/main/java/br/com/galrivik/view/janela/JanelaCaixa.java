@@ -58,6 +58,8 @@ public class JanelaCaixa extends JFrame {
 	private JTabbedPane tabbedPane;
 	private Double totalPago;
 	private JTextField tfNomeClientePesquisa;
+	private JDateChooser dateChooserInicial;
+	private JDateChooser dateChooserFinal;
 
 	/**
 	 * Launch the application.
@@ -200,9 +202,14 @@ public class JanelaCaixa extends JFrame {
 	/**
 	 * Runs the search on a worker thread while a wait window is shown. A second thread starts the
 	 * worker and waits for it, so the button handler returns at once and the event thread is never
-	 * blocked by the join.
+	 * blocked by the join. The filter takes the dates and the client name from the Localizar tab
+	 * first, on the event thread.
 	 */
 	private void localizar() {
+
+		controleCaixa.getCaixaFilter().setDataCaixaDe(dateChooserInicial.getDate());
+		controleCaixa.getCaixaFilter().setDataCaixaAte(dateChooserFinal.getDate());
+		controleCaixa.getCaixaFilter().setNomeCliente(tfNomeClientePesquisa.getText());
 
 		Thread tr = new Thread(new Runnable() {
 
@@ -342,11 +349,11 @@ public class JanelaCaixa extends JFrame {
 
 		JLabel lblDataInicial = new JLabel("Data inicial:");
 
-		JDateChooser dateChooserInicial = new JDateChooser();
+		dateChooserInicial = new JDateChooser();
 
 		JLabel lblDataFinal = new JLabel("Data final:");
 
-		JDateChooser dateChooserFinal = new JDateChooser();
+		dateChooserFinal = new JDateChooser();
 
 		JLabel lblUsuario = new JLabel("Usuario:");
 
