@@ -54,7 +54,7 @@ public class IniciandoBancoDeDados {
 			usuarios.guardar(usuario);
 			
 			try {
-				PopularTabelaCidadeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+				PopularTabelaCidadeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -63,26 +63,26 @@ public class IniciandoBancoDeDados {
 		try {
 			// This call runs on every path, so a confirmed dialog populates the city table twice;
 			// the rows it writes must tolerate being inserted again.
-			PopularTabelaEstadoMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCidadeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCfopMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCofinsMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCsosnMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsModalidadeBcMysq.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsModalidadeStMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIpiMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaPisMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoAmbienteNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoDanfNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoDocumentoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFinalidadeNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFormaEmissaoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFormaPagamentoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoImpressaoDanfNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoModalidadeFreteNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoNaturezaOperacaoNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoRegimeTributarioNfeMysql.popular(ipServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaEstadoMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCidadeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCfopMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCofinsMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCsosnMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeBcMysq.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeStMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIpiMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaPisMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoAmbienteNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDanfNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDocumentoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFinalidadeNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaEmissaoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaPagamentoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoImpressaoDanfNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoModalidadeFreteNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoNaturezaOperacaoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoRegimeTributarioNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

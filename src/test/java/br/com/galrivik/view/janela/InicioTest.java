@@ -16,10 +16,16 @@ import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.FormaPagamentos;
 import br.com.galrivik.repository.Usuarios;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.util.jpa.HibernateUtilLocal;
 import br.com.galrivik.viewDialog.CadastroNovaEmpresa;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 
 import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
@@ -88,6 +94,37 @@ class InicioTest {
 		assertTrue(Dialogos.mensagens().toString().contains("Informe a razão social"));
 	}
 
+	/** First run against a server on a non-default port (127.0.0.2, a socat forward): the states are written through that port. */
+	@Test
+	void primeiraExecucaoPreencheAsTabelasPelaPortaDoServidor() throws Exception {
+		String banco = "velejar_porta_" + System.nanoTime();
+		int porta;
+		try (ServerSocket livre = new ServerSocket(0)) {
+			porta = livre.getLocalPort();
+		}
+		Process socat = new ProcessBuilder("socat", "TCP-LISTEN:" + porta + ",bind=127.0.0.2,reuseaddr,fork", "TCP:127.0.0.1:" + HibernateUtilLocal.getPortaServidor()).start();
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://" + HibernateUtilLocal.getIpServidor() + ":" + HibernateUtilLocal.getPortaServidor() + "/?serverTimezone=America/Bahia",
+				HibernateUtilLocal.getUsuarioServidor(), HibernateUtilLocal.getSenhaServidor()); Statement st = c.createStatement()) {
+			st.execute("CREATE DATABASE " + banco);
+			String[] anteriores = { servidor("ipServidor", "127.0.0.2"), servidor("portaServidor", String.valueOf(porta)), servidor("nomeBancoServidor", banco) };
+			try {
+				st.execute("CREATE TABLE " + banco + ".estado LIKE " + HibernateUtilLocal.getNomeBancoServidor() + ".estado");
+				Thread.sleep(500);
+				IniciandoBancoDeDados.iniciar();
+				ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + banco + ".estado");
+				rs.next();
+				assertEquals(27, rs.getInt(1));
+			} finally {
+				servidor("ipServidor", anteriores[0]);
+				servidor("portaServidor", anteriores[1]);
+				servidor("nomeBancoServidor", anteriores[2]);
+				st.execute("DROP DATABASE " + banco);
+			}
+		} finally {
+			socat.destroy();
+		}
+	}
+
 	@Test
 	void loginComEmailESenhaAbreAJanelaPrincipal() throws Exception {
 		Usuario usuario = BancoDeTeste.usuarioLogado();
@@ -127,6 +164,15 @@ class InicioTest {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Sets one of the server settings IniciandoBancoDeDados read at its loading, giving the old value. */
+	private static String servidor(String nome, String valor) throws ReflectiveOperationException {
+		Field f = IniciandoBancoDeDados.class.getDeclaredField(nome);
+		f.setAccessible(true);
+		String anterior = (String) f.get(null);
+		f.set(null, valor);
+		return anterior;
 	}
 
 	private static void texto(Window w, String nome, String valor) {
