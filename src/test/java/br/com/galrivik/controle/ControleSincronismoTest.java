@@ -11,6 +11,7 @@ import br.com.galrivik.model.Cidade;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Estado;
+import br.com.galrivik.model.Funcionario;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.Rota;
@@ -24,6 +25,7 @@ import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.repository.web.CaixaMobilesWeb;
+import br.com.galrivik.repository.web.FuncionariosWeb;
 import br.com.galrivik.repository.web.ProdutosLoteWeb;
 import br.com.galrivik.repository.web.RotasWeb;
 import br.com.galrivik.security.Logado;
@@ -38,6 +40,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.persistence.Entity;
@@ -220,6 +223,28 @@ class ControleSincronismoTest {
 			}
 
 			assertNull(rotas.porNome("Rota"));
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** An employee of the web database saved again keeps the registration date of its first save. */
+	@Test
+	void funcionarioAlteradoNaWebMantemADataDeCadastro() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		Empresa empresa = empresaComBancoWeb();
+		try {
+			empresaNaWeb(empresa);
+			FuncionariosWeb funcionarios = new FuncionariosWeb();
+			Funcionario funcionario = new Funcionario();
+			funcionario.setNome("Joana Caixa");
+			funcionario = funcionarios.porId(funcionarios.guardarSemCofirmacao(funcionario));
+			Date cadastro = funcionario.getDataCadastro();
+			Thread.sleep(1000); // the web column keeps whole seconds
+			funcionario.setNome("Joana Gerente");
+			funcionarios.guardar(funcionario);
+
+			assertEquals(cadastro.getTime(), funcionarios.porId(funcionario.getId()).getDataCadastro().getTime());
 		} finally {
 			Logado.setEmpresa(anterior);
 		}

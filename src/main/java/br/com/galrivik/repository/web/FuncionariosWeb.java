@@ -92,12 +92,14 @@ public class FuncionariosWeb implements Serializable {
 	}
 	
 	/**
-	 * Sets the logged-in company and resets dataCadastro to now on every save, updates included,
-	 * so the original registration date is overwritten.
+	 * Sets the logged-in company, and dataCadastro to now only when it has none, so an update keeps
+	 * the original registration date.
 	 */
 	public Funcionario guardar(Funcionario funcionario) {
 		funcionario.setEmpresa(Logado.getEmpresa());
-		funcionario.setDataCadastro(dataAtual());
+		if (funcionario.getDataCadastro() == null) {
+			funcionario.setDataCadastro(dataAtual());
+		}
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
 			session.getTransaction().begin();
@@ -132,7 +134,9 @@ public class FuncionariosWeb implements Serializable {
 	 */
 	public Long guardarSemCofirmacao(Funcionario funcionario) {
 		funcionario.setEmpresa(Logado.getEmpresa());
-		funcionario.setDataCadastro(dataAtual());
+		if (funcionario.getDataCadastro() == null) {
+			funcionario.setDataCadastro(dataAtual());
+		}
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
 			session.getTransaction().begin();
