@@ -25,6 +25,7 @@ import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Produtos;
 import br.com.galrivik.repository.VendasCabecalho;
 import br.com.galrivik.repository.web.CaixaMobilesWeb;
+import br.com.galrivik.repository.web.EmpresasWeb;
 import br.com.galrivik.repository.web.FuncionariosWeb;
 import br.com.galrivik.repository.web.ProdutosLoteWeb;
 import br.com.galrivik.repository.web.RotasWeb;
@@ -245,6 +246,21 @@ class ControleSincronismoTest {
 			funcionarios.guardar(funcionario);
 
 			assertEquals(cadastro.getTime(), funcionarios.porId(funcionario.getId()).getDataCadastro().getTime());
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** Company lookup by part of its name on the web database, with another company sharing that part. */
+	@Test
+	void empresaPorParteDaRazaoSocialNaWeb() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		Empresa empresa = empresaComBancoWeb();
+		try {
+			empresaNaWeb(empresa);
+			inserirWeb("INSERT INTO empresa (razao_social) VALUES (?)", "Empresa sincronismo filial");
+
+			assertEquals(empresa.getId(), new EmpresasWeb().porRazaoSocial("Empresa sincronismo").getId());
 		} finally {
 			Logado.setEmpresa(anterior);
 		}

@@ -70,15 +70,15 @@ public class EmpresasWeb implements Serializable {
 	}
 
 	/**
-	 * Uses a partial, case-insensitive match, but uniqueResult throws when more than one company
-	 * matches, and that exception is not caught here.
+	 * Uses a partial, case-insensitive match on the logged company's row, so other companies
+	 * whose names hold the same text are not matched.
 	 */
 	public Empresa porRazaoSocial(String razaoSocial) {
 		session = HibernateUtilWeb.getSessionFactory().openSession();
 		try {
 			Criteria criteria = session.createCriteria(Empresa.class);
 			criteria.add(Restrictions.ilike("razaoSocial", razaoSocial, MatchMode.ANYWHERE));
-			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			criteria.add(Restrictions.eq("id", Logado.getEmpresa().getId()));
 			return (Empresa) criteria.uniqueResult();
 		} catch (NoResultException nre) {
 			return null;
