@@ -17,6 +17,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -73,8 +74,7 @@ public class Funcionarios implements Serializable {
 	}
 
 	/**
-	 * Partial, case-insensitive name match. More than one match makes uniqueResult throw, and that
-	 * exception is not caught.
+	 * Partial, case-insensitive name match. More than one match gives null, as no match does.
 	 */
 	public Funcionario porNome(String nome) {
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -85,7 +85,7 @@ public class Funcionarios implements Serializable {
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 
 			return (Funcionario) criteria.uniqueResult();
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
@@ -187,7 +187,7 @@ public class Funcionarios implements Serializable {
 	
 	/**
 	 * Matches on login, not on the company. A partial match means, for example, that "ana" also
-	 * hits "joana", and more than one hit makes uniqueResult throw.
+	 * hits "joana", and more than one hit gives null, as no hit does.
 	 */
 	public Funcionario porEmail(String login){
 		session = HibernateUtilLocal.getSessionFactory().openSession();
@@ -195,7 +195,7 @@ public class Funcionarios implements Serializable {
 			Criteria criteria = session.createCriteria(Funcionario.class);
 			criteria.add(Restrictions.ilike("login", login, MatchMode.ANYWHERE));
 			return (Funcionario) criteria.uniqueResult();
-		} catch (javax.persistence.NoResultException e) {
+		} catch (javax.persistence.NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
