@@ -112,13 +112,15 @@ public class Funcionarios implements Serializable {
 	
 	
 	/**
-	 * Each save, new or existing, resets dataCadastro to the current time and the company to the
-	 * logged-in one.
+	 * Each save, new or existing, resets the company to the logged-in one; dataCadastro is set to
+	 * the current time only when the employee has none yet.
 	 */
 	public Funcionario guardar(Funcionario funcionario) {
 		funcionario.setSinc(false);
 		funcionario.setEmpresa(Logado.getEmpresa());
-		funcionario.setDataCadastro(dataAtual());
+		if (funcionario.getDataCadastro() == null) {
+			funcionario.setDataCadastro(dataAtual());
+		}
 		session = HibernateUtilLocal.getSessionFactory().openSession();
 		try {
 			session.getTransaction().begin();
