@@ -499,10 +499,14 @@ public void removerSemConfirmacao(Produto produto) {
 			Criteria criteria = session.createCriteria(Produto.class);
 			Disjunction or = Restrictions.disjunction();
 			
+			//porCodigo
+			if(StringUtils.isNotBlank(codigo)) {
+				or.add(Restrictions.eq("codigo", codigo));
+			}
+			
 			//porNome			
 			if(StringUtils.isNotBlank(nome)) {
-				// MatchMode.EXACT with like makes this an equality test on nome, case-sensitive;
-				// the codigo argument is never used.
+				// MatchMode.EXACT with like makes this an equality test on nome, case-sensitive.
 				or.add(Restrictions.like("nome", nome, MatchMode.EXACT));
 			}
 			
@@ -518,6 +522,10 @@ public void removerSemConfirmacao(Produto produto) {
 				}			
 			}
 			
+			// With no code, name or EAN to compare, no product is taken.
+			if(!or.conditions().iterator().hasNext()) {
+				return null;
+			}
 			criteria.add(or);
 			
 			if(!Logado.getUsuario().getCargo().getMultiempresaProdutos()){

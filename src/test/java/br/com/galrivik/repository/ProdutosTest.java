@@ -3,6 +3,7 @@ package br.com.galrivik.repository;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -77,5 +78,19 @@ class ProdutosTest {
 		new Produtos().removerSemConfirmacao(produto);
 
 		assertNotNull(new Produtos().porId(produto.getId()));
+	}
+
+	/** The NF-e item lookup (cProd, xProd, cEAN) finds the product by its code, and takes none when all three are blank. */
+	@Test
+	void produtoDoItemDaNotaPeloCodigoENenhumSemDados() {
+		BancoDeTeste.usuarioLogado();
+		Produto produto = new Produto();
+		produto.setNome("Farinha de mandioca");
+		produto.setCodigo("PT" + System.nanoTime());
+		produto.setEmpresa(BancoDeTeste.empresaLogada());
+		produto = BancoDeTeste.salvar(produto);
+
+		assertEquals(produto.getId(), new Produtos().porCodigoOuNome(produto.getCodigo(), "FARINHA MANDIOCA 1KG", "SEM GTIN").getId());
+		assertNull(new Produtos().porCodigoOuNome(null, " ", "SEM GTIN"));
 	}
 }
