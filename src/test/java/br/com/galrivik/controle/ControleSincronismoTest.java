@@ -229,7 +229,10 @@ class ControleSincronismoTest {
 		}
 	}
 
-	/** An employee of the web database saved again keeps the registration date of its first save. */
+	/**
+	 * An employee of the web database saved again keeps the registration date of its first save; a login part two
+	 * employees share finds no single employee.
+	 */
 	@Test
 	void funcionarioAlteradoNaWebMantemADataDeCadastro() throws Exception {
 		Empresa anterior = BancoDeTeste.empresaLogada();
@@ -239,6 +242,7 @@ class ControleSincronismoTest {
 			FuncionariosWeb funcionarios = new FuncionariosWeb();
 			Funcionario funcionario = new Funcionario();
 			funcionario.setNome("Joana Caixa");
+			funcionario.setLogin("joana.caixa");
 			funcionario = funcionarios.porId(funcionarios.guardarSemCofirmacao(funcionario));
 			Date cadastro = funcionario.getDataCadastro();
 			Thread.sleep(1000); // the web column keeps whole seconds
@@ -246,6 +250,11 @@ class ControleSincronismoTest {
 			funcionarios.guardar(funcionario);
 
 			assertEquals(cadastro.getTime(), funcionarios.porId(funcionario.getId()).getDataCadastro().getTime());
+			Funcionario outra = new Funcionario();
+			outra.setNome("Joana Estoque");
+			outra.setLogin("joana.estoque");
+			funcionarios.guardarSemCofirmacao(outra);
+			assertNull(funcionarios.porEmail("joana"));
 		} finally {
 			Logado.setEmpresa(anterior);
 		}

@@ -17,6 +17,7 @@ import javax.persistence.PersistenceException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -202,8 +203,8 @@ public class FuncionariosWeb implements Serializable {
 	
 	/**
 	 * Matches on login by partial, case-insensitive text and without the company restriction, so
-	 * one login fragment may match employees of any company; several matches make uniqueResult
-	 * throw.
+	 * one login fragment may match employees of any company; several matches give null, as no
+	 * match does.
 	 */
 	public Funcionario porEmail(String login) {
 		session = HibernateUtilWeb.getSessionFactory().openSession();
@@ -211,7 +212,7 @@ public class FuncionariosWeb implements Serializable {
 			Criteria criteria = session.createCriteria(Funcionario.class);
 			criteria.add(Restrictions.ilike("login", login, MatchMode.ANYWHERE));
 			return (Funcionario) criteria.uniqueResult();
-		}catch (NoResultException e) {
+		}catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
