@@ -65,9 +65,9 @@ public class Empresas implements Serializable {
 		try {
 			Criteria criteria = session.createCriteria(Empresa.class);
 			criteria.add(Restrictions.ilike("razaoSocial", razaoSocial, MatchMode.ANYWHERE));
-			// Restricts on an "empresa" property of Empresa; uniqueResult fails if several
-			// razaoSocial matches remain.
-			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
+			// Restricted to the logged-in company's row, so other companies whose names hold the
+			// same text are not matched.
+			criteria.add(Restrictions.eq("id", Logado.getEmpresa().getId()));
 			
 			return (Empresa) criteria.uniqueResult();
 		} catch (NoResultException e) {

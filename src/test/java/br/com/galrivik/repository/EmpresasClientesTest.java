@@ -51,6 +51,16 @@ class EmpresasClientesTest {
 		assertTrue(Dialogos.mensagens().get(0).contains("Empresa salva com sucesso!"));
 	}
 
+	/** Lookup by part of the company name, with other companies sharing that part: the logged company is found. */
+	@Test
+	void empresaPorParteDaRazaoSocialEALogada() {
+		Empresa filial = new Empresa();
+		filial.setRazaoSocial("Filial " + logada.getRazaoSocial());
+		BancoDeTeste.salvar(filial);
+
+		assertEquals(logada.getId(), new Empresas().porRazaoSocial(logada.getRazaoSocial()).getId());
+	}
+
 	@Test
 	void guardarClientePreencheEmpresaDataESinc() {
 		Cliente cliente = new Cliente();
