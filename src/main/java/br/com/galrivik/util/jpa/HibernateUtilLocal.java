@@ -381,8 +381,8 @@ public class HibernateUtilLocal {
                 e.printStackTrace();
                 try {
                     // Treats any build failure as a missing database. It creates velejar_atacado
-                    // on localhost no matter which server was configured, and it does not retry
-                    // the factory build in this call.
+                    // on localhost, on the configured port, whichever address was configured, and
+                    // it does not retry the factory build in this call.
                     criarBanco();
                 } catch (ClassNotFoundException e1) {
                     e1.printStackTrace();
@@ -583,13 +583,14 @@ public class HibernateUtilLocal {
     }
     
     /**
-     * Connects to MySQL on localhost with no database selected and creates velejar_atacado if it
-     * is not already there. It then hands off to IniciandoBancoDeDados.iniciar. This uses the
-     * legacy com.mysql.jdbc.Driver name and its own credentials, not the configured server values.
+     * Connects to MySQL on localhost, on the configured port, with no database selected and
+     * creates velejar_atacado if it is not already there. It then hands off to
+     * IniciandoBancoDeDados.iniciar. This uses the legacy com.mysql.jdbc.Driver name and its own
+     * credentials, not the configured server address and credentials.
      */
     private static void criarBanco() throws ClassNotFoundException, SQLException {
 		Class.forName("com.mysql.jdbc.Driver");
-	      Connection conn = DriverManager.getConnection("jdbc:mysql://localhost?" +
+	      Connection conn = DriverManager.getConnection("jdbc:mysql://localhost:" + portaServidor + "?" +
                   "user=app_user&password=CHANGE_ME");
 		 
 	      Statement stmt = conn.createStatement();
