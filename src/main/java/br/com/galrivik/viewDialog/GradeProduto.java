@@ -149,13 +149,16 @@ public class GradeProduto extends JDialog {
 
 	/**
 	 * Opens the add dialog modally; the values are read only after it closes, and a new Grade is
-	 * always appended, whatever the user did in that dialog.
+	 * appended only when that dialog was confirmed with Ok.
 	 */
 	public void addItemGrade(){
 		GradeAdd gradeAdd = new GradeAdd(null, null, null, null);
 		gradeAdd.setModal(true);
 		gradeAdd.setLocationRelativeTo(null);
 		gradeAdd.setVisible(true);
+		if(!gradeAdd.getConfirmacao()) {
+			return;
+		}
 
 		// Only quantity, expositor and size are copied from the dialog; the cost passed later to
 		// criarGrade comes from whatever this Grade already holds.

@@ -13,9 +13,12 @@ import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Estoque;
 import br.com.galrivik.model.FormaPagamento;
 import br.com.galrivik.model.Marca;
+import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.TipoCategoriaProduto;
 import br.com.galrivik.model.Unidade;
 import br.com.galrivik.repository.FormaPagamentos;
+import br.com.galrivik.viewDialog.GradeAdd;
+import br.com.galrivik.viewDialog.GradeProduto;
 
 import java.util.List;
 
@@ -175,5 +178,21 @@ class ControleCadastrosProdutoTest {
 		assertEquals(1, achados.size());
 		assertEquals(logada.getId(), achados.get(0).getEmpresa().getId());
 		assertTrue(EstoqueDeTeste.mostrou("Estoque salvo com sucesso!"));
+	}
+
+	/** Produtos > Grade > Nova grade, then Cancelar: no grade joins the list that F10 creates. */
+	@Test
+	void novaGradeCanceladaNaoEntraNaLista() {
+		BancoDeTeste.empresaLogada();
+		Dialogos.limpar();
+		Produto produto = new Produto();
+		produto.setNome("Camiseta");
+		GradeProduto gradeProduto = new GradeProduto(produto);
+		Dialogos.preencher(GradeAdd.class, w -> Dialogos.botao(w, "Cancelar").doClick(0));
+
+		gradeProduto.addItemGrade();
+		gradeProduto.dispose();
+
+		assertTrue(gradeProduto.getListaGrade().isEmpty());
 	}
 }
