@@ -45,7 +45,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * A dialog for editing one NF-e item: quantity, discount, taxes, order references and lot. Each
  * edited value is parsed into a field when its text box loses focus, and callers read the results
- * through the getters.
+ * through the getters unless the dialog was cancelled.
  */
 public class DetalhesItemNfe extends JDialog {
 
@@ -96,6 +96,13 @@ public class DetalhesItemNfe extends JDialog {
 	private Double vFcp = 0D;
 	private String xPed;
 	private String nItemPed;
+	/**
+	 * The item's quantity and gross total as loaded. The quantity and discount fields write these
+	 * into the item as they are edited, so Cancel puts them back.
+	 */
+	private Double quantidadeCarregada;
+	private Double valorTotalBrutoCarregado;
+	private boolean cancelado;
 
 	/**
 	 * This field is static, so every dialog instance reads and writes the same item, and the last
@@ -180,6 +187,8 @@ public class DetalhesItemNfe extends JDialog {
 		carregarComboPis();
 		carregarComboCofins();
 		DetalhesItemNfe.nfeDetalhe = nfeDetalhe;
+		quantidadeCarregada = nfeDetalhe.getQuantidadeComercial();
+		valorTotalBrutoCarregado = nfeDetalhe.getValorTotalBruto();
 		carregarCampos();
 	}
 
@@ -621,6 +630,10 @@ public class DetalhesItemNfe extends JDialog {
 
 	public void setNfeDetalhe(NfeDetalhe nfeDetalhe) {
 		DetalhesItemNfe.nfeDetalhe = nfeDetalhe;
+	}
+
+	public boolean isCancelado() {
+		return cancelado;
 	}
 
 	public Icms getIcms() {
@@ -2801,9 +2814,12 @@ public class DetalhesItemNfe extends JDialog {
 			{
 				cancelButton = new JButton("Cancel");
 				cancelButton.addActionListener(new ActionListener() {
-					// Cancel does the same as OK. Values already committed by focusLost stay in
-					// the fields.
+					// Cancel puts back the quantity and gross total the edits wrote into the item,
+					// and marks the dialog cancelled so the caller writes nothing back.
 					public void actionPerformed(ActionEvent e) {
+						cancelado = true;
+						nfeDetalhe.setQuantidadeComercial(quantidadeCarregada);
+						nfeDetalhe.setValorTotalBruto(valorTotalBrutoCarregado);
 						dispose();
 					}
 				});

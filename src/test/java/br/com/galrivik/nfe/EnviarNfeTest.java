@@ -11,6 +11,7 @@ import br.com.galrivik.controle.Financeiro;
 import br.com.galrivik.model.Cliente;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Produto;
+import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.VendaCabecalho;
 import br.com.galrivik.model.nfe.NfeCabecalho;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
@@ -23,13 +24,18 @@ import br.com.galrivik.security.Logado;
 import br.com.galrivik.view.janela.JanelaEmissaoNfe;
 import br.com.galrivik.viewDialog.BuscaCliente;
 import br.com.galrivik.viewDialog.BuscaProduto;
+import br.com.galrivik.viewDialog.DetalhesItemNfe;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -177,5 +183,42 @@ class EnviarNfeTest {
 		new ControleManipularEstoque().baixarItensExposicao(itens);
 
 		assertEquals(antes - 2, new Produtos().porId(id).primeiroLoteFiscal().getQuantidadeFiscal());
+	}
+
+	/**
+	 * Nf-e from a sale: a quantity typed in the item's details (double click on the row), then
+	 * Cancel, leaves the item as it was.
+	 */
+	@Test
+	void detalhesDoItemCanceladosDeixamOItemComoEstava() throws Exception {
+		EmpresaFiscalDeTeste.logar();
+		VendaCabecalho venda = EmpresaFiscalDeTeste.venda();
+		ProdutoLote lote = new ProdutoLote();
+		lote.setQuantidadeComprada(50d);
+		venda.getVendaDetalheList().get(0).setProdutoLote(lote);
+		Dialogos.limpar();
+		JanelaEmissaoNfe janela = new JanelaEmissaoNfe(venda, true);
+		NfeDetalhe item = Financeiro.<ControleNf>campo(janela, "controleNf").getNfeCabecalho().getNfeDetalheList().get(0);
+		Double total = item.getValorTotalBruto();
+		Financeiro.<JTable>campo(janela, "tableNfeItens").setRowSelectionInterval(0, 0);
+		Dialogos.preencher(DetalhesItemNfe.class, w -> {
+			try {
+				JTextField quantidade = Financeiro.campo(w, "tfQuantidade");
+				quantidade.setText("5");
+				for (FocusListener l : quantidade.getFocusListeners()) {
+					l.focusLost(new FocusEvent(quantidade, FocusEvent.FOCUS_LOST));
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			} finally {
+				Dialogos.botao(w, "Cancel").doClick(0);
+			}
+		});
+
+		Financeiro.chamar(janela, "abrirDetalhesProduto");
+		janela.dispose();
+
+		assertEquals(2.0, item.getQuantidadeComercial());
+		assertEquals(total, item.getValorTotalBruto());
 	}
 }

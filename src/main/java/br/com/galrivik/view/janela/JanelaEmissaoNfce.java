@@ -612,6 +612,9 @@ public class JanelaEmissaoNfce extends JFrame {
 		detalhesItemNfe.setLocationRelativeTo(null);
 		// The dialog is modal, so the getters below read the values the user left when closing it.
 		detalhesItemNfe.setVisible(true);
+		if (detalhesItemNfe.isCancelado()) {
+			return;
+		}
 
 		String descricao = detalhesItemNfe.getDescricao();
 		String cfop = detalhesItemNfe.getCfop();

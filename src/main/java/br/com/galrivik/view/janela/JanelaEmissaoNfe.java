@@ -1039,6 +1039,9 @@ public class JanelaEmissaoNfe extends JFrame {
 		detalhesItemNfe.setModal(true);
 		detalhesItemNfe.setLocationRelativeTo(null);
 		detalhesItemNfe.setVisible(true);
+		if (detalhesItemNfe.isCancelado()) {
+			return;
+		}
 
 		// The dialog is modal, so setVisible(true) blocks until it closes and these getters read
 		// the values the user left in it.
