@@ -14,10 +14,19 @@ import br.com.galrivik.repository.Agendas;
 import br.com.galrivik.repository.Clientes;
 import br.com.galrivik.repository.Reservas;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.panel.PanelAgenda;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -111,5 +120,40 @@ class ControleAgendaReservaTest {
 
 		assertEquals(1, Dialogos.mensagens().size());
 		assertTrue(Dialogos.mensagens().get(0).contains("É necessário que a reserva estaja ocupada para imprimir"));
+	}
+
+	/**
+	 * Agenda: a name typed and Enter. The search rewrites the typed text on the event thread only,
+	 * never on its worker thread.
+	 */
+	@Test
+	void pesquisaDaAgendaMexeNoCampoSoNaThreadDeEventos() throws Exception {
+		PanelAgenda[] painel = new PanelAgenda[1];
+		SwingUtilities.invokeAndWait(() -> painel[0] = new PanelAgenda(new Date()));
+		JTextField localizar = Financeiro.campo(painel[0], "tfLocalizar");
+		List<Boolean> naThreadDeEventos = new CopyOnWriteArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			localizar.setText("Maria");
+			localizar.getDocument().addDocumentListener(new DocumentListener() {
+				public void insertUpdate(DocumentEvent e) {
+					naThreadDeEventos.add(SwingUtilities.isEventDispatchThread());
+				}
+
+				public void removeUpdate(DocumentEvent e) {
+					naThreadDeEventos.add(SwingUtilities.isEventDispatchThread());
+				}
+
+				public void changedUpdate(DocumentEvent e) {
+				}
+			});
+			KeyEvent enter = new KeyEvent(localizar, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+			for (KeyListener l : localizar.getKeyListeners()) {
+				l.keyPressed(enter);
+			}
+		});
+		Financeiro.esperar(() -> naThreadDeEventos.size() >= 2);
+
+		assertTrue(naThreadDeEventos.size() >= 2);
+		assertFalse(naThreadDeEventos.contains(false));
 	}
 }

@@ -191,9 +191,11 @@ public class PanelAgenda extends JPanel {
 	}
 
 	/**
-	 * The first thread builds the filter and runs the query. The second thread starts it, shows
-	 * the wait dialog, and closes the dialog once the query thread has finished. This method
-	 * returns at once, so callers must not expect the table to be filled when it returns.
+	 * The first thread has the filter built from the fields on the event thread, runs the query,
+	 * and waits for the table to be refilled; overlapping searches take turns. The second thread
+	 * starts it, shows the wait dialog, and closes the dialog once the query thread has finished.
+	 * This method returns at once, so callers must not expect the table to be filled when it
+	 * returns.
 	 */
 	private void localizar() {
 
@@ -201,6 +203,11 @@ public class PanelAgenda extends JPanel {
 		Thread tr = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (controleAgenda) {
+				try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
 
 				// Every search starts from a new empty AgendaFilter, so criteria from an earlier
 				// filter choice do not carry over.
@@ -303,16 +310,22 @@ public class PanelAgenda extends JPanel {
 				// The match mode index follows cbSelecaoComplementarFiltro: 0 Contendo, 1
 				// Iniciando, 2 Terminando, 3 Exatamente.
 				controleAgenda.getAgendaFilter().setComplementar(cbSelecaoComplementarFiltro.getSelectedIndex());
+					}
+				});
 				controleAgenda.localizar();
 				
 				// The table is refilled on the event thread, after
 				// controleAgenda.localizar has returned.
-				SwingUtilities.invokeLater(new Runnable() {
+				SwingUtilities.invokeAndWait(new Runnable() {
 					@Override
 					public void run() {
 						carregarTabela();
 					}
 				});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				}
 			}
 		});
 		new Thread(new Runnable() {
