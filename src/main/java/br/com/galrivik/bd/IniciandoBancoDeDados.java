@@ -34,6 +34,8 @@ public class IniciandoBancoDeDados {
 	 */
 	public static void iniciar() throws SQLException {
 		
+		// The Popular* classes take the server as "ip:porta".
+		String servidor = ipServidor + ":" + portaServidor;
 		CadastroNovaEmpresa cadastroNovaEmpresa = new CadastroNovaEmpresa();
 		cadastroNovaEmpresa.setAlwaysOnTop(true);
 		cadastroNovaEmpresa.setModal(true);
@@ -54,7 +56,7 @@ public class IniciandoBancoDeDados {
 			usuarios.guardar(usuario);
 			
 			try {
-				PopularTabelaCidadeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+				PopularTabelaCidadeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -63,26 +65,26 @@ public class IniciandoBancoDeDados {
 		try {
 			// This call runs on every path, so a confirmed dialog populates the city table twice;
 			// the rows it writes must tolerate being inserted again.
-			PopularTabelaEstadoMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCidadeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCfopMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCofinsMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaCsosnMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsModalidadeBcMysq.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsModalidadeStMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIcmsMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaIpiMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaPisMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoAmbienteNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoDanfNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoDocumentoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFinalidadeNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFormaEmissaoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoFormaPagamentoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoImpressaoDanfNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoModalidadeFreteNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoNaturezaOperacaoNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
-			PopularTabelaTipoRegimeTributarioNfeMysql.popular(ipServidor + ":" + portaServidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaEstadoMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCidadeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCfopMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCofinsMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaCsosnMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeBcMysq.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsModalidadeStMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIcmsMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaIpiMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaPisMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoAmbienteNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDanfNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoDocumentoNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFinalidadeNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaEmissaoNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoFormaPagamentoNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoImpressaoDanfNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoModalidadeFreteNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoNaturezaOperacaoNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
+			PopularTabelaTipoRegimeTributarioNfeMysql.popular(servidor, nomeBancoServidor, usuarioServidor, senhaServidor);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
