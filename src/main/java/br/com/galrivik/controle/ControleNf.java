@@ -965,7 +965,7 @@ public class ControleNf {
 								// Calculo automatico do ICMS-ST Caso seja optado
 								if (nfeConfiguracaoPadrao.isAlicotaIcmsAutomatico()) {
 									Double vSt = vIcmsStBruto - (nfeDetalhe.getBcIcms()
-											* (nfeDetalhe.getAlicotaIcmsSt() / 100));
+											* (nfeDetalhe.getAlicotaIcms() / 100));
 									nfeDetalhe.setValorIcmsSt(vSt);
 								} else {
 									nfeDetalhe.setValorIcmsSt(vIcmsStBruto);
@@ -983,7 +983,7 @@ public class ControleNf {
 									// Calculo automatico do ICMS-ST Caso seja optado
 									if (nfeConfiguracaoPadrao.isAlicotaIcmsAutomatico()) {
 										Double vSt = vIcmsStBruto - (nfeDetalhe.getBcIcms()
-												* (nfeDetalhe.getAlicotaIcmsSt() / 100));
+												* (nfeDetalhe.getAlicotaIcms() / 100));
 										System.out.println("vSt: " + vSt);
 										nfeDetalhe.setValorIcmsSt(vSt);
 									} else {

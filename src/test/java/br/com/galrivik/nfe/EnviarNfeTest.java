@@ -13,6 +13,7 @@ import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoLote;
 import br.com.galrivik.model.VendaCabecalho;
+import br.com.galrivik.model.nfe.Icms;
 import br.com.galrivik.model.nfe.NfeCabecalho;
 import br.com.galrivik.model.nfe.NfeConfiguracaoPadrao;
 import br.com.galrivik.model.nfe.NfeDetalhe;
@@ -220,5 +221,28 @@ class EnviarNfeTest {
 
 		assertEquals(2.0, item.getQuantidadeComercial());
 		assertEquals(total, item.getValorTotalBruto());
+	}
+
+	/**
+	 * Nf-e from a sale with the automatic ST of the fiscal settings: two units at 10.00 under ICMS
+	 * 201, own ICMS 12%, ST 18% and MVA 40%, owe 28.00 x 18% less 20.00 x 12%, that is 2.64.
+	 */
+	@Test
+	void stAutomaticoDescontaOIcmsProprioPelaAliquotaDoIcms() throws Exception {
+		NfeConfiguracaoPadrao padrao = EmpresaFiscalDeTeste.logar().getNfeConfiguracaoPadrao();
+		padrao.setAlicotaIcmsAutomatico(true);
+		BancoDeTeste.salvar(padrao);
+		VendaCabecalho venda = EmpresaFiscalDeTeste.venda();
+		Produto produto = venda.getVendaDetalheList().get(0).getProduto();
+		produto.setIcms(EmpresaFiscalDeTeste.porCodigo(Icms.class, "codigo_icms", "201"));
+		produto.setAliquotaIcms(12d);
+		produto.setAlicotaIcmsSt(18d);
+		produto.setMva(40d);
+		BancoDeTeste.salvar(produto);
+
+		ControleNf controle = new ControleNf(venda);
+		controle.nfeImportarProdutos();
+
+		assertEquals(2.64, controle.getNfeCabecalho().getNfeDetalheList().get(0).getValorIcmsSt(), 0.001);
 	}
 }
