@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.Disjunction;
 import org.hibernate.criterion.MatchMode;
@@ -114,14 +115,13 @@ public class CaixaMobiles implements Serializable {
         session = HibernateUtilLocal.getSessionFactory().openSession();
         try {
             Criteria criteria = session.createCriteria(CaixaMobile.class);
-            // The match is a partial, case-insensitive name match. When more than one row matches,
-            // uniqueResult throws, and only NoResultException is caught here, so that error
-            // reaches the caller.
+            // The match is a partial, case-insensitive name match. More than one match gives null,
+            // as no match does.
             criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
             criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 
             return (CaixaMobile) criteria.uniqueResult();
-        } catch (NoResultException e) {
+        } catch (NoResultException | NonUniqueResultException e) {
             return null;
         } finally {
             session.close();

@@ -2,6 +2,7 @@ package br.com.galrivik.controle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -13,6 +14,7 @@ import br.com.galrivik.model.ContaReceber;
 import br.com.galrivik.model.FluxoCaixa;
 import br.com.galrivik.model.TipoFluxoCaixa;
 import br.com.galrivik.model.Usuario;
+import br.com.galrivik.repository.CaixaMobiles;
 import br.com.galrivik.security.Logado;
 
 import java.util.ArrayList;
@@ -60,6 +62,21 @@ class CaixaMobileTest {
 		assertEquals(vendedor.getId(), caixas.get(0).getUsuario().getId());
 		assertEquals(primeiro.getData().getTime() / 1000, caixas.get(0).getData().getTime() / 1000);
 		assertFalse(Financeiro.ler(CaixaMobile.class, primeiro.getId()).getPendente());
+	}
+
+	/** A name part that two records share picks no record, as a part that none has does. */
+	@Test
+	void buscarPorParteDoNomeDeDoisRegistrosNaoDaNenhum() {
+		Financeiro.logar();
+		String parte = "Repetido " + System.nanoTime();
+		for (int i = 1; i <= 2; i++) {
+			CaixaMobile caixaMobile = new CaixaMobile();
+			caixaMobile.setNome(parte + " " + i);
+			caixaMobile.setEmpresa(Logado.getEmpresa());
+			BancoDeTeste.salvar(caixaMobile);
+		}
+
+		assertNull(new CaixaMobiles().porNome(parte));
 	}
 
 	private static CaixaMobile recebimento(Usuario vendedor, Cliente cliente, ContaReceber cr, double valor, int diasAtras) {
