@@ -412,9 +412,9 @@ public class AuditarProdutosCarregar {
 	}
 	
 	public void carregarDiretorio() {
-		// This is a relative path, resolved from the working directory. listFiles returns null
-		// when the directory does not exist, which throws a NullPointerException on .length.
-		File file = new File("home/usuario/Downloads/cosmos.bluesoft.com.br/produtos");
+		// listFiles returns null when the directory does not exist, which throws a
+		// NullPointerException on .length.
+		File file = new File("/home/usuario/Downloads/cosmos.bluesoft.com.br/produtos");
 		File[] afile;		
 		int i = (afile = file.listFiles()).length;
 		for (int j = 0; j < i; ++j) {
