@@ -24,6 +24,7 @@ import javax.swing.JOptionPane;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
+import org.hibernate.NonUniqueResultException;
 import org.hibernate.Session;
 import org.hibernate.criterion.Disjunction;
 import org.hibernate.criterion.MatchMode;
@@ -76,8 +77,8 @@ public class CaixaMobilesWeb implements Serializable {
 	}
 
 	/**
-	 * uniqueResult with a substring match returns null when nothing matches. It throws when more
-	 * than one name matches, and only NoResultException is caught here.
+	 * uniqueResult with a substring match returns null when nothing matches, and more than one
+	 * matching name gives null too.
 	 */
 	public CaixaMobile porNome(String nome) {
 
@@ -88,7 +89,7 @@ public class CaixaMobilesWeb implements Serializable {
 			criteria.add(Restrictions.ilike("nome", nome, MatchMode.ANYWHERE));
 			criteria.add(Restrictions.eq("empresa", Logado.getEmpresa()));
 			return (CaixaMobile) criteria.uniqueResult();
-		} catch (NoResultException e) {
+		} catch (NoResultException | NonUniqueResultException e) {
 			return null;
 		} finally {
 			session.close();
