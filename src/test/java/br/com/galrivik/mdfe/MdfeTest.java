@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.galrivik.BancoDeTeste;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.controle.ControleMdfe;
+import br.com.galrivik.controle.Financeiro;
 import br.com.galrivik.model.Cidade;
 import br.com.galrivik.model.Empresa;
 import br.com.galrivik.model.Transportadora;
@@ -23,6 +24,7 @@ import br.com.galrivik.model.nfe.TipoAmbienteNfe;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Mdfes;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaCadastroMdfe;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -245,6 +247,23 @@ class MdfeTest {
 		mdfe.setCpfCondutor("12345678909");
 
 		assertThrows(NullPointerException.class, () -> new EnvioMDFe_old().enviar(mdfe));
+	}
+
+	@Test
+	void segundoMdfeNovoComOPrimeiroSalvoENaoAutorizadoRecebeONumeroSeguinte() throws Exception {
+		JanelaCadastroMdfe janela = new JanelaCadastroMdfe(null);
+		MdfeCabecalho primeiro = Financeiro.<ControleMdfe>campo(janela, "controleMdfe").getMdfeEdicao();
+		janela.dispose();
+		primeiro.setUfFim(Logado.getEmpresa().getEstado());
+		primeiro.setCidadeFim(cidade("2910800"));
+		primeiro.setDhemi(new Date());
+		new Mdfes().guardarSilencioso(primeiro);
+
+		janela = new JanelaCadastroMdfe(null);
+		MdfeCabecalho segundo = Financeiro.<ControleMdfe>campo(janela, "controleMdfe").getMdfeEdicao();
+		janela.dispose();
+
+		assertEquals(primeiro.getNumero() + 1, segundo.getNumero());
 	}
 
 	@Test

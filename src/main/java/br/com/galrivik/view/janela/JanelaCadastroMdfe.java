@@ -99,7 +99,8 @@ public class JanelaCadastroMdfe extends JFrame {
 
 	/**
 	 * A null MDF-e opens the form for a new one, numbered after the last number of the current
-	 * environment in the company's fiscal settings.
+	 * environment in the company's fiscal settings, or after a saved MDF-e not yet authorized that
+	 * holds that number or a higher one.
 	 */
 	public JanelaCadastroMdfe(MdfeCabecalho mdfe) {
 		criarJanela();
@@ -115,6 +116,11 @@ public class JanelaCadastroMdfe extends JFrame {
 			MdfeCabecalho novo = new MdfeCabecalho();
 			novo.setSerie(1);
 			novo.setNumero(ultimoNumero() + 1);
+			for (MdfeCabecalho salvo : controleMdfe.buscarMdfe(new MdfeFilter())) {
+				if (!Boolean.TRUE.equals(salvo.getAutorizada()) && salvo.getNumero() != null && salvo.getNumero() >= novo.getNumero()) {
+					novo.setNumero(salvo.getNumero() + 1);
+				}
+			}
 			novo.setAutorizada(false);
 			novo.setCancelada(false);
 			novo.setEncerrada(false);
@@ -362,7 +368,7 @@ public class JanelaCadastroMdfe extends JFrame {
 
 	/**
 	 * Saves, sends to SEFAZ and stores the answer; an authorized MDF-e also moves the company's
-	 * last MDF-e number of the environment on to its number.
+	 * last MDF-e number of the environment on to its number, when that is higher.
 	 */
 	private void enviar() {
 		if (Boolean.TRUE.equals(controleMdfe.getMdfeEdicao().getAutorizada())) {
@@ -390,9 +396,9 @@ public class JanelaCadastroMdfe extends JFrame {
 		if (Boolean.TRUE.equals(mdfe.getAutorizada())) {
 			NfeConfiguracaoPadrao configuracao = controleMdfe.getNfeConfiguracaoPadrao();
 			if (producao()) {
-				configuracao.setNumeroNotaMdfeProducao(mdfe.getNumero());
+				configuracao.setNumeroNotaMdfeProducao(Math.max(mdfe.getNumero(), ultimoNumero()));
 			} else {
-				configuracao.setNumeroNotaMdfeHomologacao(mdfe.getNumero());
+				configuracao.setNumeroNotaMdfeHomologacao(Math.max(mdfe.getNumero(), ultimoNumero()));
 			}
 			controleMdfe.setNfeConfiguracaoPadrao(controleMdfe.getConfiguracoesPadroesNfes().guardarSilencioso(configuracao));
 			String titulo = "MDF-e autorizado: " + mdfe.getProtocolo();
