@@ -97,6 +97,7 @@ public class ControleSincronismo {
 			new SincronizarAgendas().Sincronizar(false);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -111,6 +112,7 @@ public class ControleSincronismo {
 			new SincronizarProdutosComposicao().sincronizar(enderecoBanco, nomeBanco, false);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -2,6 +2,7 @@ package br.com.galrivik.controle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
@@ -165,6 +166,26 @@ class ControleSincronismoTest {
 
 			assertTrue(Dialogos.mensagens().stream().noneMatch(m -> m.contains("ERRO AO SINCRONIZAR")), Dialogos.mensagens().toString());
 			assertEquals("2", valorWeb("SELECT serie FROM nfe_configuracao_padrao WHERE id = ?", fiscal.getNfeConfiguracaoPadraoEdicao().getId()));
+		} finally {
+			Logado.setEmpresa(anterior);
+		}
+	}
+
+	/** A web database without the product table: the failed product upload reaches whoever ran the sync. */
+	@Test
+	void falhaAoEnviarOsProdutosChegaAQuemSincronizou() throws Exception {
+		Empresa anterior = BancoDeTeste.empresaLogada();
+		empresaComBancoWeb();
+		try {
+			Produto produto = new Produto();
+			produto.setNome("Açúcar 1kg");
+			produto.setAtivo(true);
+			new Produtos().guardar(produto);
+			try (Connection web = conectar(BANCO_WEB); Statement st = web.createStatement()) {
+				st.execute("DROP TABLE produto");
+			}
+
+			assertThrows(RuntimeException.class, () -> sincronizar());
 		} finally {
 			Logado.setEmpresa(anterior);
 		}
