@@ -2759,10 +2759,14 @@ public class PanelConfiguracaoEmpresa extends JPanel {
 					public void run() {
 						
 						// The button is disabled only for the duration of atualizarTodosSincFalse,
-						// which prevents a second run from being started meanwhile.
+						// which prevents a second run from being started meanwhile. A failed sync
+						// ends this worker before the success dialog.
 						btnSincFalse.setEnabled(false);			
-						controleSincronismo.atualizarTodosSincFalse();
-						btnSincFalse.setEnabled(true);		
+						try {
+							controleSincronismo.atualizarTodosSincFalse();
+						} finally {
+							btnSincFalse.setEnabled(true);		
+						}
 						
 						// The success dialog is modal and runs on the worker thread. The join
 						// below therefore returns, and the wait window closes, only after the user
