@@ -130,14 +130,15 @@ public class CorrigirProdutos {
 	}
 	
 	/**
-	 * Returns an 8-digit EAN-8 string; with 5 scale digits the sixth character is forced to '0'.
+	 * Returns an 8-digit EAN-8 string; with 5 scale digits the sixth character is forced to '0' and
+	 * the check digit computed again.
 	 */
 	private String gerarCodigoAleatorio() {
 		String novoCodigo = EAN8Gerador.generateEAN8();
 		if (Logado.getEmpresa().getQuantidadeDigitoBalanca().intValue() == 5) {
 			char[] codigoChar = novoCodigo.toCharArray();
 			codigoChar[5] = '0';
-			novoCodigo = String.valueOf(codigoChar);
+			novoCodigo = EAN8Gerador.recalcularDigitoVerificador(String.valueOf(codigoChar));
 		}
 		return novoCodigo;
 	}
@@ -580,7 +581,7 @@ public class CorrigirProdutos {
 		if (Logado.getEmpresa().getQuantidadeDigitoBalanca().intValue() == 5) {
 			char[] codigoChar = barCompleto.toCharArray();
 			codigoChar[5] = '0';
-			barCompleto = String.valueOf(codigoChar);
+			barCompleto = EAN8Gerador.recalcularDigitoVerificador(String.valueOf(codigoChar));
 		}
 		
 		return barCompleto;

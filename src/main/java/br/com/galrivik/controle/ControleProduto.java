@@ -1040,14 +1040,14 @@ public class ControleProduto {
     
     /**
      * Generates an EAN-8 and, when the company's scale code uses 5 digits, forces the sixth
-     * character to '0'. This also sets the code on produtoEdicao.
+     * character to '0' and computes the check digit again. This also sets the code on produtoEdicao.
      */
     public String gerarCodigo() {	 
 		 String barCompleto = EAN8Gerador.generateEAN8();
 		 if(Logado.getEmpresa().getQuantidadeDigitoBalanca()==5) {
 		 char[] codigoChar = barCompleto.toCharArray();
 		 codigoChar[5] = '0';
-		 barCompleto = String.valueOf(codigoChar);
+		 barCompleto = EAN8Gerador.recalcularDigitoVerificador(String.valueOf(codigoChar));
 		 }
 		 produtoEdicao.setCodigo(barCompleto);
 		 return barCompleto;

@@ -16,4 +16,12 @@ public class EAN8Gerador {
 		String digitos = String.format("%07d", random.nextInt(10000000));
 		return digitos + ValidarEan.digitoVerificador(digitos);
 	}
+
+	/**
+	 * The first seven digits of the code followed by their GS1 check digit again, for a code
+	 * whose digits were changed after it was generated.
+	 */
+	public static String recalcularDigitoVerificador(String codigo) {
+		return codigo.substring(0, 7) + ValidarEan.digitoVerificador(codigo.substring(0, 7));
+	}
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.galrivik.BancoDeTeste;
+import br.com.galrivik.bd.CorrigirProdutos;
 import br.com.galrivik.Dialogos;
 import br.com.galrivik.model.Produto;
 import br.com.galrivik.model.ProdutoComposicao;
@@ -68,6 +69,20 @@ class ControleProdutoTest {
 		Logado.getEmpresa().setQuantidadeDigitoBalanca(5);
 		assertEquals("2001230000000", controle.gerarCodigoEanBalanca("123"));
 		assertEquals("2001230000000", controle.getProdutoEdicao().getCodigoEan());
+	}
+
+	@Test
+	void codigoGeradoComBalancaDeCincoDigitosTemSextoDigitoZeroEContinuaEan8Valido() {
+		Logado.getEmpresa().setQuantidadeDigitoBalanca(5);
+		controle.setProdutoEdicao(new Produto());
+		for (int i = 0; i < 20; i++) {
+			String codigo = controle.gerarCodigo();
+			String reserva = new CorrigirProdutos().gerarCodigo(null);
+			assertEquals('0', codigo.charAt(5), codigo);
+			assertTrue(ValidarEan.validarEAN13("00000" + codigo), codigo);
+			assertEquals('0', reserva.charAt(5), reserva);
+			assertTrue(ValidarEan.validarEAN13("00000" + reserva), reserva);
+		}
 	}
 
 	@Test
