@@ -528,9 +528,8 @@ public class CorrigirProdutos {
 				r = String.format("%05d", random.nextInt(100000));
 				JOptionPane.showMessageDialog(null, r);
 			}else {
-				// leftPad only pads, so codes longer than the width are kept whole and the barcode
-				// becomes longer than 13.
-				r = completarComZeroEsquerda(5, r);
+				// A longer code keeps only its first 5 digits, so the barcode stays 13 long.
+				r = completarComZeroEsquerda(5, StringUtils.left(r, 5));
 			}
 			
 			barCompleto = "2" + r + "0000000";
@@ -539,7 +538,7 @@ public class CorrigirProdutos {
 				Random random = new Random();
 				r = String.format("%06d", random.nextInt(1000000));
 			} else {
-				r = completarComZeroEsquerda(6, r);
+				r = completarComZeroEsquerda(6, StringUtils.left(r, 6));
 			}
 			
 			barCompleto = "2" + r + "000000";

@@ -1057,8 +1057,7 @@ public class ControleProduto {
     /**
      * The product part is left-padded with zeros to 5 or 6 digits, or picked at random when codigo
      * is null. Either way the whole code is 13 characters: 1 + 5 + 7 or 1 + 6 + 6. Code 123 with 5
-     * digits gives 2001230000000. A code longer than the width is not truncated, so the result
-     * exceeds 13.
+     * digits gives 2001230000000. A code longer than the width keeps only its first 5 or 6 digits.
      */
     public String gerarCodigoEanBalanca(String codigo) {
 		 // EAN-13 de balança: prefixo "2", código do produto e zeros à direita
@@ -1072,7 +1071,7 @@ public class ControleProduto {
 			 JOptionPane.showMessageDialog(null, r);			 
 			 }
 			 else {
-				r = completarComZeroEsquerda(5, r);
+				r = completarComZeroEsquerda(5, StringUtils.left(r, 5));
 			 }
 			 barCompleto = "2" + r +"0000000";
 		 }
@@ -1082,7 +1081,7 @@ public class ControleProduto {
 			 r = String.format("%06d", random.nextInt(1000000));			 
 			 }
 			 else {
-				r = completarComZeroEsquerda(6, r);
+				r = completarComZeroEsquerda(6, StringUtils.left(r, 6));
 			 }
 			 barCompleto = "2" + r +"000000";	 
 		 }	

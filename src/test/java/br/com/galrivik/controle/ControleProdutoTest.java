@@ -86,6 +86,18 @@ class ControleProdutoTest {
 	}
 
 	@Test
+	void eanDeBalancaDeProdutoPesavelComCodigoDeOitoDigitosTemTrezeDigitos() {
+		Produto produto = EstoqueDeTeste.produto("Queijo prato", 40, TipoCategoriaProduto.PRODUTO_ACABADO);
+		produto.setCodigo("12345670");
+		produto.setPesavel(true);
+		controle.setProdutoEdicao(BancoDeTeste.salvar(produto));
+
+		assertEquals("2123456000000", controle.gerarCodigoEanBalanca("12345670"));
+		new CorrigirProdutos().setarCodigoBalancaItensPesaveis();
+		assertEquals("2123456000000", EstoqueDeTeste.lido(produto).getCodigoEan());
+	}
+
+	@Test
 	void codigoJaUsadoPorOutroProdutoSoFicaSeOUsuarioAceitar() {
 		Produto existente = EstoqueDeTeste.produto("Queijo minas", 30, TipoCategoriaProduto.PRODUTO_ACABADO);
 		Produto novo = new Produto();
