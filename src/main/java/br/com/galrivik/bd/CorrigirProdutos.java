@@ -572,8 +572,7 @@ public class CorrigirProdutos {
 			// Only the first 7 weights are used, since the input has 7 digits.
 			sum = sum + (Integer.parseInt("" + barIncompleto.charAt(i)) * Integer.parseInt("" + checkSum.charAt(i)));
 		}
-		// When sum % 10 == 0 this yields 10, which makes a 9-character code.
-		calculated = 10 - (sum % 10);
+		calculated = (10 - (sum % 10)) % 10;
 		
 		barCompleto = barIncompleto.concat(String.valueOf(calculated));
 		

@@ -98,6 +98,14 @@ class ControleProdutoTest {
 	}
 
 	@Test
+	void codigoReservaDoEanDeBalancaEhSempreEan8ValidoDeOitoDigitos() {
+		for (int i = 0; i < 100; i++) {
+			String codigo = new CorrigirProdutos().gerarCodigo(null);
+			assertTrue(ValidarEan.validarEAN13("00000" + codigo), codigo);
+		}
+	}
+
+	@Test
 	void codigoJaUsadoPorOutroProdutoSoFicaSeOUsuarioAceitar() {
 		Produto existente = EstoqueDeTeste.produto("Queijo minas", 30, TipoCategoriaProduto.PRODUTO_ACABADO);
 		Produto novo = new Produto();
