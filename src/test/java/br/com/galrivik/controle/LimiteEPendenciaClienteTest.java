@@ -15,6 +15,8 @@ import br.com.galrivik.util.jpa.HibernateUtilLocal;
 import br.com.galrivik.view.janela.JanelaPdv;
 import br.com.galrivik.view.janela.JanelaVenda;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -22,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.hibernate.Session;
 import org.junit.jupiter.api.AfterEach;
@@ -147,6 +150,35 @@ class LimiteEPendenciaClienteTest {
 		JanelaVenda aceita = new JanelaVenda(aberta, devedor);
 		janela = aceita;
 		assertEquals(devedor.getId(), vendaDa(aceita).getCliente().getId());
+	}
+
+	@Test
+	void vendaDetalhadaNaoRecebePeloCodigoClienteBloqueadoNemComContaAtrasadaRecusada() throws Exception {
+		Produto cimento = cenario.produto("Cimento 50kg", 40.0, 10);
+		Cliente bloqueado = cenario.cliente("Serralheria Fechada", null);
+		bloqueado.setAtivo(false);
+		bloqueado = BancoDeTeste.salvar(bloqueado);
+		Cliente devedor = clienteDevendo(-5);
+		JanelaVenda venda = new JanelaVenda(cenario.venda(cenario.clienteGeral, cimento, 1, StatusVenda.ABERTO), null);
+		janela = venda;
+		Dialogos.limpar();
+
+		digitarCodigoCliente(venda, bloqueado);
+		Dialogos.responder(false);
+		digitarCodigoCliente(venda, devedor);
+
+		assertEquals(cenario.clienteGeral.getId(), vendaDa(venda).getCliente().getId());
+		assertTrue(Dialogos.mensagens().get(0).contains("está bloqueado, favor verificar!"), Dialogos.mensagens().toString());
+		assertTrue(Dialogos.mensagens().get(1).contains("está com contas em atrazo. Deseja continuar!"));
+	}
+
+	/** Types the client's code in the sale's code field and leaves the field, as the user does. */
+	private static void digitarCodigoCliente(JanelaVenda janela, Cliente cliente) throws Exception {
+		JTextField codigo = (JTextField) campo(janela, "tfCodClientePrincipal");
+		codigo.setText(cliente.getId().toString());
+		for (FocusListener ouvinte : codigo.getFocusListeners()) {
+			ouvinte.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+		}
 	}
 
 	private static VendaCabecalho vendaDa(JanelaVenda janela) throws Exception {

@@ -1018,10 +1018,41 @@ public class JanelaVenda extends JFrame {
 
 	private void buscarClientePorId(Long id) {
 
-		// The lookup runs twice, once to test and once to assign.
+		// The lookup runs twice, once to test and once to check and assign. A code of another client
+		// passes the search's blocked and overdue checks; a refused one leaves the sale's client as it was.
 		if(controleVenda.buscarClientePorId(id)!=null){
 			
-			controleVenda.getVendaCabecalho().setCliente(controleVenda.buscarClientePorId(id));
+			Cliente cliente = controleVenda.buscarClientePorId(id);
+			boolean novo = !cliente.equals(controleVenda.getVendaCabecalho().getCliente());
+			boolean pendente = novo && !Boolean.FALSE.equals(cliente.getAtivo()) && controleVenda.verificarPendenciasCliente(cliente);
+			if(novo && Boolean.FALSE.equals(cliente.getAtivo()) || pendente && Logado.getUsuario().getCargo().getNaoVenderClientePendencia()){
+				AlertaAtencao atencao = new AlertaAtencao();
+				atencao.setTpMensagem("ATENÇÃO!!! O cliente "+cliente.getRazaoSocial()+(pendente ? " está com contas em atrazo. A venda não pode ser concluida!" : " está bloqueado, favor verificar!"));
+				atencao.setModal(true);
+				atencao.setLocationRelativeTo(null);
+				atencao.setVisible(true);
+				return;
+			}
+			if(pendente){
+				AlertaPergunta pergunta = new AlertaPergunta();
+				pergunta.setTpMensagem("ATENÇÃO!!! O cliente "+cliente.getRazaoSocial()+" está com contas em atrazo. Deseja continuar!");
+				pergunta.setModal(true);
+				pergunta.setLocationRelativeTo(null);
+				pergunta.setVisible(true);
+				if(!pergunta.isOpcao()){
+					return;
+				}
+				if(Logado.getUsuario().getCargo().getSenhaVendaClientePendencia()){
+					ConfirmacaoSenha confirmacao = new ConfirmacaoSenha(Logado.getUsuario(),true,true,null);
+					confirmacao.setModal(true);
+					confirmacao.setLocationRelativeTo(null);
+					confirmacao.setVisible(true);
+					if(!confirmacao.getConfirmacao()){
+						return;
+					}
+				}
+			}
+			controleVenda.getVendaCabecalho().setCliente(cliente);
 			tfClienteDetalhes.setText(controleVenda.getVendaCabecalho().getCliente().getRazaoSocial());
 			tfClientePrincipal.setText(controleVenda.getVendaCabecalho().getCliente().getRazaoSocial());
 			tfCodClienteDetalhes.setText(controleVenda.getVendaCabecalho().getCliente().getId().toString());
