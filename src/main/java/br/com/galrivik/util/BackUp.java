@@ -229,6 +229,9 @@ public class BackUp {
             }
         }
         try {
+            if (dumps[2] == null || dumps[5] == null) {
+                throw new IOException("ipServidor ou nomeBancoMysql não lido de servidor.xml");
+            }
 
             // The chosen file becomes the client's stdin, so its SQL statements run against the
             // database named above.
@@ -252,7 +255,8 @@ public class BackUp {
 
     /**
      * Reads ipServidor from servidor.xml. When the root has several children, the value from the
-     * last child wins. With no children the result is null.
+     * last child wins. With no children, or when servidor.xml is missing or malformed, the result
+     * is null.
      */
     private String buscarIpServidor() {
         String retorno = null;
@@ -296,6 +300,10 @@ public class BackUp {
             e.printStackTrace();
         }
 
+        if (doc == null) {
+            return retorno;
+        }
+
         Element configuracao = doc.getRootElement();
 
         List conf = configuracao.getChildren();
@@ -314,7 +322,7 @@ public class BackUp {
 
     /**
      * Same lookup as buscarIpServidor, but for nomeBancoMysql. The last child wins, and the result
-     * is null if there are none.
+     * is null if there are none or the file cannot be read.
      */
     private String buscarNomeBanco() {
         String retorno = null;
@@ -354,6 +362,10 @@ public class BackUp {
         } catch (IOException e) {
             Stack.getStack(e, "Erro - E9724ghknm243");
             e.printStackTrace();
+        }
+
+        if (doc == null) {
+            return retorno;
         }
 
         Element configuracao = doc.getRootElement();

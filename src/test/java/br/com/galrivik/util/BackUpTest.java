@@ -138,6 +138,30 @@ class BackUpTest {
 		assertTrue(Dialogos.mensagens().get(0).contains("Erro ao realizar backup"), Dialogos.mensagens().toString());
 	}
 
+	@Test
+	void restauroComServidorXmlMalformadoMostraErroSemQuebrar(@TempDir Path pasta) throws Exception {
+		BancoDeTeste.empresaLogada();
+		File dump = Files.writeString(pasta.resolve("restauro.sql"), "SELECT 1;").toFile();
+		AWTEventListener escolha = e -> {
+			JFileChooser seletor = e.getID() == WindowEvent.WINDOW_OPENED ? seletor((Container) e.getSource()) : null;
+			if (seletor != null) {
+				seletor.setSelectedFile(dump);
+				seletor.approveSelection();
+			}
+		};
+		byte[] configuracao = Files.readAllBytes(SERVIDOR_XML);
+		Files.writeString(SERVIDOR_XML, "<configuracao><servidor>");
+		Toolkit.getDefaultToolkit().addAWTEventListener(escolha, AWTEvent.WINDOW_EVENT_MASK);
+		Dialogos.limpar();
+		try {
+			new BackUp().uploadBackup();
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(escolha);
+			Files.write(SERVIDOR_XML, configuracao);
+		}
+		assertTrue(Dialogos.mensagens().stream().anyMatch(m -> m.contains("Erro ao restaurar backup")), Dialogos.mensagens().toString());
+	}
+
 	private static void executar(String... sqls) throws Exception {
 		try (Connection c = DriverManager.getConnection(URL); Statement s = c.createStatement()) {
 			for (String sql : sqls) {
