@@ -15,11 +15,17 @@ import br.com.galrivik.repository.Contadores;
 import br.com.galrivik.repository.Empresas;
 import br.com.galrivik.repository.Usuarios;
 import br.com.galrivik.security.Logado;
+import br.com.galrivik.view.janela.JanelaConfiguracao;
 import br.com.galrivik.view.panel.PanelConfiguracaoContador;
 import br.com.galrivik.view.panel.PanelConfiguracaoEmpresa;
 import br.com.galrivik.view.panel.PanelConfiguracaoUsuario;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -87,6 +93,31 @@ class ConfiguracoesTest {
 		} finally {
 			Logado.setUsuario(logado);
 		}
+	}
+
+	@Test
+	void falhaAoGravarServidoresMostraErroEMantemAJanelaAberta() throws Exception {
+		Path conf = Path.of("/opt/GalriVik/conf");
+		Map<Path, byte[]> arquivos = new HashMap<>();
+		for (String nome : List.of("maquina.xml", "servidores.xml", "balanca.xml")) {
+			arquivos.put(conf.resolve(nome), Files.readAllBytes(conf.resolve(nome)));
+		}
+		JanelaConfiguracao janela = new JanelaConfiguracao();
+		janela.setVisible(true);
+		Dialogos.limpar();
+		Files.delete(conf.resolve("servidores.xml"));
+		Files.createDirectory(conf.resolve("servidores.xml"));
+		try {
+			Dialogos.botao(janela.getContentPane(), "F10 - Confirmar").doClick();
+		} finally {
+			Files.delete(conf.resolve("servidores.xml"));
+			for (Map.Entry<Path, byte[]> arquivo : arquivos.entrySet()) {
+				Files.write(arquivo.getKey(), arquivo.getValue());
+			}
+		}
+		assertTrue(janela.isDisplayable());
+		janela.dispose();
+		assertTrue(Dialogos.mensagens().get(0).contains("Erro ao gravar servidores.xml"), Dialogos.mensagens().toString());
 	}
 
 	@Test

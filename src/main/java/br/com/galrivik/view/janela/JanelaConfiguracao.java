@@ -186,16 +186,19 @@ public class JanelaConfiguracao extends JFrame {
 				.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStroke.getKeyStroke("F10"),
 						"finalizar");
-		// F10 saves the same three files as the "F10 - Confirmar" button, then closes.
+		// F10 saves the same three files as the "F10 - Confirmar" button, then closes if all
+		// three were written.
 		this.getRootPane().getActionMap()
 				.put("finalizar",
 						new AbstractAction("finalizar") {
 
 							public void actionPerformed(ActionEvent evt) {
-								criarArquivoTipoMaquinaXml();
-								criarArquivoListaServidoresXml();
-								criarArquivoBalancaXml();
-								dispose();
+								boolean gravado = criarArquivoTipoMaquinaXml();
+								gravado &= criarArquivoListaServidoresXml();
+								gravado &= criarArquivoBalancaXml();
+								if (gravado) {
+									dispose();
+								}
 							}
 						});
 		// ATALHO - CANCELAR/SAIR
@@ -535,13 +538,15 @@ public class JanelaConfiguracao extends JFrame {
 		JButton btnConfirmar = new JButton("F10 - Confirmar");
 		btnConfirmar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Confirmar writes three separate files in this order. Each write logs and
-				// swallows its own IOException, so a failed write does not stop the others or the
-				// dispose.
-				criarArquivoTipoMaquinaXml();
-				criarArquivoListaServidoresXml();
-				criarArquivoBalancaXml();
-				dispose();
+				// Confirmar writes three separate files in this order. Each write shows its own
+				// IOException in an alert without stopping the others, and the window stays open
+				// unless all three were written.
+				boolean gravado = criarArquivoTipoMaquinaXml();
+				gravado &= criarArquivoListaServidoresXml();
+				gravado &= criarArquivoBalancaXml();
+				if (gravado) {
+					dispose();
+				}
 			}
 		});
 		btnConfirmar.setForeground(Color.WHITE);
@@ -701,7 +706,7 @@ public class JanelaConfiguracao extends JFrame {
 	 * Writes maquina.xml with the terminal flags and the backup days, overwriting any earlier
 	 * file.
 	 */
-	private void criarArquivoTipoMaquinaXml() {
+	private boolean criarArquivoTipoMaquinaXml() {
 		verificaDiretório();
 		/*
 		 * DECLARANDO VARIAVEIS
@@ -780,7 +785,14 @@ public class JanelaConfiguracao extends JFrame {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			AlertaAtencao atencao = new AlertaAtencao();
+			atencao.setTpMensagem("Erro ao gravar maquina.xml: /n" + e);
+			atencao.setModal(true);
+			atencao.setLocationRelativeTo(null);
+			atencao.setVisible(true);
+			return false;
 		}
+		return true;
 
 	}
 	
@@ -788,7 +800,7 @@ public class JanelaConfiguracao extends JFrame {
 	 * Writes balanca.xml. The COM3/9600 defaults apply only when reading a combo selection throws;
 	 * a normal selection is written as is.
 	 */
-	private void criarArquivoBalancaXml() {
+	private boolean criarArquivoBalancaXml() {
 		String porta = "COM3";
 		String velocidade = "9600";
 		verificaDiretório();
@@ -854,7 +866,14 @@ public class JanelaConfiguracao extends JFrame {
 			xout.output(docConfig, arquivo);
 		} catch (IOException e) {
 			e.printStackTrace();
+			AlertaAtencao atencao = new AlertaAtencao();
+			atencao.setTpMensagem("Erro ao gravar balanca.xml: /n" + e);
+			atencao.setModal(true);
+			atencao.setLocationRelativeTo(null);
+			atencao.setVisible(true);
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -1066,7 +1085,7 @@ public class JanelaConfiguracao extends JFrame {
 	 * Writes one servidor element per list entry into servidores.xml, keeping the list order. An
 	 * empty list writes just the empty root.
 	 */
-	private void criarArquivoListaServidoresXml() {
+	private boolean criarArquivoListaServidoresXml() {
 		verificaDiretório();
 		/*
 		 * DECLARANDO VARIAVEIS
@@ -1133,7 +1152,14 @@ public class JanelaConfiguracao extends JFrame {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			AlertaAtencao atencao = new AlertaAtencao();
+			atencao.setTpMensagem("Erro ao gravar servidores.xml: /n" + e);
+			atencao.setModal(true);
+			atencao.setLocationRelativeTo(null);
+			atencao.setVisible(true);
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -1198,7 +1224,7 @@ public class JanelaConfiguracao extends JFrame {
 
 	/**
 	 * Creates the conf directory and any missing parents. The result of mkdirs is not checked; a
-	 * failure surfaces later as a logged IOException in the writer.
+	 * failure surfaces later as an IOException in the writer.
 	 */
 	private void verificaDiretório() {
 		if (OSValidator.retornarSistema().equals("linux")
