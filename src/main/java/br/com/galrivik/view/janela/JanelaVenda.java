@@ -1018,11 +1018,11 @@ public class JanelaVenda extends JFrame {
 
 	private void buscarClientePorId(Long id) {
 
-		// The lookup runs twice, once to test and once to check and assign. A code of another client
-		// passes the search's blocked and overdue checks; a refused one leaves the sale's client as it was.
-		if(controleVenda.buscarClientePorId(id)!=null){
+		// A code of another client passes the search's blocked and overdue checks; a refused one
+		// leaves the sale's client as it was.
+		Cliente cliente = controleVenda.buscarClientePorId(id);
+		if(cliente!=null){
 			
-			Cliente cliente = controleVenda.buscarClientePorId(id);
 			boolean novo = !cliente.equals(controleVenda.getVendaCabecalho().getCliente());
 			boolean pendente = novo && !Boolean.FALSE.equals(cliente.getAtivo()) && controleVenda.verificarPendenciasCliente(cliente);
 			if(novo && Boolean.FALSE.equals(cliente.getAtivo()) || pendente && Logado.getUsuario().getCargo().getNaoVenderClientePendencia()){
